@@ -1,0 +1,11 @@
+package app.support;
+
+/**
+ * Declares no members, so subclasses inherit only the type.
+ */
+public abstract class AbstractMarker
+{
+    public AbstractMarker() {
+        super();
+    }
+}

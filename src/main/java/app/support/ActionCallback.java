@@ -1,0 +1,8 @@
+package app.support;
+
+/**
+ * Receives the outcome of an action once it has finished.
+ */
+public interface ActionCallback {
+    void onResult(ActionResult actionResult);
+}

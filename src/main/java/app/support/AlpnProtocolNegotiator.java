@@ -1,0 +1,51 @@
+package app.support;
+
+import java.util.List;
+
+import javax.net.ssl.SSLSocket;
+
+import org.bouncycastle.jsse.BCSSLParameters;
+import org.bouncycastle.jsse.BCSSLSocket;
+
+/**
+ * Routes ALPN through the Bouncy Castle JSSE socket types; every socket passed in is cast to
+ * BCSSLSocket.
+ */
+public final class AlpnProtocolNegotiator implements AlpnProtocolSupport {
+    public static final ProtocolMode INSTANCE = new ProtocolMode();
+
+    @Override // app.support.AlpnProtocolSupport
+    public boolean isEnabled() {
+        if (AlpnConfig.enabled) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override // app.support.AlpnProtocolSupport
+    public boolean isSupported(SSLSocket socket) {
+        // While this returns false, setProtocols below leaves the socket untouched.
+        return false;
+    }
+
+    @Override // app.support.AlpnProtocolSupport
+    public String getSelectedProtocol(SSLSocket socket) {
+        BCSSLSocket bCSSLSocket = (BCSSLSocket) socket;
+        String applicationProtocol = bCSSLSocket.getApplicationProtocol();
+        // A null and an empty protocol both come back as null, so callers test one value for "none
+        // negotiated".
+        return (applicationProtocol == null ? true : applicationProtocol.equals("")) ? null : applicationProtocol;
+    }
+
+    @Override // app.support.AlpnProtocolSupport
+    public void setProtocols(SSLSocket sSLSocket, String host, List list) {
+        if (isSupported(sSLSocket)) {
+            BCSSLSocket bCSSLSocket = (BCSSLSocket) sSLSocket;
+            BCSSLParameters sSLParameters = bCSSLSocket.getParameters();
+            TlsPlatform platform = TlsPlatform.INSTANCE;
+            // The edited parameters only reach the socket once written back on the next line.
+            sSLParameters.setApplicationProtocols((String[]) ProtocolLists.toList(list).toArray(new String[0]));
+            bCSSLSocket.setParameters(sSLParameters);
+        }
+    }
+}

@@ -1,0 +1,278 @@
+package app.support;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.provider.Settings;
+
+import java.util.Iterator;
+
+import dralalio.launcher.categorization.AppCategorizer;
+import dralalio.launcher.categorization.DefaultAppCategorizer;
+
+/**
+ * Wires the launcher at process start: starts the config, context and database jobs, registers
+ * itself and its state holder in the shared container, then resolves the setup services in a fixed
+ * order.
+ */
+public final class AppStartup implements ServiceContainer {
+    public static final StartupCompanion Companion = new StartupCompanion();
+
+    public final StartupRepository repository;
+    public final Object deferredState;
+
+    public AppStartup(final Context context) {
+        this.deferredState = MarkerHolder.lazy(1, new LazyInit(this, 5));
+
+        MarkerHolder.lazy(1, new LazyInit(this, 6));
+
+        ServiceLocator launcherConfig = (ServiceLocator) AppContext.container().holder.locator;
+        LauncherConfig config = (LauncherConfig) launcherConfig.get(ClassKeyHelper.keyOf(LauncherConfig.class), null, null);
+
+        TaskScope mainScope = ScopeProvider.mainScope();
+        TaskDispatcher dispatcher = DispatcherProvider.io;
+
+        DeferredJob configContext = FlowBuilders.async(mainScope, FlowSource.DEFAULT, new ConfigTask(config, null, 8), 2);
+
+        DeferredJob databaseContext = FlowBuilders.async(mainScope, FlowSource.DEFAULT, new ContextTask(0, context, null), 2);
+
+        DeferredJob themeContext = FlowBuilders.async(mainScope, FlowSource.DEFAULT, new DatabaseSetup(0, context, null), 2);
+
+        // This job is given the databaseContext deferred, so databaseContext has to be created
+        // first. The constructor never waits on any of these jobs.
+        DeferredJob launcherContext = FlowBuilders.async(mainScope, FlowSource.DEFAULT, new LauncherSuspendTask(context, databaseContext, null, 0), 2);
+
+        // The repository gets the four deferreds while they are still running. It is the only
+        // holder of databaseContext and themeContext after the constructor returns.
+        this.repository = new StartupRepository(context, configContext, databaseContext, themeContext, launcherContext, 3);
+
+        StartupTask startupTask = new StartupTask(this, null, 1);
+        StateHolder stateHolder = (StateHolder) FlowBuilders.collectState(EmptyState.INSTANCE, startupTask);
+        BindingRegistry conductor = AppContext.container().logger;
+        ServiceLocator hostContext = (ServiceLocator) ((ServiceGraph) conductor.graph).holder.locator;
+        // Throws NullPointerException here if the locator is null. The result is otherwise unused.
+        hostContext.getClass();
+        StateLambda stateLambda = new StateLambda(1, stateHolder);
+        KeyType keyStateHolder = ClassKeyHelper.keyOf(StateHolder.class);
+        ServiceBinding serviceBinding = new ServiceBinding(keyStateHolder, null, stateLambda, 3);
+        BindingCallback bindingCallback = new BindingCallback(serviceBinding, 0);
+        String keyNameStateHolder = ClassNames.nameOf(keyStateHolder);
+        Qualifier qualifierDefault = ScopeDefaults.DEFAULT_QUALIFIER;
+        // The primary key label is "name::qualifier", for example "a.B::" followed by the default
+        // qualifier.
+        String label = keyNameStateHolder + "::" + qualifierDefault;
+        BindingRegistry.log(conductor, true, label, bindingCallback);
+
+        // Adds one extra entry per secondary type, labelled
+        // "name:qualifierValue:defaultQualifier". A null qualifier or a null qualifier value
+        // leaves the middle part empty, as in "a.B::" followed by the default qualifier. All
+        // entries share one callback.
+        for (Iterator iterator = ((Iterable) serviceBinding.bindings).iterator(); iterator.hasNext(); ) {
+            TypeRef keyType = (TypeRef) iterator.next();
+            StringBuilder validator = new StringBuilder().append(ClassNames.nameOf(keyType)).append(':');
+            Qualifier doughnutUrlHandler = serviceBinding.qualifier;
+            String qualifierValue = "";
+            if (doughnutUrlHandler != null) {
+                String bedtimeHeld = doughnutUrlHandler.value;
+                if (bedtimeHeld != null) qualifierValue = bedtimeHeld;
+            }
+            String keyDescriptor = validator.append(qualifierValue).append(':').append(qualifierDefault).toString();
+            BindingRegistry.log(conductor, true, keyDescriptor, bindingCallback);
+        }
+
+        BindingRegistry hopscotchHoc = AppContext.container().logger;
+        ServiceLocator themeLocator = (ServiceLocator) ((ServiceGraph) hopscotchHoc.graph).holder.locator;
+        themeLocator.getClass();
+        StateLambda valueStateLambda = new StateLambda(2, this);
+        KeyType startupKey = ClassKeyHelper.keyOf(AppStartup.class);
+        ServiceBinding startupBinding = new ServiceBinding(startupKey, null, valueStateLambda, 3);
+        BindingCallback startupBindingCallback = new BindingCallback(startupBinding, 0);
+        String startupLabel = ClassNames.nameOf(startupKey) + "::" + qualifierDefault;
+        BindingRegistry.log(hopscotchHoc, true, startupLabel, startupBindingCallback);
+
+        // Same labelling as the state holder loop, applied to this instance's own binding.
+        for (Iterator iterator1 = ((Iterable) startupBinding.bindings).iterator(); iterator1.hasNext(); ) {
+            TypeRef startupKeyType = (TypeRef) iterator1.next();
+            StringBuilder analyticsValidator = new StringBuilder().append(ClassNames.nameOf(startupKeyType)).append(':');
+            Qualifier analyticsDoughnutUrlHandler = startupBinding.qualifier;
+            String analyticsQualifierValue = "";
+            if (analyticsDoughnutUrlHandler != null) {
+                String analyticsBedtimeHeld = analyticsDoughnutUrlHandler.value;
+                if (analyticsBedtimeHeld != null) analyticsQualifierValue = analyticsBedtimeHeld;
+            }
+            String startupKeyDescriptor = analyticsValidator.append(analyticsQualifierValue).append(':').append(qualifierDefault).toString();
+            BindingRegistry.log(hopscotchHoc, true, startupKeyDescriptor, startupBindingCallback);
+        }
+
+        // The observer is static, so only the first construction in a process registers a listener
+        // and creates the cache. Both branches set the observer, which blocks any second
+        // registration.
+        if (AnimatorScale.observer == null) {
+            if (BuildFlags.hasDurationScaleListener) {
+                AnimatorScale.scale = ApiCompat.getDurationScale();
+                DurationListener durationListener = new DurationListener();
+                ApiCompat.registerDurationObserver(durationListener);
+                AnimatorScale.observer = durationListener;
+            } else {
+                Uri animatorDurationScaleUri = Settings.Global.getUriFor("animator_duration_scale");
+                ScaleObserver passportObserver = new ScaleObserver(0, context);
+                // Reads the current setting once before registering, because a content observer
+                // only fires on later changes.
+                passportObserver.onChange(true);
+                context.getContentResolver().registerContentObserver(animatorDurationScaleUri, false, passportObserver);
+                AnimatorScale.observer = passportObserver;
+            }
+            ScaleCacheHolder.cache = new BoundedCache(24);
+        }
+
+        // The results of these lookups are discarded, so they matter only for what resolving them
+        // does. Keep their order relative to the main screen setup below.
+        ServiceGraph startupGateContainer = AppContext.container();
+        ((ServiceLocator) startupGateContainer.holder.locator).get(ClassKeyHelper.keyOf(StartupRepository.class), null, null);
+
+        ServiceGraph nudgeContainer = AppContext.container();
+        ((ServiceLocator) nudgeContainer.holder.locator).get(ClassKeyHelper.keyOf(ThemeSetup.class), null, null);
+
+        ServiceGraph newsCityContainer = AppContext.container();
+        ((ServiceLocator) newsCityContainer.holder.locator).get(ClassKeyHelper.keyOf(NotificationSetup.class), null, null);
+
+        ServiceGraph petRitualContainer = AppContext.container();
+        ((ServiceLocator) petRitualContainer.holder.locator).get(ClassKeyHelper.keyOf(ShortcutSetup.class), null, null);
+
+        ServiceGraph stretchingContainer = AppContext.container();
+        ((ServiceLocator) stretchingContainer.holder.locator).get(ClassKeyHelper.keyOf(WidgetSetup.class), null, null);
+
+        ServiceGraph coffeeDeliveryContainer = AppContext.container();
+        ((ServiceLocator) coffeeDeliveryContainer.holder.locator).get(ClassKeyHelper.keyOf(AnalyticsSetup.class), null, null);
+
+        ServiceGraph quizShieldContainer = AppContext.container();
+        ((ServiceLocator) quizShieldContainer.holder.locator).get(ClassKeyHelper.keyOf(CrashSetup.class), null, null);
+
+        ServiceGraph quoteBarContainer = AppContext.container();
+        ((ServiceLocator) quoteBarContainer.holder.locator).get(ClassKeyHelper.keyOf(PermissionSetup.class), null, null);
+
+        ServiceGraph happenModeContainer = AppContext.container();
+        ((ServiceLocator) happenModeContainer.holder.locator).get(ClassKeyHelper.keyOf(LocaleSetup.class), null, null);
+
+        ServiceGraph sweepSteamContainer = AppContext.container();
+        MainScreen sweepSteam = (MainScreen) ((ServiceLocator) sweepSteamContainer.holder.locator).get(ClassKeyHelper.keyOf(MainScreen.class), null, null);
+        ServiceGraph facetContainer = AppContext.container();
+        ScreenConfig facetConfig = (ScreenConfig) ((ServiceLocator) facetContainer.holder.locator).get(ClassKeyHelper.keyOf(ScreenConfig.class), null, null);
+        // The view is taken from the provider and started before the controller exists. The
+        // presenter needs the controller and the screen data. The screen is attached to its host
+        // only after all three are set.
+        MainScreenView msWelcomeView = sweepSteam.provider.get();
+        sweepSteam.scope = msWelcomeView;
+        msWelcomeView.start();
+        ScreenLayout config2 = sweepSteam.config;
+        ScreenController screenController = new ScreenController(config2, facetConfig.title, facetConfig.subtitle, facetConfig.icon, facetConfig.action, facetConfig.items, facetConfig.footer, facetConfig.header, facetConfig.badge, facetConfig.banner, facetConfig.user, facetConfig.info, facetConfig.release, facetConfig.extra, facetConfig.listener, facetConfig.host, facetConfig.stateB, facetConfig.options, facetConfig.view, facetConfig.attach, facetConfig.dispatch);
+        sweepSteam.controller = screenController;
+        ScreenData screenData = sweepSteam.dataSource;
+        MainScreenPresenter msPresenter = new MainScreenPresenter(screenController, screenData.title, screenData.subtitle, screenData.icon, screenData.action, screenData.items);
+        sweepSteam.presenter = msPresenter;
+        ((ScreenHost) sweepSteam.host).container.view.attach(sweepSteam);
+
+        ServiceGraph logoutContainer = AppContext.container();
+        ((ServiceLocator) logoutContainer.holder.locator).get(ClassKeyHelper.keyOf(BootSetup.class), null, null);
+
+        ServiceGraph loginContainer = AppContext.container();
+        ((ServiceLocator) loginContainer.holder.locator).get(ClassKeyHelper.keyOf(LateSetup.class), null, null);
+
+        ServiceGraph downloadQueueContainer = AppContext.container();
+        SharedPreferences downloadQueuePrefs = (SharedPreferences) ((ServiceLocator) downloadQueueContainer.holder.locator).get(ClassKeyHelper.keyOf(SharedPreferences.class), null, null);
+        VersionMigration.Companion.getClass();
+        // A missing key reads as 0. In that case 1406 is stored with no migration. Any other
+        // stored value that differs from 1406 constructs a VersionMigration with that old value.
+        // No new value is written on that path.
+        int lastVersionCode = downloadQueuePrefs.getInt("dralalio.launcher.key.VERSION_NAME", 0);
+        if (lastVersionCode == 0) {
+            SharedPreferences.Editor downloadQueueEditor = downloadQueuePrefs.edit();
+            downloadQueueEditor.putInt("dralalio.launcher.key.VERSION_NAME", 1406);
+            // apply() writes asynchronously, so a read made right after still sees the editor's
+            // value through the same preferences object.
+            downloadQueueEditor.apply();
+        } else if (lastVersionCode != 1406) {
+            new VersionMigration(lastVersionCode);
+        }
+
+        Companion.getClass();
+        // When setup is needed, only the lazily created toggle is cleared and no screen is shown.
+        // Otherwise the feature flag picks the legacy migration or the normal start.
+        if (StartupCompanion.needsSetup(downloadQueuePrefs)) {
+            ((ToggleState) ((LazyValue) this.deferredState).getValue()).set(false);
+        } else {
+            ServiceGraph sonnetContainer = AppContext.container();
+            FeatureFlags sonnetFlags = (FeatureFlags) ((ServiceLocator) sonnetContainer.holder.locator).get(ClassKeyHelper.keyOf(FeatureFlags.class), null, null);
+            if (sonnetFlags.isEnabled()) {
+                ServiceGraph celebratoryContainer = AppContext.container();
+                LegacyConfig cupcakeSetup = (LegacyConfig) ((ServiceLocator) celebratoryContainer.holder.locator).get(ClassKeyHelper.keyOf(LegacyConfig.class), null, null);
+                new LegacyMigration(cupcakeSetup.title, cupcakeSetup.subtitle, cupcakeSetup.icon, cupcakeSetup.action, cupcakeSetup.items);
+            } else {
+                ServiceGraph milestoneContainer = AppContext.container();
+                MigrationHolder milestoneTracker = (MigrationHolder) ((ServiceLocator) milestoneContainer.holder.locator).get(ClassKeyHelper.keyOf(MigrationHolder.class), null, null);
+                MigrationState migrationState = (MigrationState) milestoneTracker.map;
+                FlowBuilders.launch(migrationState.scope, null, 0, new MigrateTask(migrationState, null, 23), 3);
+                ServiceGraph badgeContainer = AppContext.container();
+                StartupGate startupGate = (StartupGate) ((ServiceLocator) badgeContainer.holder.locator).get(ClassKeyHelper.keyOf(StartupGate.class), null, null);
+                ((StartupRunner) startupGate).run();
+                // The screen is shown after the gate has run, and the window controller is hidden
+                // afterwards.
+                sweepSteam.show();
+                ServiceGraph retentionContainer = AppContext.container();
+                ((WindowController) ((ServiceLocator) retentionContainer.holder.locator).get(ClassKeyHelper.keyOf(WindowController.class), null, null)).setVisible(false);
+            }
+        }
+
+        MaintenanceCompanion.Companion.getClass();
+        long lastMaintenanceWorkTime = downloadQueuePrefs.getLong("dralalio.launcher.key.LAST_MAINTENANCE_WORK_TIME", 0L);
+        // 604800000 ms is 7 × 24 × 3600 × 1000, which is seven days. A missing timestamp reads as
+        // 0L. The work is launched in the container's app scope, not the main scope.
+        if (!TimeUtils.isWithin(lastMaintenanceWorkTime, 604800000L)) {
+            ServiceGraph firstLaunchContainer = AppContext.container();
+            CoroutineScopeWrapper appScope = (CoroutineScopeWrapper) ((ServiceLocator) firstLaunchContainer.holder.locator).get(ClassKeyHelper.keyOf(CoroutineScopeWrapper.class), null, null);
+            FlowBuilders.launch(appScope, null, 0, new StartupTask(this, null, 0), 3);
+        }
+
+        ServiceGraph commerceContainer = AppContext.container();
+        AppCategorizer daoScope = (AppCategorizer) ((ServiceLocator) commerceContainer.holder.locator).get(ClassKeyHelper.keyOf(AppCategorizer.class), null, null);
+        // This cast assumes the bound AppCategorizer is a DefaultAppCategorizer. Any other binding
+        // throws ClassCastException here.
+        DefaultAppCategorizer coScope = (DefaultAppCategorizer) daoScope;
+        FlowBuilders.launch(coScope.scope, null, 0, new CategorizationTask(coScope, null, 1), 3);
+
+        ServiceGraph annoyanceContainer = AppContext.container();
+        StatisticsHolder annoyanceHolder = (StatisticsHolder) ((ServiceLocator) annoyanceContainer.holder.locator).get(ClassKeyHelper.keyOf(StatisticsHolder.class), null, null);
+        // Each put replaces any existing entry under the same announcement key, so constructing
+        // this class again re-registers the same entries instead of adding duplicates.
+        annoyanceHolder.events.put(Announcement.NEW_YEAR_STATISTICS, annoyanceHolder.map);
+
+        ServiceGraph designPracticeContainer = AppContext.container();
+        VotingHolder annoyanceStore = (VotingHolder) ((ServiceLocator) designPracticeContainer.holder.locator).get(ClassKeyHelper.keyOf(VotingHolder.class), null, null);
+        annoyanceStore.map.put(Announcement.ANYCON_VOTING_NOTICE, annoyanceStore);
+
+        ServiceGraph stationEmbedContainer = AppContext.container();
+        ResultsHolder stationHolder = (ResultsHolder) ((ServiceLocator) stationEmbedContainer.holder.locator).get(ClassKeyHelper.keyOf(ResultsHolder.class), null, null);
+        stationHolder.map.put(Announcement.ANYCON_VOTING_RESULTS, stationHolder);
+
+        ServiceGraph themeBdContainer = AppContext.container();
+        MigrationFlag themeFlag = (MigrationFlag) ((ServiceLocator) themeBdContainer.holder.locator).get(ClassKeyHelper.keyOf(MigrationFlag.class), null, null);
+        themeFlag.map.put(Announcement.WELLBEING_INITIATIVE_V2_MIGRATION, themeFlag);
+
+        ServiceGraph launcherHolderContainer = AppContext.container();
+        LauncherHolder launcherHolder = (LauncherHolder) ((ServiceLocator) launcherHolderContainer.holder.locator).get(ClassKeyHelper.keyOf(LauncherHolder.class), null, null);
+        launcherHolder.map.put(Announcement.CONFIRM_DEFAULT_LAUNCHER_REMINDER, launcherHolder);
+
+        ServiceGraph surveyContainer = AppContext.container();
+        SurveyHolder surveyHolder = (SurveyHolder) ((ServiceLocator) surveyContainer.holder.locator).get(ClassKeyHelper.keyOf(SurveyHolder.class), null, null);
+        surveyHolder.map.put(Announcement.DISCOVERY_CHANNEL_SURVEY, surveyHolder);
+
+        ServiceGraph termsContainer = AppContext.container();
+        TermsHolder termsHolder = (TermsHolder) ((ServiceLocator) termsContainer.holder.locator).get(ClassKeyHelper.keyOf(TermsHolder.class), null, null);
+        termsHolder.map.put(Announcement.TERMS_MIGRATION, termsHolder);
+    }
+
+    @Override
+    public final ServiceGraph getKoin() {
+        return AppContext.container();
+    }
+}

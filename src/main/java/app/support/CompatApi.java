@@ -1,0 +1,161 @@
+package app.support;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.IntentSender;
+import android.content.pm.LauncherActivityInfo;
+import android.content.pm.LauncherApps;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.RectF;
+import android.view.SurfaceHolder;
+
+import java.time.DayOfWeek;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.Month;
+import java.time.OffsetDateTime;
+import java.time.ZoneId;
+import java.time.ZoneOffset;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.TemporalAccessor;
+import java.time.temporal.TemporalQueries;
+import java.time.temporal.TemporalQuery;
+
+/**
+ * Each method wraps a single platform or java.time call and adds no checks, so nulls and
+ * exceptions pass straight through.
+ */
+public abstract class CompatApi {
+
+  public static void clipOutRect(Canvas mCanvas, RectF mBezelGuideDrawable) {
+    mCanvas.clipOutRect(mBezelGuideDrawable);
+  }
+
+  public static Canvas lockHardwareCanvas(SurfaceHolder mSurfaceHolder) {
+    return mSurfaceHolder.lockHardwareCanvas();
+  }
+
+  /**
+   * Throws DateTimeParseException when the text does not match the formatter.
+   */
+  public static TemporalAccessor parseTemporal(String mLightDrawColorState, DateTimeFormatter mPowerNotification) {
+    return mPowerNotification.parse(mLightDrawColorState);
+  }
+
+  public static TemporalQuery<LocalTime> localTimeQuery() {
+    return TemporalQueries.localTime();
+  }
+
+  /**
+   * Ranges from 1 for January to 12 for December.
+   */
+  public static int monthValue(Month mExoTrackSelection) {
+    return mExoTrackSelection.getValue();
+  }
+
+  public static boolean isZonedDateTime(Object mInflate) {
+    return mInflate instanceof ZonedDateTime;
+  }
+
+  public static IntentSender getShortcutConfigIntent(LauncherApps launcherApps, LauncherActivityInfo mLightDrawColorState) {
+    return launcherApps.getShortcutConfigActivityIntent(mLightDrawColorState);
+  }
+
+  public static TemporalQuery<ZoneId> zoneQuery() {
+    return TemporalQueries.zone();
+  }
+
+  public static boolean isInstant(Object mLightDrawColorState) {
+    return mLightDrawColorState instanceof Instant;
+  }
+
+  public static int toArgb(Color mExoTrackSelection) {
+    return mExoTrackSelection.toArgb();
+  }
+
+  /**
+   * Returns null when no channel has that id.
+   */
+  public static NotificationChannel channelOf(NotificationManager mSharedPrefs, String mPowerNotification) {
+    return mSharedPrefs.getNotificationChannel(mPowerNotification);
+  }
+
+  public static boolean isLocalDate(Object mCompositionDisposition) {
+    return mCompositionDisposition instanceof LocalDate;
+  }
+
+  /**
+   * Ranges from 1 for Monday to 7 for Sunday.
+   */
+  public static int dayOfWeekValue(DayOfWeek mExoTrackSelection) {
+    return mExoTrackSelection.getValue();
+  }
+
+  public static NotificationChannel fcmFallbackChannel(NotificationManager mSharedPrefs) {
+    // Must use the same id as createFcmFallbackChannel, or the lookup never finds the created
+    // channel.
+    return mSharedPrefs.getNotificationChannel("fcm_fallback_notification_channel");
+  }
+
+  public static boolean isOffsetDateTime(Object mPowerNotification) {
+    return mPowerNotification instanceof OffsetDateTime;
+  }
+
+  public static ZoneOffset utcOffset() {
+    return ZoneOffset.UTC;
+  }
+
+  public static ZonedDateTime zonedDateTimeOf(LocalDate mLightDrawColorState, LocalTime mDateFormat, ZoneId mPowerNotification) {
+    return ZonedDateTime.of(mLightDrawColorState, mDateFormat, mPowerNotification);
+  }
+
+  public static boolean isLocalDateTime(Object mLightDrawColorState) {
+    return mLightDrawColorState instanceof LocalDateTime;
+  }
+
+  /**
+   * Gives 00:00 on that date, with no zone attached.
+   */
+  public static LocalDateTime startOfDayLocalDateTime(LocalDate mLightDrawColorState) {
+    return mLightDrawColorState.atStartOfDay();
+  }
+
+  public static NotificationChannel createFcmFallbackChannel(String name) {
+    // 3 is NotificationManager.IMPORTANCE_DEFAULT.
+    return new NotificationChannel("fcm_fallback_notification_channel", name, 3);
+  }
+
+  /**
+   * Returns null when the accessor lacks the queried data; for example, zoneQuery on a
+   * LocalDateTime returns null.
+   */
+  public static Object query(TemporalAccessor mQueryService, TemporalQuery<?> query) {
+    return mQueryService.query(query);
+  }
+
+  public static ZonedDateTime ofInstantUtc(Instant mLightDrawColorState) {
+    return ZonedDateTime.ofInstant(mLightDrawColorState, utcOffset());
+  }
+
+  /**
+   * Throws ClassCastException for any other type; null passes through.
+   */
+  public static LocalTime toLocalTime(Object mCompositionDisposition) {
+    return (LocalTime)mCompositionDisposition;
+  }
+
+  public static ZoneId toZoneId(Object zone) {
+    return (ZoneId)zone;
+  }
+
+  /**
+   * Throws DateTimeException unless the accessor fixes an instant; a LocalDateTime alone fails.
+   */
+  public static Instant instantFrom(TemporalAccessor mLightDrawColorState) {
+    return Instant.from(mLightDrawColorState);
+  }
+}

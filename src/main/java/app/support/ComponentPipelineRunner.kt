@@ -1,0 +1,53 @@
+package app.support
+
+/**
+ * Builds a report with one section per registered component: its label, its key and
+ * the output of [DefaultStepExecutor.execute] for that key.
+ */
+fun ComponentPipelineRunner.executionReport(): suspend TaskScope.() -> StringBuilder = {
+    val builder   = StringBuilder()
+    val registry = (ServiceLocator.current().scopes.root as ServiceScope)
+        .get(ComponentRegistry::class, null, null) as DefaultComponentRegistry
+
+    registry.components().forEach { opt ->
+        val name: String = opt.info.key
+        // Each section starts as "label (key): ", for example "Cache (cache): ".
+        builder.appendPrefix(opt.label, " (", name, "): ")
+
+        // The executor is looked up again for every component.
+        val engine = (ServiceLocator.current().scopes.root as ServiceScope)
+            .get(StepExecutor::class, null, null) as StepExecutor
+        // The cast throws ClassCastException if the registered StepExecutor is not a
+        // DefaultStepExecutor.
+        val result = (engine as DefaultStepExecutor).execute(name)
+        // Every section, the last one included, ends with a blank line. With no components the
+        // builder stays empty.
+        builder.append(result).append("\n\n")
+    }
+
+    builder
+}
+
+/**
+ * Same report as [executionReport], but each section holds the output of
+ * [DefaultStepExecutor.evaluate] with the flag off.
+ */
+fun ComponentPipelineRunner.evaluationReport(): suspend TaskScope.() -> StringBuilder = {
+    val builder   = StringBuilder()
+    val registry = (ServiceLocator.current().scopes.root as ServiceScope)
+        .get(ComponentRegistry::class, null, null) as DefaultComponentRegistry
+
+    registry.components().forEach { opt ->
+        val name: String = opt.info.key
+        builder.appendPrefix(opt.label, " (", name, "): ")
+
+        val engine = (ServiceLocator.current().scopes.root as ServiceScope)
+            .get(StepExecutor::class, null, null) as StepExecutor
+        // The same cast as in executionReport applies here. Only the call differs, and its flag is
+        // always false.
+        val result = (engine as DefaultStepExecutor).evaluate(name, false)
+        builder.append(result).append("\n\n")
+    }
+
+    builder
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Declares no fields or methods, so instances carry no data.
+ */
+public final class EmptyHolder2 {
+}

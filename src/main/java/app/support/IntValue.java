@@ -1,0 +1,13 @@
+package app.support;
+
+/**
+ * Holds one int that is fixed at construction.
+ */
+public final class IntValue
+{
+    public final int value;
+
+    public IntValue(int value) {
+        this.value = value;
+    }
+}

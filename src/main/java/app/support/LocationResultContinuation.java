@@ -1,0 +1,23 @@
+package app.support;
+
+import dralalio.launcher.weather.location.NoLocationException;
+
+public final class LocationResultContinuation extends ContinuationBase2 {
+    public int label;
+    public Object result;
+    public final LocationFetcher this$0;
+
+    public LocationResultContinuation(LocationFetcher fetcher, ContinuationBase2 completion) {
+        super(completion);
+        this.this$0 = fetcher;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws NoLocationException {
+        this.result = obj;
+        // Sets the sign bit of label, keeping its other bits, before re-entering fetchLocation
+        // with this continuation.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.fetchLocation(this);
+    }
+}

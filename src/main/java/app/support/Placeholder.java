@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,26 @@
+package app.support;
+
+import android.content.SharedPreferences;
+
+public final class PrefsContinuation extends ContinuationBase2 {
+
+    public final PrefsSaver owner;    public int label;    public Object result;
+    public SharedPreferences prefs;
+    public PrefsListener state;
+    public PrefsDefaults callback;
+
+    public PrefsContinuation(  PrefsSaver owner,ContinuationBase2 completion) {
+        super(
+                completion);
+
+        this.owner = owner;
+    }
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the top bit of label and keeps the rest, then re-enters save() with this
+        // continuation and null arguments.
+        this.label |= -2147483648;
+        return this.owner.save(null, null, null, this);
+    }
+}

@@ -1,0 +1,25 @@
+package app.support;
+
+public final class ReceiveContinuation extends ContinuationBase2
+{
+  public Object result;
+  
+  public int label;
+
+  public IconSettings node;
+  
+  public final Receiver owner;
+  
+  public ReceiveContinuation(Receiver owner, ContinuationBase2 completion) {
+    super(completion);
+    this.owner = owner;
+  }
+  
+  @Override
+  public final Object invokeSuspend(Object result) {
+    this.result = result;
+    // Sets the sign bit of label, then re-enters receive with this object holding the result.
+    this.label |= Integer.MIN_VALUE;
+    return this.owner.receive(null, null, this);
+  }
+}

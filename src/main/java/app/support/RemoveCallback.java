@@ -1,0 +1,49 @@
+package app.support;
+
+/**
+ * Kind 0 ends a remove animation, any other kind a change animation.
+ */
+public final class RemoveCallback implements Executable {
+    public final int kind;    public final DragController owner;    public final DragItem item;
+    @Override
+    public final Object invoke(Object obj) {
+        int i = kind;
+        // A null or non-Boolean argument throws on unboxing or cast.
+        boolean animated = (Boolean) obj;
+        switch (i) {
+            case 0: {
+                if (animated) {
+                    DragController.resetView(item.view);
+                }
+                this.owner.dispatchFinished(item);
+                // Checked after this item's finish, so all-finished fires once the last animation
+                // ends.
+                if (!this.owner.isRunning()) {
+                    this.owner.dispatchAllFinished();
+                }
+                // The map entry is dropped last, after both callbacks.
+                this.owner.removeAnimations.remove(item);
+                break;
+            }
+            default: {
+                if (animated) {
+                    DragController.resetView(item.view);
+                }
+                this.owner.dispatchFinished(item);
+                if (!this.owner.isRunning()) {
+                    this.owner.dispatchAllFinished();
+                }
+                this.owner.changeAnimations.remove(item);
+                break;
+            }
+        }
+        return TaskResult.INSTANCE;
+    }
+    public RemoveCallback(DragController dragControllerV2, DragItem item, int i) {
+        super();
+        this.kind = i;
+        this.owner = dragControllerV2;
+        this.item = item;
+    }
+
+}

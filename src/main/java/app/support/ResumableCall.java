@@ -1,0 +1,22 @@
+package app.support;
+
+public final class ResumableCall extends ContinuationBase2
+{
+    public final Executor2 executor;
+    public Object argument;
+    public int flags;
+    
+    public ResumableCall(final Executor2 executor, final ContinuationBase2 continuationBase2) {
+        super(continuationBase2);
+        this.executor = executor;
+    }
+    
+    @Override
+    public final Object resume(final Object argument) {
+        this.argument = argument;
+        // Sets only the sign bit of flags and leaves the other bits as they are, before the
+        // executor runs this call.
+        this.flags |= Integer.MIN_VALUE;
+        return this.executor.execute(this);
+    }
+}

@@ -1,0 +1,21 @@
+package app.support;
+
+public final class ResumeContinuation extends ContinuationBase2 {
+    public final ResumeHandler parent;
+    public int resumeState;
+    public Object result;
+
+    public ResumeContinuation(ResumeHandler owner, ContinuationBase2 prev) {
+        super(prev);
+        this.parent = owner;
+    }
+
+    @Override
+    public final Object resume(Object result) {
+        this.result = result;
+        // Sets the sign bit to mark a resume before re-entering execute, keeping the lower state
+        // bits.
+        this.resumeState |= Integer.MIN_VALUE;
+        return this.parent.execute(this);
+    }
+}

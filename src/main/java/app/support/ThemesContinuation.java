@@ -1,0 +1,26 @@
+package app.support;
+
+import dralalio.launcher.themes.ThemesActivity;
+
+public final class ThemesContinuation extends ContinuationBase2 {
+   public AnimationSpec callback;
+
+   public int label;
+   public Object result;
+   public final ThemesActivity activity;
+
+   public ThemesContinuation(ThemesActivity activity, ContinuationBase2 continuation) {
+      super(continuation);
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Sets the top bit of label while keeping its low bits; result is stored first so the
+      // re-entered call can read it.
+      this.label |= Integer.MIN_VALUE;
+      ThemesCompanion companion = ThemesActivity.Companion;
+      return this.activity.runWithSpec(null, this);
+   }
+}

@@ -1,0 +1,88 @@
+package dralalio.launcher.ui;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.support.DimenUtils;
+import app.support.GridSpanConfig;
+import app.support.IconPackCompanion;
+import app.support.IconPackLayoutManager;
+import app.support.IconPackSpanSizeLookup;
+import app.support.LayoutDelegate;
+import app.support.RecyclerRecycler;
+import app.support.RecyclerState;
+
+import dralalio.launcher.R;
+
+public final class HomeIconPackGridLayoutManager extends GridLayoutManager implements IconPackLayoutManager {
+    public static final IconPackCompanion Companion = new IconPackCompanion();
+    public int lastSpanCount;
+    public final Context context;
+    public final LayoutDelegate layoutDelegate;
+
+    public HomeIconPackGridLayoutManager(Context context, LayoutDelegate layoutDelegate, GridSpanConfig spanConfig) {
+        // The grid starts at two columns until the first updateSpanCount call.
+        super(2);
+        this.context = context;
+        this.layoutDelegate = layoutDelegate;
+        WsuBDW4uWG2zjp3xGv2EwozPB = new IconPackSpanSizeLookup(spanConfig, this, 0);
+    }
+
+    // Derives the column count from the current width; at least two columns, and above five the
+    // column width is capped.
+    public final void updateSpanCount() {
+        // lastSpanCount stores the width seen last, not a column count. An unchanged width skips
+        // the whole recalculation.
+        int width = this.rSEH608RlbSry;
+        if (width == this.lastSpanCount) {
+            return;
+        }
+        this.lastSpanCount = width;
+        float minColumnWidth = DimenUtils.dimenDP2PXFromRes(this.context, R.dimen.min_icon_pack_grid_column_width);
+        int columns = (int) (this.rSEH608RlbSry / minColumnWidth);
+        if (columns < 2) {
+            columns = 2;
+        }
+        // If a fifth of the width is at most the max column width, this yields five columns.
+        // Otherwise it divides by the max width: 1600 px wide with min 150 gives 10, and 1600/5 =
+        // 320 > 250 max, so 1600/250 = 6 columns.
+        if (columns > 5) {
+            float dimenDP2PXFromRes = DimenUtils.dimenDP2PXFromRes(this.context, R.dimen.max_icon_pack_grid_column_width);
+            float totalWidth = this.rSEH608RlbSry;
+            float widthPerColumn = totalWidth / 5;
+            columns = (int) (totalWidth / (!(widthPerColumn > dimenDP2PXFromRes) ? widthPerColumn : dimenDP2PXFromRes));
+        }
+        pBLAQuslNp6jcP(columns);
+    }
+
+    @Override
+    public final void MvqAxEkZQGQvPDCOumBK770KHe(RecyclerRecycler recycler, RecyclerState recyclerState) {
+        // The span count is recomputed only after the superclass layout pass has run.
+        super.MvqAxEkZQGQvPDCOumBK770KHe(recycler, recyclerState);
+        updateSpanCount();
+    }
+
+    @Override
+    public final int TEOxatYXFxFvIU91uqVt2z(int i, RecyclerRecycler recycler, RecyclerState recyclerState) {
+        return this.layoutDelegate.scrollBy(i, recycler, recyclerState, this);
+    }
+
+    @Override
+    public final void Xtc8SsawMXJ7tCRPNf(int i) {
+        this.layoutDelegate.scrollToPosition(i);
+    }
+
+    @Override
+    public final void hURmFDk1JckWlbmcypWbKym(RecyclerView view) {
+        updateSpanCount();
+    }
+
+    @Override
+    public final int callSuperScrollBy(int i, RecyclerRecycler recycler, RecyclerState recyclerState) {
+        // This calls the GridLayoutManager scroll directly. Calling the override above instead
+        // would route back into layoutDelegate.
+        return super.TEOxatYXFxFvIU91uqVt2z(i, recycler, recyclerState);
+    }
+}
