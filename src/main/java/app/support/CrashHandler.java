@@ -32,7 +32,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         try {
             // A null thread or throwable skips reporting but is still passed on.
             if (thread != null && throwable != null) {
-                if (!this.collector.isDataCollectionEnabled()) {
+                if (this.collector.isDataCollectionEnabled()) {
                     this.reporter.reportException(this.settings, thread, throwable);
                 } else {
                     Log.isLoggable("FirebaseCrashlytics", 3);

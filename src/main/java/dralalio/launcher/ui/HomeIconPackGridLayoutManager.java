@@ -11,8 +11,6 @@ import app.support.IconPackCompanion;
 import app.support.IconPackLayoutManager;
 import app.support.IconPackSpanSizeLookup;
 import app.support.LayoutDelegate;
-import app.support.RecyclerRecycler;
-import app.support.RecyclerState;
 
 import dralalio.launcher.R;
 
@@ -24,10 +22,10 @@ public final class HomeIconPackGridLayoutManager extends GridLayoutManager imple
 
     public HomeIconPackGridLayoutManager(Context context, LayoutDelegate layoutDelegate, GridSpanConfig spanConfig) {
         // The grid starts at two columns until the first updateSpanCount call.
-        super(2);
+        super(context, 2);
         this.context = context;
         this.layoutDelegate = layoutDelegate;
-        WsuBDW4uWG2zjp3xGv2EwozPB = new IconPackSpanSizeLookup(spanConfig, this, 0);
+        setSpanSizeLookup(new IconPackSpanSizeLookup(spanConfig, this, 0));
     }
 
     // Derives the column count from the current width; at least two columns, and above five the
@@ -35,13 +33,13 @@ public final class HomeIconPackGridLayoutManager extends GridLayoutManager imple
     public final void updateSpanCount() {
         // lastSpanCount stores the width seen last, not a column count. An unchanged width skips
         // the whole recalculation.
-        int width = this.rSEH608RlbSry;
+        int width = getWidth();
         if (width == this.lastSpanCount) {
             return;
         }
         this.lastSpanCount = width;
         float minColumnWidth = DimenUtils.dimenDP2PXFromRes(this.context, R.dimen.min_icon_pack_grid_column_width);
-        int columns = (int) (this.rSEH608RlbSry / minColumnWidth);
+        int columns = (int) (getWidth() / minColumnWidth);
         if (columns < 2) {
             columns = 2;
         }
@@ -50,39 +48,39 @@ public final class HomeIconPackGridLayoutManager extends GridLayoutManager imple
         // 320 > 250 max, so 1600/250 = 6 columns.
         if (columns > 5) {
             float dimenDP2PXFromRes = DimenUtils.dimenDP2PXFromRes(this.context, R.dimen.max_icon_pack_grid_column_width);
-            float totalWidth = this.rSEH608RlbSry;
+            float totalWidth = getWidth();
             float widthPerColumn = totalWidth / 5;
             columns = (int) (totalWidth / (!(widthPerColumn > dimenDP2PXFromRes) ? widthPerColumn : dimenDP2PXFromRes));
         }
-        pBLAQuslNp6jcP(columns);
+        setSpanCount(columns);
     }
 
     @Override
-    public final void MvqAxEkZQGQvPDCOumBK770KHe(RecyclerRecycler recycler, RecyclerState recyclerState) {
+    public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State recyclerState) {
         // The span count is recomputed only after the superclass layout pass has run.
-        super.MvqAxEkZQGQvPDCOumBK770KHe(recycler, recyclerState);
+        super.onLayoutChildren(recycler, recyclerState);
         updateSpanCount();
     }
 
     @Override
-    public final int TEOxatYXFxFvIU91uqVt2z(int i, RecyclerRecycler recycler, RecyclerState recyclerState) {
+    public final int scrollVerticallyBy(int i, RecyclerView.Recycler recycler, RecyclerView.State recyclerState) {
         return this.layoutDelegate.scrollBy(i, recycler, recyclerState, this);
     }
 
     @Override
-    public final void Xtc8SsawMXJ7tCRPNf(int i) {
+    public final void scrollToPosition(int i) {
         this.layoutDelegate.scrollToPosition(i);
     }
 
     @Override
-    public final void hURmFDk1JckWlbmcypWbKym(RecyclerView view) {
+    public final void onAttachedToWindow(RecyclerView view) {
         updateSpanCount();
     }
 
     @Override
-    public final int callSuperScrollBy(int i, RecyclerRecycler recycler, RecyclerState recyclerState) {
+    public final int callSuperScrollBy(int i, RecyclerView.Recycler recycler, RecyclerView.State recyclerState) {
         // This calls the GridLayoutManager scroll directly. Calling the override above instead
         // would route back into layoutDelegate.
-        return super.TEOxatYXFxFvIU91uqVt2z(i, recycler, recyclerState);
+        return super.scrollVerticallyBy(i, recycler, recyclerState);
     }
 }

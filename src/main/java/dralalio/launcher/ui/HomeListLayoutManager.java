@@ -2,14 +2,15 @@ package dralalio.launcher.ui;
 
 import android.content.Context;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.support.LayoutDelegate;
-import app.support.RecyclerState;
 
 public final class HomeListLayoutManager extends RubberBandListLayoutManager {
     public boolean useExtraLayoutSpace;
 
     @Override
-    public final void IqCOrrUl0i18aqCSy4sn8U(RecyclerState recyclerState, int[] extraSpace) {
+    public final void calculateExtraLayoutSpace(RecyclerView.State recyclerState, int[] extraSpace) {
         // Both ends get the same extra space, and they get none unless useExtraLayoutSpace is set.
         int space = this.useExtraLayoutSpace ? extraLayoutSpace : 0;
         extraSpace[0] = space;

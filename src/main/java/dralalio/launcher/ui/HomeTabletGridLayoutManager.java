@@ -3,12 +3,11 @@ package dralalio.launcher.ui;
 import android.content.Context;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.GridSpanConfig;
 import app.support.IconPackLayoutManager;
 import app.support.LayoutDelegate;
-import app.support.RecyclerRecycler;
-import app.support.RecyclerState;
 import app.support.TabletCompanion;
 import app.support.TabletSpanSizeLookup;
 
@@ -19,25 +18,25 @@ public final class HomeTabletGridLayoutManager extends GridLayoutManager impleme
     public HomeTabletGridLayoutManager(Context context, LayoutDelegate layoutDelegate, GridSpanConfig spanConfig) {
         // The grid starts at two columns, and nothing in this class recomputes the count from the
         // width afterwards.
-        super(2);
+        super(context, 2);
         this.layoutDelegate = layoutDelegate;
-        WsuBDW4uWG2zjp3xGv2EwozPB = new TabletSpanSizeLookup(spanConfig);
+        setSpanSizeLookup(new TabletSpanSizeLookup(spanConfig));
     }
 
     @Override
-    public final int TEOxatYXFxFvIU91uqVt2z(int i, RecyclerRecycler recycler, RecyclerState recyclerState) {
+    public final int scrollVerticallyBy(int i, RecyclerView.Recycler recycler, RecyclerView.State recyclerState) {
         return this.layoutDelegate.scrollBy(i, recycler, recyclerState, this);
     }
 
     @Override
-    public final void Xtc8SsawMXJ7tCRPNf(int i) {
+    public final void scrollToPosition(int i) {
         this.layoutDelegate.scrollToPosition(i);
     }
 
     @Override
-    public final int callSuperScrollBy(int i, RecyclerRecycler recycler, RecyclerState recyclerState) {
+    public final int callSuperScrollBy(int i, RecyclerView.Recycler recycler, RecyclerView.State recyclerState) {
         // This calls the GridLayoutManager scroll directly, because the override above sends
         // scrolling to layoutDelegate.
-        return super.TEOxatYXFxFvIU91uqVt2z(i, recycler, recyclerState);
+        return super.scrollVerticallyBy(i, recycler, recyclerState);
     }
 }

@@ -1,0 +1,53 @@
+package app.support;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import java.text.Collator;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * A user's launchable apps with their labels, in label order.
+ */
+public final class AppList {
+    public final Context context;
+    public final UserHandleWrapper os;
+    public final UserHandleData user;
+    public final List<ResolveInfo> entries;
+    public final List<CharSequence> labels = new ArrayList<>();
+
+    public AppList(Context context, UserHandleWrapper os, UserHandleData user, List<ResolveInfo> entries) {
+        this.context = context;
+        this.os = os;
+        this.user = user;
+        PackageManager packageManager = context.getPackageManager();
+        List<ResolveInfo> sorted = new ArrayList<>(entries);
+        Collator collator = Collator.getInstance();
+        Collections.sort(sorted, (a, b) -> collator.compare(a.loadLabel(packageManager).toString(), b.loadLabel(packageManager).toString()));
+        this.entries = sorted;
+        for (ResolveInfo entry : sorted) {
+            this.labels.add(entry.loadLabel(packageManager));
+        }
+    }
+
+    public int size() {
+        return this.entries.size();
+    }
+
+    /**
+     * The intent that starts the app's launcher activity in a task of its own.
+     */
+    public Intent launchIntent(int position) {
+        ActivityInfo activity = this.entries.get(position).activityInfo;
+        return new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(activity.packageName, activity.name))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+    }
+}

@@ -1,0 +1,11 @@
+package app.support;
+
+/**
+ * An activity that handles the back press itself.
+ */
+public interface BackPressHandler {
+    /**
+     * Returns true when the back press was consumed.
+     */
+    boolean RcpBfk6hNN3uSUX6sf();
+}

@@ -1,7 +1,0 @@
-package app.support;
-
-/**
- * Has no members, so implementing it adds no behaviour.
- */
-public interface Marker {
-}

@@ -1,0 +1,18 @@
+package app.support;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+public final class MarkerHolder {
+    private MarkerHolder() {
+    }
+
+    /**
+     * A lazy value; mode counts from 1 in LazyThreadSafetyMode's order (1 synchronized,
+     * 2 publication, 3 none).
+     */
+    public static Lazy<Object> createLazy(int mode, LazyInitializer initializer) {
+        return LazyKt.lazy(LazyThreadSafetyMode.values()[mode - 1], initializer);
+    }
+}

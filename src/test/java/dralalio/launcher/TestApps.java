@@ -1,0 +1,37 @@
+package dralalio.launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+/**
+ * Installs launchable apps into Robolectric's package manager.
+ */
+public final class TestApps {
+    private TestApps() {
+    }
+
+    public static ComponentName install(Context context, String packageName, String label) {
+        ApplicationInfo application = new ApplicationInfo();
+        application.packageName = packageName;
+        application.nonLocalizedLabel = label;
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = application;
+        shadowOf(context.getPackageManager()).installPackage(info);
+        ComponentName component = new ComponentName(packageName, packageName + ".MainActivity");
+        ActivityInfo activity = shadowOf(context.getPackageManager()).addActivityIfNotPresent(component);
+        activity.applicationInfo = application;
+        activity.nonLocalizedLabel = label;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(component, filter);
+        return component;
+    }
+}

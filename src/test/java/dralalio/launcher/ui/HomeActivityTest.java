@@ -1,0 +1,86 @@
+package dralalio.launcher.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import dralalio.launcher.TestApps;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+    private ComponentName clock;
+
+    private HomeActivity start() {
+        this.clock = TestApps.install(RuntimeEnvironment.getApplication(), "com.example.clock", "Clock");
+        TestApps.install(RuntimeEnvironment.getApplication(), "com.example.camera", "Camera");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    private static List<String> labels(HomeActivity activity) {
+        RecyclerView list = (RecyclerView) activity.contentView;
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            labels.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return labels;
+    }
+
+    @Test
+    public void startShowsTheLaunchableAppsByLabel() {
+        HomeActivity activity = start();
+        assertEquals(List.of("Camera", "Clock", "Launcher"), labels(activity));
+        assertTrue(((RecyclerView) activity.contentView).getLayoutManager() instanceof HomeListLayoutManager);
+    }
+
+    @Test
+    public void tapOnAnAppStartsItsLauncherActivity() {
+        HomeActivity activity = start();
+        RecyclerView list = (RecyclerView) activity.contentView;
+        list.getChildAt(1).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(this.clock, started.getComponent());
+        assertTrue(started.hasCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    @Test
+    public void backKeepsTheHomeScreenOpen() {
+        HomeActivity activity = start();
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void preferenceChangeReloadsTheListOnceFocused() {
+        HomeActivity activity = start();
+        activity.onWindowFocusChanged(false);
+        TestApps.install(RuntimeEnvironment.getApplication(), "com.example.maps", "Maps");
+        android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("any", true).commit();
+        assertTrue(activity.layoutPending);
+        activity.onWindowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.layoutPending);
+        assertEquals(4, activity.launcherAdapter.getItemCount());
+        assertEquals(View.VISIBLE, activity.contentView.getVisibility());
+    }
+}
