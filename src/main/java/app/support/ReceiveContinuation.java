@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
+
 public final class ReceiveContinuation extends ContinuationBase2
 {
   public Object result;
@@ -10,7 +12,7 @@ public final class ReceiveContinuation extends ContinuationBase2
   
   public final Receiver owner;
   
-  public ReceiveContinuation(Receiver owner, ContinuationBase2 completion) {
+  public ReceiveContinuation(Receiver owner, Continuation completion) {
     super(completion);
     this.owner = owner;
   }

@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
+
 public final class SendContinuation extends ContinuationBase2
 {
   public Object result;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * The variant picks one of four behaviours. Any value other than 0, 1 or 2 takes the default
  * branch.
@@ -11,9 +13,9 @@ import android.view.View;
 public final class ActionFunction extends ActionBase implements ArgFunction {
     public final int variant;
 
-    public ActionFunction(int arity, int variant, SuspendCallback continuation) {
-        this.variant = variant;
+    public ActionFunction(int arity, int variant, Continuation continuation) {
         super(arity, continuation);
+        this.variant = variant;
     }
 
     @Override // app.support.ArgFunction
@@ -22,45 +24,45 @@ public final class ActionFunction extends ActionBase implements ArgFunction {
             case 0: {
                 TitleSuspendResult titleResult = (TitleSuspendResult) titleView;
                 View view = (View) arg2;
-                SuspendCallback callback = (SuspendCallback) continuation;
+                Continuation callback = (Continuation) continuation;
                 // Each call builds a fresh instance bound to the given continuation. It then runs
                 // that instance straight away with Unit instead of suspending.
                 ActionFunction action = new ActionFunction(3, 0, callback);
                 UnitValue value = UnitValue.INSTANCE;
-                action.invoke(value);
+                action.invokeSuspend(value);
                 // Variants 0 to 2 return Unit whatever the inner call produced.
                 return value;
             }
             case 1: {
                 TitleSuspendResult titleResult = (TitleSuspendResult) titleView;
                 View view = (View) arg2;
-                SuspendCallback callback = (SuspendCallback) continuation;
+                Continuation callback = (Continuation) continuation;
                 ActionFunction action = new ActionFunction(3, 1, callback);
                 UnitValue value = UnitValue.INSTANCE;
-                action.invoke(value);
+                action.invokeSuspend(value);
                 return value;
             }
             case 2: {
                 TitleSuspendResult titleResult = (TitleSuspendResult) titleView;
                 View view = (View) arg2;
-                SuspendCallback callback = (SuspendCallback) continuation;
+                Continuation callback = (Continuation) continuation;
                 ActionFunction action = new ActionFunction(3, 2, callback);
                 UnitValue value = UnitValue.INSTANCE;
-                action.invoke(value);
+                action.invokeSuspend(value);
                 return value;
             }
             default: {
                 PanelState state = (PanelState) titleView;
                 Context context = (Context) arg2;
-                ActionFunction action = new ActionFunction(3, 3, (SuspendCallback) continuation);
+                ActionFunction action = new ActionFunction(3, 3, (Continuation) continuation);
                 // Only the default variant returns the inner call's result.
-                return action.invoke(UnitValue.INSTANCE);
+                return action.invokeSuspend(UnitValue.INSTANCE);
             }
         }
     }
 
     @Override // app.support.ActionBase
-    public final Object invoke(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         switch (this.variant) {
             case 0:
                 // The incoming object is passed to throwOnFailure before any value is produced.

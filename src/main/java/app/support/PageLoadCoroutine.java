@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * One class holds two bodies chosen by label: 0 posts a PageSourceTask on the page source's
  * dispatcher, any other value refreshes.
@@ -16,7 +18,7 @@ public final class PageLoadCoroutine extends ActionBase implements SuspendFuncti
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // The copy keeps the body of this instance; any non-zero label becomes 1.
         switch (this.label) {
             case 0:
@@ -47,11 +49,11 @@ public final class PageLoadCoroutine extends ActionBase implements SuspendFuncti
         Object obj3;
         switch (this.label) {
             case 0:
-                ((PageLoadCoroutine) create((Continuation) obj2, (CoroutineScopeWrapper) obj)).invokeSuspend(TaskResult.INSTANCE);
+                ((PageLoadCoroutine) create((CoroutineScopeWrapper) obj, (Continuation) obj2)).invokeSuspend(TaskResult.INSTANCE);
                 obj3 = TaskResult.INSTANCE;
                 break;
             default:
-                ((PageLoadCoroutine) create((Continuation) obj2, (CoroutineScopeWrapper) obj)).invokeSuspend(TaskResult.INSTANCE);
+                ((PageLoadCoroutine) create((CoroutineScopeWrapper) obj, (Continuation) obj2)).invokeSuspend(TaskResult.INSTANCE);
                 obj3 = TaskResult.INSTANCE;
                 break;
         }

@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import android.content.SharedPreferences;
 
 public final class PrefsContinuation extends ContinuationBase2 {
@@ -9,7 +10,7 @@ public final class PrefsContinuation extends ContinuationBase2 {
     public PrefsListener state;
     public PrefsDefaults callback;
 
-    public PrefsContinuation(  PrefsSaver owner,ContinuationBase2 completion) {
+    public PrefsContinuation(  PrefsSaver owner,Continuation completion) {
         super(
                 completion);
 

@@ -1,18 +1,20 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResumableCall extends ContinuationBase2
 {
     public final Executor2 executor;
     public Object argument;
     public int flags;
     
-    public ResumableCall(final Executor2 executor, final ContinuationBase2 continuationBase2) {
+    public ResumableCall(final Executor2 executor, final Continuation continuationBase2) {
         super(continuationBase2);
         this.executor = executor;
     }
     
     @Override
-    public final Object resume(final Object argument) {
+    public final Object invokeSuspend(final Object argument) {
         this.argument = argument;
         // Sets only the sign bit of flags and leaves the other bits as they are, before the
         // executor runs this call.

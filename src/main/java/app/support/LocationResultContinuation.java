@@ -1,5 +1,6 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
 import dralalio.launcher.weather.location.NoLocationException;
 
 public final class LocationResultContinuation extends ContinuationBase2 {
@@ -7,7 +8,7 @@ public final class LocationResultContinuation extends ContinuationBase2 {
     public Object result;
     public final LocationFetcher this$0;
 
-    public LocationResultContinuation(LocationFetcher fetcher, ContinuationBase2 completion) {
+    public LocationResultContinuation(LocationFetcher fetcher, Continuation completion) {
         super(completion);
         this.this$0 = fetcher;
     }

@@ -1,0 +1,16 @@
+package app.support;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+
+public final class MessageFormatter {
+    private MessageFormatter() {
+    }
+
+    /**
+     * Runs the task on the dispatcher.
+     */
+    public static void post(CoroutineDispatcher dispatcher, Runnable task) {
+        dispatcher.dispatch(EmptyCoroutineContext.INSTANCE, task);
+    }
+}

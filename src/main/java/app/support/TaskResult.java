@@ -1,0 +1,13 @@
+package app.support;
+
+import kotlin.Unit;
+
+public final class TaskResult {
+    /**
+     * The result of a finished suspend body that returns nothing: Kotlin's Unit.
+     */
+    public static final Unit INSTANCE = Unit.INSTANCE;
+
+    private TaskResult() {
+    }
+}

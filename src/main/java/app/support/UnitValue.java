@@ -1,0 +1,11 @@
+package app.support;
+
+/**
+ * The one value of a call that has nothing to return.
+ */
+public final class UnitValue {
+    public static final UnitValue INSTANCE = new UnitValue();
+
+    private UnitValue() {
+    }
+}
