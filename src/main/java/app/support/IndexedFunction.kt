@@ -1,0 +1,6 @@
+package app.support
+
+/**
+ * Holds no state yet: the launcher only names this type.
+ */
+class IndexedFunction

@@ -1,0 +1,6 @@
+package app.support
+
+/**
+ * A select clause that fires once the time has passed.
+ */
+class TimeoutClause(val timeoutMillis: Long)
