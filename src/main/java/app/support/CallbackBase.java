@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * The common type of result callbacks.
+ */
+public interface CallbackBase {
+}

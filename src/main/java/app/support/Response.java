@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * The response handed to a {@link ResultCallback}.
+ */
+public interface Response {
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * What a {@link ResultCallback} gets its result from.
+ */
+public interface ResultHolder2 {
+}
