@@ -2,6 +2,7 @@ package app.support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import dralalio.launcher.niagarald.AuthService;
 import dralalio.launcher.weather.location.NoLocationException;
 
 /**
@@ -87,5 +89,13 @@ public class ContinuationsTest {
         shadowOf(manager).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, location);
         Object fetched = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> fetcher.fetchLocation(continuation));
         assertEquals(48.2, ((Location) fetched).getLatitude(), 0);
+    }
+
+    @Test
+    public void authenticationResumesWithTheRefusalBoxed() throws Exception {
+        Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new AuthService().authenticate(continuation));
+        Object refusal = ((NullSafeValue) result).value;
+        assertEquals("Sign-in refused: no account server here", ((FailureMarker) refusal).exception.getMessage());
+        assertNull(NullSafeValue.unwrapSentinel(refusal));
     }
 }

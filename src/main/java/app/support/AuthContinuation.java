@@ -3,6 +3,8 @@ package app.support;
 import dralalio.launcher.backend.account.model.AuthenticationResponse;
 import dralalio.launcher.niagarald.AuthService;
 
+import kotlin.coroutines.Continuation;
+
 public final class AuthContinuation extends ContinuationBase2 {
     public Credentials credentials;
     public Callback callback;
@@ -14,7 +16,7 @@ public final class AuthContinuation extends ContinuationBase2 {
     public int label;
     public Object result;
 
-    public AuthContinuation(AuthService host, ContinuationBase2 n) {
+    public AuthContinuation(AuthService host, Continuation n) {
         super(n);
         this.host = host;
     }
