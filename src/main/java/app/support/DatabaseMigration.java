@@ -6,12 +6,18 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.content.ContextCompat;
+
 import dralalio.launcher.R;
 import dralalio.launcher.notification.NotificationCategory;
 import dralalio.launcher.usage.survey.SurveyQuestionType;
 import dralalio.launcher.usage.survey.SurveyResponseType;
 
 import java.util.TimeZone;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Several small functions in one class, picked by {@code stepIndex}: database schema migrations,
@@ -32,13 +38,13 @@ public final class DatabaseMigration implements Executable {
 
     /**
      * The expected type of ctx depends on stepIndex: SqliteDatabase for the schema steps, and
-     * Context, DialogView, DefaultLauncherDialog or another holder for the rest. A mismatched type
-     * throws ClassCastException. Steps with no result return UnitValue.UNIT. SQL errors reach the
+     * Context, ActivityHost, DefaultLauncherDialog or another holder for the rest. A mismatched type
+     * throws ClassCastException. Steps with no result return Unit.INSTANCE. SQL errors reach the
      * caller, except in the guarded copy of step 9.
      */
     @Override
     public final Object invoke(Object ctx) {
-        UnitValue unit = UnitValue.UNIT;
+        Unit unit = Unit.INSTANCE;
         switch (stepIndex) {
             case 0: {
                 SqliteDatabase context = (SqliteDatabase) ctx;
@@ -282,7 +288,7 @@ public final class DatabaseMigration implements Executable {
                 // instead of '~none~', the same as launcher_ippn.
                 context.exec("UPDATE CustomIcon SET icon_icon_pack_package_name = '' WHERE icon_icon_pack_package_name = '~none~'");
 
-                context.exec(TextBlocks.normalize("\n" +
+                context.exec(StringsKt.trimIndent("\n" +
                         "                CREATE TABLE IF NOT EXISTS CustomIconTemp (\n" +
                         "                    'id' INTEGER NOT NULL,\n" +
                         "                    'item_id' INTEGER NOT NULL,\n" +
@@ -322,9 +328,9 @@ public final class DatabaseMigration implements Executable {
                                         "                     icon_resource_name, launcher_icon_pack_package_name, " +
                                         timestamp + "              " +
                                         "FROM CustomIcon WHERE (item_type, item_id, icon) IN (" +
-                                        "  SELECT 0, id, icon FROM App WHERE flags AND 64 != 0" +
+                                        "  SELECT 0, id, icon FROM App WHERE flags & 64 != 0" +
                                         "  UNION" +
-                                        "  SELECT 2, id, icon FROM Shortcut WHERE flags AND 64 != 0" +
+                                        "  SELECT 2, id, icon FROM Shortcut WHERE flags & 64 != 0" +
                                         ")"
                         );
                     } catch (SQLException e) {
@@ -411,7 +417,7 @@ public final class DatabaseMigration implements Executable {
                                         )"""
                 );
                 context.exec("CREATE UNIQUE INDEX IF NOT EXISTS notification_channel_user_package_cid_index ON NotificationChannel ('user', 'package_name', 'channel_id')");
-                context.exec(TextBlocks.normalize("\n" +
+                context.exec(StringsKt.trimIndent("\n" +
                         "            CREATE TABLE IF NOT EXISTS NotificationTemp(\n" +
                         "                'id' INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n" +
                         "                'key_hash' INTEGER NOT NULL,\n" +
@@ -459,7 +465,7 @@ public final class DatabaseMigration implements Executable {
                 // NULL, becomes NotificationCategory.NONE. The final delete keeps only type 1
                 // Activity rows with a duration from 1 to 10,800,000 (3 hours in milliseconds).
                 MigrationSql.runAll(context,
-                        TextBlocks.normalize(
+                        StringsKt.trimIndent(
                                 "\n" +
                                         "            INSERT INTO NotificationTemp (\n" +
                                         "                key_hash,\n" +
@@ -582,23 +588,23 @@ public final class DatabaseMigration implements Executable {
                 return it.component;
             }
             case 18: {
-                DialogView it = (DialogView) ctx;
+                ActivityHost it = (ActivityHost) ctx;
                 CharSequence string = it.context.getText(R.string.deep_links_check_title);
                 it.setTitle(string);
-                DialogHelper.showError(it, "Cannot check that on below Android 12", 6);
+                DialogUtils.setContent(it, "Cannot check that on below Android 12", 6);
                 return unit;
             }
             case 19: {
-                DialogView it = (DialogView) ctx;
+                ActivityHost it = (ActivityHost) ctx;
                 CharSequence string2 = it.context.getText(R.string.deep_links_check_title);
                 it.setTitle(string2);
-                DialogHelper.showError(it, "UserState is null", 6);
+                DialogUtils.setContent(it, "UserState is null", 6);
                 return unit;
             }
             case 20: {
-                DialogView it = (DialogView) ctx;
+                ActivityHost it = (ActivityHost) ctx;
                 it.setTitle("Success");
-                DialogHelper.showAlert(it, it.context.getText(R.string.button_okay), null, false, false, null, 62);
+                DialogUtils.showMessage(it, it.context.getText(R.string.button_okay), null, false, false, null, 62);
                 return unit;
             }
             // Example: name "Maps" with detail "main" gives "Maps (main)".
@@ -621,18 +627,18 @@ public final class DatabaseMigration implements Executable {
             case 24: {
                 Context context = (Context) ctx;
                 Drawable drawable = context.getDrawable(R.drawable.ic_logo_wolfram_alpha_foreground);
-                ColorDrawable colorDrawable = new ColorDrawable(CasOps.resolveColor(context, R.color.wolfram_alpha));
+                ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(context, R.color.wolfram_alpha));
                 return new IconSpec2(colorDrawable, drawable, true, 8);
             }
             case 25: {
                 Context context = (Context) ctx;
-                ColorDrawable colorDrawable = new ColorDrawable(CasOps.resolveColor(context, R.color.niagara_ocean));
+                ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(context, R.color.niagara_ocean));
                 Drawable drawable = context.getDrawable(R.drawable.ic_launcher_foreground);
                 return new IconSpec2(colorDrawable, drawable, true, 8);
             }
             case 26: {
                 Context context = (Context) ctx;
-                ColorDrawable colorDrawable = new ColorDrawable(CasOps.resolveColor(context, R.color.niagara_ocean));
+                ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(context, R.color.niagara_ocean));
                 Drawable drawable = context.getDrawable(R.drawable.ic_launcher_foreground);
                 return new IconSpec2(colorDrawable, drawable, true, 8);
             }
@@ -653,34 +659,34 @@ public final class DatabaseMigration implements Executable {
                 );
                 it.iconRes = R.drawable.ic_ip_act_sapling;
                 it.flag = true;
-                DialogHelper.showSurveyOption(
+                DialogUtils.addItem(
                         it,
                         new Object(),
                         context.getText(R.string.wi_survey_onboarding_dialog_opinion_title),
                         context.getText(R.string.wi_survey_onboarding_dialog_opinion_description),
-                        it.resolveIcon(R.drawable.ic_ip_cat_text_messaging),
+                        it.loadIcon(R.drawable.ic_ip_cat_text_messaging),
                         null,
                         false,
                         880
                 );
-                DialogHelper.showSurveyOption(
+                DialogUtils.addItem(
                         it,
                         new Object(),
                         context.getText(R.string.wi_survey_onboarding_dialog_surveys_title),
                         context.getText(R.string.wi_survey_onboarding_dialog_surveys_description),
-                        it.resolveIcon(R.drawable.ic_ip_act_survey),
+                        it.loadIcon(R.drawable.ic_ip_act_survey),
                         null,
                         false,
                         880
                 );
 
-                DialogHelper.showButtons(
+                DialogUtils.setPrimaryButton(
                         it,
                         context.getText(R.string.button_count_me_in),
                         null,
                         6
                 );
-                it.addNegativeButton(context.getText(R.string.button_no_thanks), null);
+                it.setNegativeButton(context.getText(R.string.button_no_thanks), null);
                 return unit;
             }
             // Every stepIndex not listed above, including negative ones, lands here, and ctx must
@@ -694,7 +700,7 @@ public final class DatabaseMigration implements Executable {
                         context.getText(R.string.wi_survey_phone_satisfaction_title),
                         null,
                         null,
-                        ArrayUtils.listOf(new SurveyOption[]{
+                        CollectionsKt.listOf(new SurveyOption[]{
                                 new SurveyOption(
                                         SurveyResponseType.VERY_DISSATISFIED,
                                         context.getText(R.string.wi_survey_phone_satisfaction_option_very_dissatisfied),

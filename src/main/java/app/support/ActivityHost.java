@@ -1,0 +1,41 @@
+package app.support;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A dialog being filled in, in its activity's context: its title, icon, message and buttons.
+ */
+public class ActivityHost {
+    public final Context context;
+    public CharSequence title;
+    public int iconRes;
+    public CharSequence message;
+    public final List<DialogButton> buttons = new ArrayList<>();
+    public CharSequence positiveButton;
+
+    public ActivityHost(Context context) {
+        this.context = context;
+    }
+
+    public void setTitle(CharSequence title) {
+        this.title = title;
+    }
+
+    /**
+     * A button with its click action (null: it only closes the dialog) and its spacing.
+     */
+    public static final class DialogButton {
+        public final CharSequence text;
+        public final Object onClick;
+        public final DialogSpacing spacing;
+
+        public DialogButton(CharSequence text, Object onClick, DialogSpacing spacing) {
+            this.text = text;
+            this.onClick = onClick;
+            this.spacing = spacing;
+        }
+    }
+}

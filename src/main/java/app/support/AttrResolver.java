@@ -1,0 +1,20 @@
+package app.support;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+public final class AttrResolver {
+    private AttrResolver() {
+    }
+
+    /**
+     * The value of the theme attribute attr, with references followed (a colour for a colour
+     * attribute), read into value or, when it is null, into a new TypedValue. The last argument is
+     * the callers' mask of defaulted arguments.
+     */
+    public static int resolveAttr(Context context, int attr, TypedValue value, int defaults) {
+        TypedValue out = value == null ? new TypedValue() : value;
+        context.getTheme().resolveAttribute(attr, out, true);
+        return out.data;
+    }
+}

@@ -1,0 +1,14 @@
+package app.support;
+
+/**
+ * A listed item: its name and a detail that tells it from others of the same name.
+ */
+public class ComponentEntry {
+    public final String name;
+    public final String detail;
+
+    public ComponentEntry(String name, String detail) {
+        this.name = name;
+        this.detail = detail;
+    }
+}

@@ -1,0 +1,20 @@
+package app.support;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+public final class ListUtils {
+    private ListUtils() {
+    }
+
+    /**
+     * The items, each turned into text by transform, between separators; a null prefix or postfix
+     * is none. The last argument is the callers' mask of defaulted arguments.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static String joinWith(Iterable<?> items, CharSequence separator, CharSequence prefix,
+            CharSequence postfix, Executable transform, int defaults) {
+        return CollectionsKt.joinToString(items, separator, prefix == null ? "" : prefix,
+                postfix == null ? "" : postfix, -1, "...", (Function1) transform);
+    }
+}

@@ -1,0 +1,17 @@
+package dralalio.launcher.savesystem;
+
+import androidx.room.RoomDatabase;
+
+/**
+ * The launcher's Room database, opened as "DataBase". Version 59 is where DatabaseSetup's migration
+ * chain ends; the tables are the ones its SQL leaves (see Tables).
+ */
+@androidx.room.Database(entities = {
+        Tables.Feed.class, Tables.App.class, Tables.Widget.class, Tables.Shortcut.class,
+        Tables.Oc.class, Tables.Purchase.class, Tables.CustomIcon.class,
+        Tables.ContextualProfile.class, Tables.Activity.class, Tables.SimilarApp.class,
+        Tables.NotificationChannel.class, Tables.Notification.class, Tables.AppUseId.class,
+        Tables.AppUseSession.class, Tables.SurveyResponse.class, Tables.RemoteFontMetadata.class
+}, version = 59, exportSchema = false)
+public abstract class Database extends RoomDatabase {
+}

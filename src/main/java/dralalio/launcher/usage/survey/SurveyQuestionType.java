@@ -1,0 +1,5 @@
+package dralalio.launcher.usage.survey;
+
+public enum SurveyQuestionType {
+    PHONE_SATISFACTION
+}
