@@ -10,9 +10,13 @@ import dralalio.launcher.util.exception.EntityException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import kotlin.Unit;
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
+
 /**
  * A single Executable whose behaviour is chosen by taskId. Each id expects its own argument type
- * in execute, and any id without a case of its own falls through to the default branch.
+ * in invoke, and any id without a case of its own falls through to the default branch.
  */
 public final class ShortcutDbTask implements Executable {
     public final int taskId;
@@ -32,7 +36,7 @@ public final class ShortcutDbTask implements Executable {
     // Blank labels become four spaces, other labels get a four-space prefix.
     private final Object padLabel(Object obj) {
         String label = (String) obj;
-        if (Strings.isBlank(label)) {
+        if (StringsKt.isBlank(label)) {
             // Only blank labels shorter than four characters are replaced by four spaces. A blank
             // label of four or more characters, such as six spaces, comes back unchanged.
             if (label.length() < 4) {
@@ -91,7 +95,7 @@ public final class ShortcutDbTask implements Executable {
     }
 
     @Override
-    public final Object execute(Object obj) {
+    public final Object invoke(Object obj) {
         try {
             switch (this.taskId) {
                 case 0:
@@ -168,7 +172,7 @@ public final class ShortcutDbTask implements Executable {
                     // The bound 2147418112 is 2^31 minus 65536, so nextInt gives 0 to 2147418111
                     // and adding 65536 gives 65536 to 2147483647 (Integer.MAX_VALUE) without
                     // overflow. The result is never below 65536.
-                    return RandomSource.DEFAULT.nextInt(2147418112) + 65536;
+                    return Random.Default.nextInt(2147418112) + 65536;
                 case 10:
                     // Returns true only for a null argument.
                     return obj == null;
@@ -568,7 +572,7 @@ public final class ShortcutDbTask implements Executable {
                         // A newline anywhere in the string rejects it, and the exception message
                         // calls it a separator. Otherwise the string is returned unchanged. The
                         // EntityException passes through the catch below without wrapping.
-                        if (Strings.contains(intent, "\n", false)) {
+                        if (StringsKt.contains(intent, "\n", false)) {
                             throw new EntityException("intent contains separator", null);
                         }
                         return intent;
@@ -578,7 +582,7 @@ public final class ShortcutDbTask implements Executable {
                         // The check runs on the serialised URI, so a newline coming from any
                         // encoded part of the Intent is rejected the same way.
                         String uri = ((Intent) obj).toUri(0);
-                        if (Strings.contains(uri, "\n", false)) {
+                        if (StringsKt.contains(uri, "\n", false)) {
                             throw new EntityException("Intent contains separator", null);
                         }
                         return uri;
