@@ -1,8 +1,9 @@
 package app.support;
 
 import android.os.Binder;
+import android.os.IInterface;
 
-public abstract class AbstractBinderStub extends Binder implements BinderInterface {
+public abstract class AbstractBinderStub extends Binder implements IInterface {
 	/**
 	 * Zero, so no flag bits are set.
 	 */
