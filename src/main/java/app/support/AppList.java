@@ -27,12 +27,19 @@ public final class AppList {
         this.os = os;
         this.user = user;
         PackageManager packageManager = context.getPackageManager();
-        List<ResolveInfo> sorted = new ArrayList<>(entries);
+        // Each label is loaded once; entries and labels are then put in label order together.
+        List<CharSequence> loaded = new ArrayList<>();
+        List<Integer> order = new ArrayList<>();
+        for (ResolveInfo entry : entries) {
+            order.add(loaded.size());
+            loaded.add(entry.loadLabel(packageManager));
+        }
         Collator collator = Collator.getInstance();
-        Collections.sort(sorted, (a, b) -> collator.compare(a.loadLabel(packageManager).toString(), b.loadLabel(packageManager).toString()));
-        this.entries = sorted;
-        for (ResolveInfo entry : sorted) {
-            this.labels.add(entry.loadLabel(packageManager));
+        Collections.sort(order, (a, b) -> collator.compare(loaded.get(a).toString(), loaded.get(b).toString()));
+        this.entries = new ArrayList<>();
+        for (int index : order) {
+            this.entries.add(entries.get(index));
+            this.labels.add(loaded.get(index));
         }
     }
 

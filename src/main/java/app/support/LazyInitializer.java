@@ -1,7 +1,5 @@
 package app.support;
 
-import android.content.Context;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import dralalio.launcher.ui.HomeActivity;
@@ -27,7 +25,7 @@ public final class LazyInitializer implements Function0<Object> {
             case 23: {
                 // The home list's layout manager, once the activity has bound its list.
                 HomeActivity activity = (HomeActivity) this.owner;
-                return new HomeListLayoutManager((Context) activity, new LayoutDelegate((RecyclerView) activity.contentView), RecyclerView.VERTICAL);
+                return new HomeListLayoutManager(activity, new LayoutDelegate((RecyclerView) activity.contentView), RecyclerView.VERTICAL);
             }
             default:
                 throw new IllegalArgumentException("Unknown lazy kind " + this.kind);
