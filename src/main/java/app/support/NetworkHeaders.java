@@ -1,15 +1,18 @@
 package app.support;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+
 public final class NetworkHeaders {
     /**
      * Shared instance that starts from an empty insertion-ordered map.
      */
-    public static final NetworkHeaders INSTANCE = new NetworkHeaders(CasOps.wrapMap(new LinkedHashMap()));
+    public static final NetworkHeaders INSTANCE = new NetworkHeaders(Collections.unmodifiableMap(new LinkedHashMap()));
     public final Map headers;
 
     public NetworkHeaders(Map headers) {
@@ -24,8 +27,8 @@ public final class NetworkHeaders {
         String key = name.toLowerCase(Locale.ROOT);
         List values = (List) this.headers.get(key);
         if (values != null) {
-            // When a header has several values, pickElement decides which one is returned.
-            return (String) CollectionFilter.pickElement(values);
+            // When a header has several values, lastOrNull decides which one is returned.
+            return (String) CollectionsKt.lastOrNull(values);
         }
         return null;
     }

@@ -1,21 +1,23 @@
 package app.support;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 public final class DoubleSerializer implements KSerializer {
     /**
      * One shared descriptor named "kotlin.Double" with DOUBLE kind serves every use of this
      * serializer.
      */
-    public static final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Double", PrimitiveKinds.DOUBLE);
+    public static final PrimitiveSerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.Double", PrimitiveKind.DOUBLE.INSTANCE);
     public static final DoubleSerializer INSTANCE = new DoubleSerializer();
 
     @Override // kotlinx.serialization.KSerializer
     public final Object deserialize(Decoder decoder) {
-        return decoder.nxIHIGL024D();
+        return decoder.decodeDouble();
     }
 
     @Override // kotlinx.serialization.KSerializer

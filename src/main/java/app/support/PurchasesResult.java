@@ -22,10 +22,10 @@ public final class PurchasesResult {
          return false;
       } else {
          PurchasesResult other = (PurchasesResult)o;
-         if (!Equality.equal(this.billingResult, other.billingResult)) {
+         if (!Equality.areEqual(this.billingResult, other.billingResult)) {
             return false;
          } else {
-            return !Equality.equal(this.purchasesList, other.purchasesList) ? false : true;
+            return !Equality.areEqual(this.purchasesList, other.purchasesList) ? false : true;
          }
       }
    }

@@ -6,18 +6,19 @@ import java.util.Iterator;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.ArrayListClassDesc;
 
 /**
  * List serializer whose builder is a plain ArrayList; the element serializer goes to the base
  * class.
  */
 public final class ArrayListSerializer extends ListSerializerBase {
-    public final ArrayListDescriptor descriptor;
+    public final ArrayListClassDesc descriptor;
 
     public ArrayListSerializer(KSerializer kSerializer) {
         super(kSerializer);
         // The list descriptor wraps the element descriptor, so it reflects the element type.
-        this.descriptor = new ArrayListDescriptor(kSerializer.getDescriptor());
+        this.descriptor = new ArrayListClassDesc(kSerializer.getDescriptor());
     }
 
     @Override // app.support.ListSerializerBase
@@ -61,6 +62,6 @@ public final class ArrayListSerializer extends ListSerializerBase {
 
     @Override // app.support.ListSerializerBase
     public final Object allocateFrom(Object obj) {
-        return new ArrayList(null);
+        return new ArrayList((Collection) obj);
     }
 }

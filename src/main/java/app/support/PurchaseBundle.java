@@ -2,6 +2,8 @@ package app.support;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Value type for three plan entries. Equality, hashing and printing cover all three fields.
  */
@@ -21,7 +23,7 @@ public final class PurchaseBundle {
 
     public final List toList() {
         // Order is fixed as monthly, yearly, lifetime; callers that index the list rely on it.
-        return Lists.listOf(this.monthly, this.yearly, this.lifetime);
+        return CollectionsKt.listOf(this.monthly, this.yearly, this.lifetime);
     }
 
     public final boolean equals(Object obj) {
@@ -32,7 +34,7 @@ public final class PurchaseBundle {
             return false;
         }
         PurchaseBundle purchaseBundle = (PurchaseBundle) obj;
-        if (!Equality.equal(this.monthly, purchaseBundle.monthly) || !Equality.equal(this.yearly, purchaseBundle.yearly) || !Equality.equal(this.lifetime, purchaseBundle.lifetime)) {
+        if (!Equality.areEqual(this.monthly, purchaseBundle.monthly) || !Equality.areEqual(this.yearly, purchaseBundle.yearly) || !Equality.areEqual(this.lifetime, purchaseBundle.lifetime)) {
             return false;
         }
         return true;

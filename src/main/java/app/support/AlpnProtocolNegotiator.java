@@ -7,6 +7,9 @@ import javax.net.ssl.SSLSocket;
 import org.bouncycastle.jsse.BCSSLParameters;
 import org.bouncycastle.jsse.BCSSLSocket;
 
+import okhttp3.internal.platform.BouncyCastlePlatform;
+import okhttp3.internal.platform.Platform;
+
 /**
  * Routes ALPN through the Bouncy Castle JSSE socket types; every socket passed in is cast to
  * BCSSLSocket.
@@ -16,7 +19,7 @@ public final class AlpnProtocolNegotiator implements AlpnProtocolSupport {
 
     @Override // app.support.AlpnProtocolSupport
     public boolean isEnabled() {
-        if (AlpnConfig.enabled) {
+        if (BouncyCastlePlatform.Companion.isSupported()) {
             return true;
         }
         return false;
@@ -42,9 +45,9 @@ public final class AlpnProtocolNegotiator implements AlpnProtocolSupport {
         if (isSupported(sSLSocket)) {
             BCSSLSocket bCSSLSocket = (BCSSLSocket) sSLSocket;
             BCSSLParameters sSLParameters = bCSSLSocket.getParameters();
-            TlsPlatform platform = TlsPlatform.INSTANCE;
+            Platform.Companion platform = Platform.Companion;
             // The edited parameters only reach the socket once written back on the next line.
-            sSLParameters.setApplicationProtocols((String[]) ProtocolLists.toList(list).toArray(new String[0]));
+            sSLParameters.setApplicationProtocols((String[]) Platform.Companion.alpnProtocolNames(list).toArray(new String[0]));
             bCSSLSocket.setParameters(sSLParameters);
         }
     }
