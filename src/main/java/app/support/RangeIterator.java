@@ -3,11 +3,14 @@ package app.support;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Iterator over a closed range that also yields the end value; kind 0 returns boxed chars, any
  * other kind boxed ints.
  */
-public final class RangeIterator implements Iterator, Progression {
+public final class RangeIterator implements Iterator, KMappedMarker {
     // 0 iterates chars, any other value iterates ints
     public final int kind;
     public final int step;
@@ -21,7 +24,7 @@ public final class RangeIterator implements Iterator, Progression {
         boolean z;
         this.step = i;
         this.end = c2;
-        if (i > 0 ? F2OVTbobKsBvISoF.tpxC3RDVXLTYDVhnPqH6k(c, c2) <= 0 : F2OVTbobKsBvISoF.tpxC3RDVXLTYDVhnPqH6k(c, c2) >= 0) {
+        if (i > 0 ? Intrinsics.compare(c, c2) <= 0 : Intrinsics.compare(c, c2) >= 0) {
             z = true;
         } else {
             z = false;

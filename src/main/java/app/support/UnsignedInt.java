@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Treats the stored int as an unsigned 32-bit value.
  */
@@ -14,7 +16,7 @@ public final class UnsignedInt implements Comparable {
         int otherValue = ((UnsignedInt) other).value;
         // Flipping the sign bit turns unsigned order into signed order, so -1 (0xFFFFFFFF) becomes
         // 0x7FFFFFFF and sorts last.
-        return IntComparison.compare(this.value ^ Integer.MIN_VALUE, otherValue ^ Integer.MIN_VALUE);
+        return Intrinsics.compare(this.value ^ Integer.MIN_VALUE, otherValue ^ Integer.MIN_VALUE);
     }
 
     public boolean equals(Object other) {

@@ -1,10 +1,12 @@
 package app.support;
 
+import androidx.media3.common.util.Assertions;
+
 public final class PairedRankSelect implements IndexMap {
 
 	public PairedRankSelect(long[] values, long[] index) {
 		// The two arrays are paired by position, so their lengths must match.
-		Checks.checkArgument(values.length == index.length);
+		Assertions.checkArgument(values.length == index.length);
 		// For example, index {3, 5} with values {a, b} becomes {0, 3, 5} and {0, a, b}, so both
 		// lists start at zero.
 		if (index.length > 0 && index[0] > 0) {

@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.core.math.MathUtils;
+
 public final class StepFunctions {
 
     public static final float edgeCoverage(StepFunctions stepFunctions, GradientStop gradientStop, float f) {
