@@ -13,4 +13,11 @@ public final class MessageFormatter {
     public static void post(CoroutineDispatcher dispatcher, Runnable task) {
         dispatcher.dispatch(EmptyCoroutineContext.INSTANCE, task);
     }
+
+    /**
+     * Appends the number and then the suffix to the builder and returns the whole.
+     */
+    public static String buildWithSuffix(StringBuilder builder, int value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
 }

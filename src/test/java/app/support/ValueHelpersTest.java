@@ -3,6 +3,7 @@ package app.support;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -92,5 +93,18 @@ public class ValueHelpersTest {
         message.expectedToken = ";";
         assertEquals("expected ';'", message.errorMessage());
         assertEquals(new NumberConsumptionError.WrongConstant(";").errorMessage(), message.errorMessage());
+    }
+
+    @Test
+    public void fieldStoreSetsOnceAndReportsAConflict() {
+        NamedField hour = new NamedField("hour");
+        FieldValueStore store = new FieldValueStore(hour);
+        Object time = new Object();
+        IllegalStateException unset = assertThrows(IllegalStateException.class, () -> store.getRequired(time));
+        assertEquals("Field hour is not set", unset.getMessage());
+        assertNull(store.replaceIfAbsent(time, 7));
+        assertNull(store.replaceIfAbsent(time, 7));
+        assertEquals(7, store.replaceIfAbsent(time, 8));
+        assertEquals(7, store.getRequired(time));
     }
 }

@@ -1,5 +1,7 @@
 package app.support
 
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import dralalio.launcher.R
 
 class TextRange : ColorStyle {
@@ -22,7 +24,7 @@ class TextRange : ColorStyle {
         // Translucent white overlay colour
         position = 1426063359
         // Length holds the fallback colour used when the theme source gives no accent.
-        length = ResourceColors.getColor(q.context, R.color.grey_600)
+        length = ContextCompat.getColor(q.context, R.color.grey_600)
     }
 
     companion object {
@@ -51,7 +53,7 @@ class TextRange : ColorStyle {
         // Blends the overlay over the accent, or over length without one; all three slots share
         // the result.
         val t = m.accentColor() ?: length
-        val e = ColorBlending.composite(position, t)
+        val e = ColorUtils.compositeColors(position, t)
         return ColorSet(e, e, e)
     }
 

@@ -1,0 +1,13 @@
+package app.support;
+
+public final class DialogMessages {
+    private DialogMessages() {
+    }
+
+    /**
+     * Appends the text and then the ending to the builder and returns the whole.
+     */
+    public static String buildMessage(StringBuilder builder, String text, String end) {
+        return builder.append(text).append(end).toString();
+    }
+}
