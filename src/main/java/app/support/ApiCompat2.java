@@ -41,7 +41,7 @@ public abstract class ApiCompat2 {
      */
     public static void addControllableInsetsListener(
             WindowInsetsController controller,
-            InsetsChangeListener listener) {
+            WindowInsetsController.OnControllableInsetsChangedListener listener) {
         controller.addOnControllableInsetsChangedListener(listener);
     }
 
@@ -58,14 +58,14 @@ public abstract class ApiCompat2 {
 
     public static void setInsetsAnimationListener(
             View view,
-            InsetsAnimationListener callback) {
+            WindowInsetsAnimation.Callback callback) {
         // A view holds one insets animation callback, so this replaces any earlier one.
         view.setWindowInsetsAnimationCallback(callback);
     }
 
     public static void removeControllableInsetsListener(
             WindowInsetsController controller,
-            InsetsChangeListener listener) {
+            WindowInsetsController.OnControllableInsetsChangedListener listener) {
         controller.removeOnControllableInsetsChangedListener(listener);
     }
 

@@ -2,34 +2,37 @@ package app.support;
 
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Stable insets are read from the platform object at most once, unless setStableInsets replaces
  * the cached value; passing null makes the next read fetch them again.
  */
 public class WindowInsetsCompatImpl extends WindowInsetsImplBase {
 
-	public InsetValues stableInsets = null;
+	public Insets stableInsets = null;
 
-	public WindowInsetsCompatImpl(WindowInsetsWrapper wrapper, WindowInsets insets) {
+	public WindowInsetsCompatImpl(WindowInsetsCompat wrapper, WindowInsets insets) {
 		super(wrapper, insets);
 	}
 
 	@Override
-	public WindowInsetsWrapper consumeSystemWindowInsets() {
-		// The result is wrapped with a null first argument instead of this wrapper.
-		return WindowInsetsWrapper.wrap(null, insets.consumeSystemWindowInsets());
+	public WindowInsetsCompat consumeSystemWindowInsets() {
+		// The result is wrapped anew, with no view, instead of being this wrapper.
+		return WindowInsetsCompat.toWindowInsetsCompat(insets.consumeSystemWindowInsets());
 	}
 
 	@Override
-	public WindowInsetsWrapper consumeStableInsets() {
-		return WindowInsetsWrapper.wrap(null, insets.consumeStableInsets());
+	public WindowInsetsCompat consumeStableInsets() {
+		return WindowInsetsCompat.toWindowInsetsCompat(insets.consumeStableInsets());
 	}
 
 	// Reads the stable insets once and caches them.
 	@Override
-	public final InsetValues getStableInsets() {
+	public final Insets getStableInsets() {
 		if (stableInsets == null) {
-			stableInsets = InsetValues.of(
+			stableInsets = Insets.of(
 				insets.getStableInsetLeft(),
 				insets.getStableInsetTop(),
 				insets.getStableInsetRight(),
@@ -44,7 +47,7 @@ public class WindowInsetsCompatImpl extends WindowInsetsImplBase {
 	}
 
 	@Override
-	public void setStableInsets(InsetValues stableInsets) {
+	public void setStableInsets(Insets stableInsets) {
 		// This overrides the cached value, so getStableInsets returns it without reading the
 		// platform insets.
 		this.stableInsets = stableInsets;

@@ -54,14 +54,14 @@ public abstract class PlatformHelper {
         return m.getInstalledProvidersForPackage(pkg, u);
     }
 
-    public static void registerPlainReceiver(Context c, FlaggedReceiver r, IntentFilter f, int flags) {
+    public static void registerPlainReceiver(Context c, BroadcastReceiver r, IntentFilter f, int flags) {
         c.registerReceiver(r, f, flags);
     }
 
     /**
      * Returns the current sticky broadcast matching the filter, or null when none exists.
      */
-    public static Intent registerStickyReceiver(Context c, StickyReceiver r, IntentFilter f, int flags) {
+    public static Intent registerStickyReceiver(Context c, BroadcastReceiver r, IntentFilter f, int flags) {
         return c.registerReceiver(r, f, flags);
     }
 

@@ -17,6 +17,7 @@ import android.media.metrics.TrackChangeEvent;
 import android.net.NetworkRequest;
 import android.os.StrictMode;
 import android.service.notification.NotificationListenerService;
+import android.telephony.TelephonyCallback;
 import android.telephony.TelephonyManager;
 import android.util.SparseArray;
 import android.view.View;
@@ -92,7 +93,7 @@ public abstract class PlatformApis {
 
     public static void unregisterTelephonyCallback(
         TelephonyManager telephonyManager,
-        TelephonyStateCallback callback
+        TelephonyCallback callback
     ) {
         // Must receive the same callback instance that was registered, or nothing is removed.
         telephonyManager.unregisterTelephonyCallback(callback);
@@ -105,7 +106,7 @@ public abstract class PlatformApis {
     public static void registerTelephonyCallback(
         TelephonyManager telephonyManager,
         Executor executor,
-        TelephonyStateCallback callback
+        TelephonyCallback callback
     ) {
         // The callback runs on the given executor, not necessarily the calling thread.
         telephonyManager.registerTelephonyCallback(executor, callback);

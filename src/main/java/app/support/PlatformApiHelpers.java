@@ -18,6 +18,7 @@ import android.os.StrictMode;
 import android.view.InputEvent;
 
 import java.util.Set;
+import java.util.concurrent.Executor;
 
 /**
  * Each method forwards exactly one Android framework call or cast with its arguments unchanged.
@@ -124,19 +125,19 @@ public abstract class PlatformApiHelpers {
         return (MeasurementManager) o;
     }
 
-    public static void getMeasurementApiStatus(MeasurementManager mm, MeasurementRequest req,
+    public static void getMeasurementApiStatus(MeasurementManager mm, Executor req,
             OutcomeReceiver cb) {
         // The status arrives later through the callback, not as a return value.
         mm.getMeasurementApiStatus(req, cb);
     }
 
     public static void registerSource(MeasurementManager mm, Uri uri, InputEvent event,
-            MeasurementRequest req, OutcomeReceiver cb) {
+            Executor req, OutcomeReceiver cb) {
         // The outcome of the registration is reported only through the callback.
         mm.registerSource(uri, event, req, cb);
     }
 
-    public static void registerTrigger(MeasurementManager mm, Uri uri, MeasurementRequest req,
+    public static void registerTrigger(MeasurementManager mm, Uri uri, Executor req,
             OutcomeReceiver cb) {
         mm.registerTrigger(uri, req, cb);
     }

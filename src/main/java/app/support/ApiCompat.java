@@ -2,6 +2,7 @@ package app.support;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -28,43 +29,43 @@ public abstract class ApiCompat {
      * The uniform name strings in these setters are passed unchanged to the target, so each must
      * match what the target declares.
      */
-    public static void setTransitionColor(ShaderUniformTarget target, int colour) {
+    public static void setTransitionColor(RuntimeShader target, int colour) {
         target.setColorUniform("in_transitionColor", colour);
     }
 
-    public static void setTime(ShaderUniformTarget target, float value) {
+    public static void setTime(RuntimeShader target, float value) {
         target.setFloatUniform("in_time", value);
     }
 
-    public static void setAnimationProgress(ShaderUniformTarget target, float value) {
+    public static void setAnimationProgress(RuntimeShader target, float value) {
         target.setFloatUniform("in_animationProgress", value);
     }
 
-    public static void setSize(ShaderUniformTarget target, float width, float height) {
+    public static void setSize(RuntimeShader target, float width, float height) {
         // Width and height go in as one two-component uniform.
         target.setFloatUniform("in_size", width, height);
     }
 
-    public static void applyNoiseBitmapSize(ShaderUniformTarget shader, float width, float height) {
+    public static void applyNoiseBitmapSize(RuntimeShader shader, float width, float height) {
         shader.setFloatUniform("in_noise_bitmap_size", width, height);
     }
 
-    public static void setPixelate(ShaderUniformTarget target, float value) {
+    public static void setPixelate(RuntimeShader target, float value) {
         target.setFloatUniform("in_pixelate", value);
     }
 
     /**
      * All three values go in as one uniform, in x, y, z order.
      */
-    public static void setNoiseMove(ShaderUniformTarget target, float x, float y, float z) {
+    public static void setNoiseMove(RuntimeShader target, float x, float y, float z) {
         target.setFloatUniform("in_noiseMove", x, y, z);
     }
 
-    public static void setOneDp(ShaderUniformTarget target, float value) {
+    public static void setOneDp(RuntimeShader target, float value) {
         target.setFloatUniform("in_one_dp", value);
     }
 
-    public static void setAspectRatio(ShaderUniformTarget target, float value) {
+    public static void setAspectRatio(RuntimeShader target, float value) {
         target.setFloatUniform("in_aspectRatio", value);
     }
 
@@ -74,13 +75,13 @@ public abstract class ApiCompat {
         return RenderEffect.createRuntimeShaderEffect(shader, "in_shader");
     }
 
-    public static boolean registerDurationListener(DurationScaleListener listener) {
+    public static boolean registerDurationListener(ValueAnimator.DurationScaleChangeListener listener) {
         // Returns true only if the listener was newly registered, and false when it was already
         // registered.
         return ValueAnimator.registerDurationScaleChangeListener(listener);
     }
 
-    public static boolean unregisterDurationListener(DurationScaleListener listener) {
+    public static boolean unregisterDurationListener(ValueAnimator.DurationScaleChangeListener listener) {
         return ValueAnimator.unregisterDurationScaleChangeListener(listener);
     }
 
@@ -88,7 +89,7 @@ public abstract class ApiCompat {
         return ValueAnimator.getDurationScale();
     }
 
-    public static void setNoiseBitmap(ShaderUniformTarget target, BitmapShader shader) {
+    public static void setNoiseBitmap(RuntimeShader target, BitmapShader shader) {
         target.setInputShader("in_noise_bitmap", shader);
     }
 
@@ -117,7 +118,7 @@ public abstract class ApiCompat {
         return Build.VERSION.RELEASE_OR_PREVIEW_DISPLAY;
     }
 
-    public static OnBackInvokedDispatcher getWindowBackDispatcher(WindowHost host) {
+    public static OnBackInvokedDispatcher getWindowBackDispatcher(Dialog host) {
         return host.getOnBackInvokedDispatcher();
     }
 
@@ -131,7 +132,7 @@ public abstract class ApiCompat {
     }
 
     // Registers with overlay priority so the callback runs ahead of default-priority ones.
-    public static void registerBackCallback(OnBackInvokedDispatcher d, BackCallback c) {
+    public static void registerBackCallback(OnBackInvokedDispatcher d, OnBackInvokedCallback c) {
         d.registerOnBackInvokedCallback(1000000, c);
     }
 
@@ -147,7 +148,7 @@ public abstract class ApiCompat {
         return AccessibilityNodeInfo.AccessibilityAction.ACTION_SHOW_TEXT_SUGGESTIONS;
     }
 
-    public static void registerDurationObserver(DurationScaleObserver observer) {
+    public static void registerDurationObserver(ValueAnimator.DurationScaleChangeListener observer) {
         // The registration result is discarded here, so a duplicate registration goes unnoticed.
         ValueAnimator.registerDurationScaleChangeListener(observer);
     }

@@ -1,5 +1,6 @@
 package app.support;
 
+import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.drawable.Animatable2;
@@ -40,7 +41,7 @@ public abstract class PlatformApi {
         return vd.unregisterAnimationCallback(callback);
     }
 
-    public static Object getSystemService(ActivityState activityState, Class manager) {
+    public static Object getSystemService(Activity activityState, Class manager) {
         return activityState.getSystemService(manager);
     }
 
@@ -59,7 +60,7 @@ public abstract class PlatformApi {
     /**
      * False both before the first request and after the user chose not to be asked again.
      */
-    public static boolean shouldShowCalendarRationale(ActivityState activityState) {
+    public static boolean shouldShowCalendarRationale(Activity activityState) {
         return activityState.shouldShowRequestPermissionRationale("android.permission.READ_CALENDAR");
     }
 
@@ -67,7 +68,7 @@ public abstract class PlatformApi {
         builder.setTextDirection(textDir);
     }
 
-    public static void setOnFrameRenderedListener(MediaCodec codec, FrameRenderListener listener, Handler handler) {
+    public static void setOnFrameRenderedListener(MediaCodec codec, MediaCodec.OnFrameRenderedListener listener, Handler handler) {
         codec.setOnFrameRenderedListener(listener, handler);
     }
 
@@ -75,7 +76,7 @@ public abstract class PlatformApi {
      * Registering immediately reports the currently connected devices to the listener. A null
      * handler delivers callbacks on the main thread.
      */
-    public static void registerAudioDeviceCallback(AudioManager mgr, AudioDeviceListener listener, Handler handler) {
+    public static void registerAudioDeviceCallback(AudioManager mgr, AudioDeviceCallback listener, Handler handler) {
         mgr.registerAudioDeviceCallback(listener, handler);
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
@@ -28,7 +29,7 @@ public abstract class BackCompat {
 
   public static Object getParcelable(String key, Bundle bundle) {
     // Returns null when the key is absent or holds a different type.
-    return bundle.getParcelable(key, ParcelableState.class);
+    return bundle.getParcelable(key, Parcelable.class);
   }
 
   public static boolean isTextSelectable(AccessibilityNodeInfo nodeInfo) {

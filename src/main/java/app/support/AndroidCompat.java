@@ -2,6 +2,7 @@ package app.support;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.appwidget.AppWidgetHostView;
 import android.content.pm.LauncherApps;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.AdaptiveIconDrawable;
@@ -140,7 +141,7 @@ public abstract class AndroidCompat {
         return date.toInstant();
     }
 
-    public static void setExecutor(TaskConfig config, Executor executor){
+    public static void setExecutor(AppWidgetHostView config, Executor executor){
         config.setExecutor(executor);
     }
 
