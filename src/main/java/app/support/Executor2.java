@@ -1,6 +1,7 @@
 package app.support;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -36,5 +37,12 @@ public final class Executor2 {
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
+    }
+
+    /**
+     * Runs the task on its dispatcher without waiting for it, as a callback that wants no result.
+     */
+    public void execute() {
+        this.dispatcher.dispatch(EmptyCoroutineContext.INSTANCE, this.task::invoke);
     }
 }

@@ -2,6 +2,8 @@ package app.support;
 
 import android.content.SharedPreferences;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BooleanPreference {
 
     public final PreferencesProvider provider;
@@ -24,7 +26,7 @@ public final class BooleanPreference {
         this.provider = provider;
         this.key = key;
         this.defaultValue = defaultValue;
-        CursorColumnUtils.checkNotNull(key);
+        Intrinsics.checkNotNull(key);
     }
 
     public final boolean getValue() {

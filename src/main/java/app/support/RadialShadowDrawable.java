@@ -10,16 +10,18 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
-public final class RadialShadowDrawable extends ShadowDrawable {
-    public final ShadowParams state;
+import com.google.android.material.shape.ShapePath;
 
-    public RadialShadowDrawable(ShadowParams state) {
+public final class RadialShadowDrawable extends ShadowDrawable {
+    public final ShapePath.PathArcOperation state;
+
+    public RadialShadowDrawable(ShapePath.PathArcOperation state) {
         this.state = state;
     }
 
     @Override
     public final void drawShadow(Matrix matrix, DrawContext context, int offset, Canvas canvas) {
-        ShadowParams state = this.state;
+        ShapePath.PathArcOperation state = this.state;
         float startAngle = state.startAngle;
         float sweepAngle = state.sweepAngle;
         RectF bounds = new RectF(state.left, state.top, state.right, state.bottom);
@@ -27,12 +29,12 @@ public final class RadialShadowDrawable extends ShadowDrawable {
         boolean negativeAngle = sweepAngle < 0;
         Path path = context.path;
         int[] colors = DrawContext.colors;
-        // A negative sweep skips the wedge path and clipping, and orders colors start to end.
+        // A negative sweep skips the wedge path and clipping, and orders colors end to start.
         if (negativeAngle) {
             colors[0] = Color.TRANSPARENT;
-            colors[1] = context.colorStart;
+            colors[1] = context.colorEnd;
             colors[2] = context.colorMid;
-            colors[3] = context.colorEnd;
+            colors[3] = context.colorStart;
         } else {
             path.rewind();
             path.moveTo(bounds.centerX(), bounds.centerY());
@@ -42,9 +44,9 @@ public final class RadialShadowDrawable extends ShadowDrawable {
             float lowerBound = -offset;
             bounds.inset(lowerBound, lowerBound);
             colors[0] = Color.TRANSPARENT;
-            colors[1] = context.colorEnd;
+            colors[1] = context.colorStart;
             colors[2] = context.colorMid;
-            colors[3] = context.colorStart;
+            colors[3] = context.colorEnd;
         }
         float radius = bounds.width() / 2;
         // Also prevents division by zero when computing the gradient stop.

@@ -31,7 +31,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
         // Android calls onAnimationEnd after onAnimationCancel as well. This guard skips the final
         // visibility and callback for cancelled runs.
         if (!this.canceled) {
-            this.owner.viewController.setVisibility(this.showing ? 8 : 4, this.showing);
+            this.owner.viewController.internalSetVisibility(this.showing ? 8 : 4, this.showing);
             Executor2 callback = this.callback;
             if (callback != null) {
                 callback.execute();
@@ -42,7 +42,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationStart(Animator animator) {
         AnimationOwner animationOwner = this.owner;
         // Visibility 0 is applied at start in both directions.
-        animationOwner.viewController.setVisibility(0, this.showing);
+        animationOwner.viewController.internalSetVisibility(0, this.showing);
         AnimationOwner animationOwner2 = this.owner;
         // State is 1 while running and 0 after any end.
         animationOwner2.state = 1;

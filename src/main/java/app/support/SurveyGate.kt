@@ -1,0 +1,4 @@
+package app.support
+
+/** Decides whether a survey is shown. */
+interface SurveyGate
