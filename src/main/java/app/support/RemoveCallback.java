@@ -1,10 +1,12 @@
 package app.support;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Kind 0 ends a remove animation, any other kind a change animation.
  */
 public final class RemoveCallback implements Executable {
-    public final int kind;    public final DragController owner;    public final DragItem item;
+    public final int kind;    public final DragController owner;    public final RecyclerView.ViewHolder item;
     @Override
     public final Object invoke(Object obj) {
         int i = kind;
@@ -13,13 +15,13 @@ public final class RemoveCallback implements Executable {
         switch (i) {
             case 0: {
                 if (animated) {
-                    DragController.resetView(item.view);
+                    DragController.resetView(item.itemView);
                 }
-                this.owner.dispatchFinished(item);
+                this.owner.dispatchAnimationFinished(item);
                 // Checked after this item's finish, so all-finished fires once the last animation
                 // ends.
                 if (!this.owner.isRunning()) {
-                    this.owner.dispatchAllFinished();
+                    this.owner.dispatchAnimationsFinished();
                 }
                 // The map entry is dropped last, after both callbacks.
                 this.owner.removeAnimations.remove(item);
@@ -27,11 +29,11 @@ public final class RemoveCallback implements Executable {
             }
             default: {
                 if (animated) {
-                    DragController.resetView(item.view);
+                    DragController.resetView(item.itemView);
                 }
-                this.owner.dispatchFinished(item);
+                this.owner.dispatchAnimationFinished(item);
                 if (!this.owner.isRunning()) {
-                    this.owner.dispatchAllFinished();
+                    this.owner.dispatchAnimationsFinished();
                 }
                 this.owner.changeAnimations.remove(item);
                 break;
@@ -39,7 +41,7 @@ public final class RemoveCallback implements Executable {
         }
         return TaskResult.INSTANCE;
     }
-    public RemoveCallback(DragController dragControllerV2, DragItem item, int i) {
+    public RemoveCallback(DragController dragControllerV2, RecyclerView.ViewHolder item, int i) {
         super();
         this.kind = i;
         this.owner = dragControllerV2;

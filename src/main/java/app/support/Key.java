@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * What a value provider is asked for.
+ */
+public interface Key {
+}
