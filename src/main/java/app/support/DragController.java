@@ -4,15 +4,16 @@ import android.animation.Animator;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The launcher's list-item animator: RecyclerView's ItemAnimator holding the remove and change
- * animations under way, each under its item.
+ * The launcher's list-item animator: RecyclerView's SimpleItemAnimator holding the remove and
+ * change animations under way, each under its item.
  */
-public abstract class DragController extends RecyclerView.ItemAnimator {
+public abstract class DragController extends SimpleItemAnimator {
     public final Map<RecyclerView.ViewHolder, Animator> removeAnimations = new HashMap<>();
     public final Map<RecyclerView.ViewHolder, Animator> changeAnimations = new HashMap<>();
 

@@ -24,22 +24,22 @@ public class RemoveCallbackTest {
 
     private final DragController animator = new DragController() {
         @Override
-        public boolean animateDisappearance(RecyclerView.ViewHolder holder, ItemHolderInfo pre, ItemHolderInfo post) {
+        public boolean animateRemove(RecyclerView.ViewHolder holder) {
             return false;
         }
 
         @Override
-        public boolean animateAppearance(RecyclerView.ViewHolder holder, ItemHolderInfo pre, ItemHolderInfo post) {
+        public boolean animateAdd(RecyclerView.ViewHolder holder) {
             return false;
         }
 
         @Override
-        public boolean animatePersistence(RecyclerView.ViewHolder holder, ItemHolderInfo pre, ItemHolderInfo post) {
+        public boolean animateMove(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
             return false;
         }
 
         @Override
-        public boolean animateChange(RecyclerView.ViewHolder old, RecyclerView.ViewHolder holder, ItemHolderInfo pre, ItemHolderInfo post) {
+        public boolean animateChange(RecyclerView.ViewHolder old, RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
             return false;
         }
 
