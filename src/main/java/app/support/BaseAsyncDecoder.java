@@ -1,5 +1,7 @@
 package app.support;
 
+import androidx.media3.common.util.Assertions;
+import androidx.media3.decoder.Buffer;
 import androidx.media3.decoder.DecoderException;
 
 import java.util.ArrayDeque;
@@ -78,7 +80,7 @@ public abstract class BaseAsyncDecoder implements BufferDecoder {
   }
   
   @Override
-  public final void queueInput(DecoderBuffer inputBuffer) {
+  public final void queueInput(Buffer inputBuffer) {
     InputBuffer buffer = (InputBuffer)inputBuffer;
     queueInputBuffer(buffer);
   }
@@ -89,7 +91,7 @@ public abstract class BaseAsyncDecoder implements BufferDecoder {
       if (this.pendingError != null)
         throw sneakyThrow(this.pendingError); 
       // Only one input buffer may be held by the caller at a time.
-      Checks.checkState((this.currentInputBuffer == null));
+      Assertions.checkState((this.currentInputBuffer == null));
       // The pool works as a stack. This returns null when every input buffer is in use.
       InputBuffer inputBuffer = (this.availableInputBufferCount == 0) ? null : this.availableInputBuffers[--this.availableInputBufferCount];
       this.currentInputBuffer = inputBuffer;
@@ -101,7 +103,7 @@ public abstract class BaseAsyncDecoder implements BufferDecoder {
     synchronized (this.lock) {
       if (this.pendingError != null)
         throw sneakyThrow(this.pendingError); 
-      Checks.checkArgument((inputBuffer == this.currentInputBuffer));
+      Assertions.checkArgument((inputBuffer == this.currentInputBuffer));
       this.queuedInputBuffers.addLast(inputBuffer);
       // The decode thread is woken only when it can proceed, which needs queued input and a free
       // output buffer.
@@ -134,7 +136,7 @@ public abstract class BaseAsyncDecoder implements BufferDecoder {
     synchronized (this.lock) {
       // A start time may only be set while every input buffer is back in the pool, or during a
       // flush.
-      Checks.checkState((this.availableInputBufferCount == this.availableInputBuffers.length || this.flushing));
+      Assertions.checkState((this.availableInputBufferCount == this.availableInputBuffers.length || this.flushing));
       this.outputStartTimeUs = outputStartTimeUs;
     } 
   }
