@@ -2,11 +2,19 @@ package app.support;
 
 import java.io.IOException;
 import java.net.Socket;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.NoSuchElementException;
-import java.util.concurrent.ConcurrentLinkedQueue;
 
+import okhttp3.Address;
+import okhttp3.EventListener;
+import okhttp3.Route;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RealCall;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.RealConnectionPool;
+import okhttp3.internal.connection.RouteSelector;
 import okhttp3.internal.http2.ConnectionShutdownException;
+import okhttp3.internal.http2.ErrorCode;
 import okhttp3.internal.http2.StreamResetException;
 
 /**
@@ -15,43 +23,43 @@ import okhttp3.internal.http2.StreamResetException;
  */
 public final class ConnectionFinder
 {
-    public final Call call;
-    public final ConnectionPool connectionPool;
+    public final RealCall call;
+    public final RealConnectionPool connectionPool;
     public int refusedStreamCount;
     public Route nextRoute;
     public int otherFailures;
-    public RouteSelection routeSelection;
+    public RouteSelector.Selection routeSelection;
     public int shutdownFailures;
     public final Address address;
-    public TaskOwner taskOwner;
+    public RouteSelector taskOwner;
     
     public final RealConnection findConnection(final int connectTimeout, final int readTimeout, final int writeTimeout, final boolean retryOnFailure, final boolean extensiveHealthChecks) throws IOException {
         // The loop runs until a healthy connection is found. It exits with an IOException when the
         // call is canceled or every route is used up.
-        while (!this.call.canceled) {
-            RealConnection connection = this.call.connection;
+        while (!this.call.isCanceled()) {
+            RealConnection connection = this.call.getConnection();
             boolean hasMoreRoutes = true;
             found: {
                 if (connection != null) {
                     Socket releaseConnectionNoEvents;
                     // Keep the call's connection only if it still accepts streams for the same host and port
                     synchronized (connection) {
-                        if (!connection.noNewStreams) {
-                            final boolean sameConnection = connection.route.address.url.port == this.address.url.port && Equality.areEqual(connection.route.address.url.host, this.address.url.host);
+                        if (!connection.getNoNewExchanges()) {
+                            final boolean sameConnection = connection.route().address().url().port() == this.address.url().port() && Equality.areEqual(connection.route().address().url().host(), this.address.url().host());
                             if (sameConnection) {
                                 releaseConnectionNoEvents = null;
                             }
                             else {
-                                releaseConnectionNoEvents = this.call.releaseConnectionNoEvents();
+                                releaseConnectionNoEvents = this.call.releaseConnectionNoEvents$okhttp();
                             }
                         }
                         else {
-                            releaseConnectionNoEvents = this.call.releaseConnectionNoEvents();
+                            releaseConnectionNoEvents = this.call.releaseConnectionNoEvents$okhttp();
                         }
                     }
                     // If the call still holds a connection after the lock, nothing may have been
                     // released. A released socket means the connection was detached.
-                    if (this.call.connection != null) {
+                    if (this.call.getConnection() != null) {
                         if (releaseConnectionNoEvents != null) {
                             throw new IllegalStateException("Check failed.");
                         }
@@ -59,44 +67,44 @@ public final class ConnectionFinder
                     }
                     if (releaseConnectionNoEvents != null) {
                         // The released socket is closed outside the connection lock.
-                        CloseUtil.closeQuietly0(releaseConnectionNoEvents);
+                        Util.closeQuietly(releaseConnectionNoEvents);
                     }
                 }
                 this.refusedStreamCount = 0;
                 this.shutdownFailures = 0;
                 this.otherFailures = 0;
                 // The first pool lookup passes no routes and does not require multiplexing.
-                if (this.connectionPool.findConnection(this.address, this.call, null, false)) {
-                    connection = this.call.connection;
+                if (this.connectionPool.callAcquirePooledConnection(this.address, this.call, null, false)) {
+                    connection = this.call.getConnection();
                 }
                 else {
                     Route nextRoute = this.nextRoute;
-                    ArrayList routes;
+                    List<Route> routes;
                     // A route held over from a lost race is used once and then cleared.
                     if (nextRoute != null) {
                         this.nextRoute = null;
                         routes = null;
                     }
                     else {
-                        final RouteSelection routeSelection = this.routeSelection;
+                        final RouteSelector.Selection routeSelection = this.routeSelection;
                         if (routeSelection == null || !routeSelection.hasNext()) {
-                            TaskOwner taskOwner = this.taskOwner;
+                            RouteSelector taskOwner = this.taskOwner;
                             if (taskOwner == null) {
-                                taskOwner = new TaskOwner(this.address, this.call.client.routeDatabase, this.call);
+                                taskOwner = new RouteSelector(this.address, this.call.getClient().getRouteDatabase(), this.call, EventListener.NONE);
                                 this.taskOwner = taskOwner;
                             }
-                            final RouteSelection nextSelection = taskOwner.nextSelection();
+                            final RouteSelector.Selection nextSelection = taskOwner.next();
                             this.routeSelection = nextSelection;
-                            routes = nextSelection.routes;
+                            routes = nextSelection.getRoutes();
                             // Cancellation is checked before the pool is searched again with the
                             // newly selected routes.
-                            if (this.call.canceled) {
+                            if (this.call.isCanceled()) {
                                 throw new IOException("Canceled");
                             }
                             // The second lookup passes the selected routes, so a pooled connection
                             // to any of them can be reused.
-                            if (this.connectionPool.findConnection(this.address, this.call, routes, false)) {
-                                connection = this.call.connection;
+                            if (this.connectionPool.callAcquirePooledConnection(this.address, this.call, routes, false)) {
+                                connection = this.call.getConnection();
                                 break found;
                             }
                             if (!nextSelection.hasNext()) {
@@ -104,43 +112,40 @@ public final class ConnectionFinder
                             }
                             // Advancing nextIndex makes each route in a selection come up only
                             // once.
-                            nextRoute = (Route) nextSelection.routes.get(nextSelection.nextIndex++);
+                            nextRoute = nextSelection.next();
                         }
                         else {
                             if (!routeSelection.hasNext()) {
                                 throw new NoSuchElementException();
                             }
-                            nextRoute = (Route) routeSelection.routes.get(routeSelection.nextIndex++);
+                            nextRoute = routeSelection.next();
                             routes = null;
                         }
                     }
-                    connection = new RealConnection(nextRoute);
+                    connection = new RealConnection(this.connectionPool, nextRoute);
                     // The connection is set on the call only while connect runs. The finally block
                     // clears it even when connect throws.
-                    this.call.connectingConnection = connection;
+                    this.call.setConnectionToCancel(connection);
                     try {
-                        connection.connect(connectTimeout, readTimeout, writeTimeout, retryOnFailure, this.call);
+                        connection.connect(connectTimeout, readTimeout, writeTimeout, 0, retryOnFailure, this.call, EventListener.NONE);
                     }
                     finally {
-                        this.call.connectingConnection = null;
+                        this.call.setConnectionToCancel(null);
                     }
-                    this.call.client.routeDatabase.connected(nextRoute);
+                    this.call.getClient().getRouteDatabase().connected(nextRoute);
                     // The third lookup requires a multiplexed connection. It runs after the new
                     // connect succeeds.
-                    if (this.connectionPool.findConnection(this.address, this.call, routes, true)) {
+                    if (this.connectionPool.callAcquirePooledConnection(this.address, this.call, routes, true)) {
                         // A pooled connection won the race; keep the route for a later attempt and drop the new socket
-                        final RealConnection pooledConnection = this.call.connection;
+                        final RealConnection pooledConnection = this.call.getConnection();
                         this.nextRoute = nextRoute;
-                        CloseUtil.closeQuietly0(connection.socket);
+                        Util.closeQuietly(connection.socket());
                         connection = pooledConnection;
                     }
                     else {
                         synchronized (connection) {
-                            final ConnectionPool connectionPool = this.connectionPool;
-                            final byte[] empty_BYTES = CloseUtil.EMPTY_BYTES;
-                            ((ConcurrentLinkedQueue) connectionPool.connections).add(connection);
-                            RealConnectionPool.scheduleCleanup((RealConnectionPool) connectionPool.delegate, (ScheduledTask) connectionPool.cleanupTask);
-                            this.call.acquireConnection(connection);
+                            this.connectionPool.put(connection);
+                            this.call.acquireConnectionNoEvents(connection);
                         }
                     }
                 }
@@ -149,13 +154,13 @@ public final class ConnectionFinder
                 return connection;
             }
             // An unhealthy connection is closed if idle and the loop tries again.
-            connection.closeIfIdle();
+            connection.noNewExchanges$okhttp();
             // The loop gives up only when no held-over route remains, the current selection is
             // spent, and taskOwner has no further selection.
             if (this.nextRoute == null) {
-                final RouteSelection routeSelection = this.routeSelection;
+                final RouteSelector.Selection routeSelection = this.routeSelection;
                 if (routeSelection != null ? !routeSelection.hasNext() : false) {
-                    final TaskOwner taskOwner = this.taskOwner;
+                    final RouteSelector taskOwner = this.taskOwner;
                     if (taskOwner != null) {
                         hasMoreRoutes = taskOwner.hasNext();
                     }
@@ -170,9 +175,9 @@ public final class ConnectionFinder
     
     public final void trackFailure(final IOException ex) {
         this.nextRoute = null;
-        // A stream reset whose code field equals 8 counts as a refused stream. Every other reset
+        // A stream reset with REFUSED_STREAM counts as a refused stream. Every other reset
         // falls through to otherFailures.
-        if (ex instanceof StreamResetException && ((StreamResetException)ex).rnft0s1DX5Fyj1jMNzvdGcb == 8) {
+        if (ex instanceof StreamResetException && ((StreamResetException)ex).errorCode == ErrorCode.REFUSED_STREAM) {
             ++this.refusedStreamCount;
             return;
         }
@@ -183,7 +188,7 @@ public final class ConnectionFinder
         ++this.otherFailures;
     }
     
-    public ConnectionFinder(final ConnectionPool connectionPool, final Address address, final Call call) {
+    public ConnectionFinder(final RealConnectionPool connectionPool, final Address address, final RealCall call) {
         this.connectionPool = connectionPool;
         this.address = address;
         this.call = call;
