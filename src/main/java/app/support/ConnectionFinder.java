@@ -110,8 +110,8 @@ public final class ConnectionFinder
                             if (!nextSelection.hasNext()) {
                                 throw new NoSuchElementException();
                             }
-                            // Advancing nextIndex makes each route in a selection come up only
-                            // once.
+                            // Taking the next route advances the selection, so each route in it
+                            // comes up only once.
                             nextRoute = nextSelection.next();
                         }
                         else {
