@@ -25,6 +25,10 @@ import androidx.media3.common.ParserException
 import dralalio.launcher.R
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.serialization.KSerializer
+import android.os.ConditionVariable as WaitCondition
+import android.os.Parcelable as ParcelPayload
+import androidx.core.graphics.drawable.DrawableCompat as WrappedDrawables
+import java.util.Objects as NullChecks
 
 // ---- Holders ----
 
@@ -181,7 +185,7 @@ fun parseAacConfig(configBytes: ByteArray): AacConfig {
     // Channel configurations marked -1 in the table are rejected.
     channelConfig = channelConfigTable[channelConfig]
     if (channelConfig == -1) {
-        throw ParserException.PPOCOtMa9sqPyi8gAqSqnfEHd088(null, null)
+        throw ParserException.createForMalformedContainer(null, null)
     }
 
     return AacConfig(sampleRate, channelConfig, codecs)
@@ -193,12 +197,12 @@ fun parseAacSampleRate(bitArray: AacBitReader): Int {
     // the 13-entry table and throw.
     return if (sampleRateIndex == 0x0F) {
         if (bitArray.bitsLeft() < 24) {
-            throw ParserException.PPOCOtMa9sqPyi8gAqSqnfEHd088(null, "AAC header insufficient data")
+            throw ParserException.createForMalformedContainer("AAC header insufficient data", null)
         }
         bitArray.readBits(24)
     } else {
         if (sampleRateIndex < samplingRates.size) { samplingRates[sampleRateIndex] } else {
-            throw ParserException.PPOCOtMa9sqPyi8gAqSqnfEHd088(null, "AAC header wrong Sampling Frequency Index") }
+            throw ParserException.createForMalformedContainer("AAC header wrong Sampling Frequency Index", null) }
     }
 }
 
