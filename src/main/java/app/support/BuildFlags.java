@@ -6,6 +6,11 @@ public final class BuildFlags {
      */
     public static final boolean PRESERVE_CUSTOM_ICONS = true;
 
+    /**
+     * Whether a font change ends the process, to start anew, instead of reloading fonts in place.
+     */
+    public static final boolean restartsProcess = false;
+
     private BuildFlags() {
     }
 }

@@ -20,4 +20,11 @@ public final class MessageFormatter {
     public static String buildWithSuffix(StringBuilder builder, int value, String suffix) {
         return builder.append(value).append(suffix).toString();
     }
+
+    /**
+     * Records the event under its name.
+     */
+    public static void logEvent(EventLogger logger, String name) {
+        logger.logEvent(name);
+    }
 }

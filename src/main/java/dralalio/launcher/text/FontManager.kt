@@ -14,6 +14,7 @@ import app.support.AppStateObserver
 import app.support.AppStateRegistry
 import app.support.BuildFlags
 import app.support.CoroutineScopeWrapper
+import app.support.DatabaseCalls
 import app.support.DispatcherSet
 import app.support.ErrorReporter
 import app.support.EventLogger
@@ -117,7 +118,7 @@ class FontManager(
         val typeface = FileTypefaces.fromFile(file) ?: return null
         val family = font.family
         val variant = font.variant
-        val scales: FontScales? = ErrorReporter.performSuspending(dispatchers.database, true, false) { connection ->
+        val scales: FontScales? = DatabaseCalls.perform(dispatchers.database, true, false) { connection ->
             FontScalesEntity.find(connection, family, variant)
         }
         return if (scales != null) LoadedFont(font, file, typeface, scales) else null
@@ -159,7 +160,7 @@ class FontManager(
         )
         // Stores the scales so the next loadCachedFont can serve this font without downloading it
         // again.
-        ErrorReporter.performSuspending(dispatchers.database, false, true) { connection ->
+        DatabaseCalls.perform(dispatchers.database, false, true) { connection ->
             dispatchers.insertScales(connection, entity)
         }
         return Result.success(LoadedFont(font, file, typeface, scales))

@@ -1,0 +1,24 @@
+package app.support
+
+import dralalio.launcher.savesystem.Database
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+object DatabaseCalls {
+    /**
+     * Runs [block] on a connection to [database], off the caller's thread; inside a transaction
+     * when [inTransaction] is set, which a throwing block leaves undone.
+     */
+    suspend fun <T> perform(database: Database, readOnly: Boolean, inTransaction: Boolean, block: (DbConnection) -> T): T =
+        withContext(Dispatchers.IO) {
+            val helper = database.openHelper
+            val db = if (readOnly) helper.readableDatabase else helper.writableDatabase
+            if (!inTransaction) return@withContext block(DbConnection(db))
+            db.beginTransaction()
+            try {
+                block(TransactionScope(db)).also { db.setTransactionSuccessful() }
+            } finally {
+                db.endTransaction()
+            }
+        }
+}

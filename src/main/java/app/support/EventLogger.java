@@ -1,0 +1,8 @@
+package app.support;
+
+/**
+ * Records named analytics events.
+ */
+public interface EventLogger {
+    void logEvent(String name);
+}

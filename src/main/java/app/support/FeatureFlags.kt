@@ -1,0 +1,34 @@
+package app.support
+
+/**
+ * The app's switches and the source of its foreground state: the observers registered with it are
+ * told each AppState it publishes.
+ */
+open class FeatureFlags {
+    private val observers = java.util.concurrent.CopyOnWriteArrayList<AppStateObserver>()
+
+    fun addObserver(observer: AppStateObserver) {
+        observers.add(observer)
+    }
+
+    fun publish(state: AppState) {
+        for (observer in observers) observer.onAppStateChanged(state)
+    }
+}
+
+object AppStateRegistry {
+    /** Has [observer] told of every AppState that [source] publishes. */
+    fun register(source: FeatureFlags, observer: AppStateObserver) = source.addObserver(observer)
+}
+
+/**
+ * What the user has bought: entitled once a purchase grants the paid features.
+ */
+class Entitlements(val entitled: Boolean)
+
+/**
+ * The purchase check: the entitlements the user holds now.
+ */
+interface PurchaseHost {
+    fun entitlements(): Entitlements
+}
