@@ -1,7 +1,8 @@
 package app.support;
 
 /**
- * Holds no state yet: the launcher only names this type.
+ * Records named analytics events.
  */
-public final class EventLogger {
+public interface EventLogger {
+    void logEvent(String name);
 }
