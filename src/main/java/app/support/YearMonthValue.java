@@ -45,7 +45,7 @@ public final class YearMonthValue implements Comparable, Serializable {
          }
 
          YearMonthValue ym = (YearMonthValue) o;
-         if (!Comparisons.areEqual(this.yearMonth, ym.yearMonth)) {
+         if (!Equality.areEqual(this.yearMonth, ym.yearMonth)) {
             return false;
          }
       }
