@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.NoSuchElementException;
 
 import okhttp3.Address;
-import okhttp3.EventListener;
 import okhttp3.Route;
 import okhttp3.internal.Util;
 import okhttp3.internal.connection.RealCall;
@@ -90,7 +89,7 @@ public final class ConnectionFinder
                         if (routeSelection == null || !routeSelection.hasNext()) {
                             RouteSelector taskOwner = this.taskOwner;
                             if (taskOwner == null) {
-                                taskOwner = new RouteSelector(this.address, this.call.getClient().getRouteDatabase(), this.call, EventListener.NONE);
+                                taskOwner = new RouteSelector(this.address, this.call.getClient().getRouteDatabase(), this.call, this.call.getEventListener$okhttp());
                                 this.taskOwner = taskOwner;
                             }
                             final RouteSelector.Selection nextSelection = taskOwner.next();
@@ -127,7 +126,7 @@ public final class ConnectionFinder
                     // clears it even when connect throws.
                     this.call.setConnectionToCancel(connection);
                     try {
-                        connection.connect(connectTimeout, readTimeout, writeTimeout, 0, retryOnFailure, this.call, EventListener.NONE);
+                        connection.connect(connectTimeout, readTimeout, writeTimeout, this.call.getClient().pingIntervalMillis(), retryOnFailure, this.call, this.call.getEventListener$okhttp());
                     }
                     finally {
                         this.call.setConnectionToCancel(null);

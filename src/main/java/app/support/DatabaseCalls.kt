@@ -14,11 +14,7 @@ object DatabaseCalls {
             val helper = database.openHelper
             val db = if (readOnly) helper.readableDatabase else helper.writableDatabase
             if (!inTransaction) return@withContext block(DbConnection(db))
-            db.beginTransaction()
-            try {
-                block(TransactionScope(db)).also { db.setTransactionSuccessful() }
-            } finally {
-                db.endTransaction()
-            }
+            @Suppress("UNCHECKED_CAST")
+            BlockGroup(db).withContext(TransactionMode.IMMEDIATE) { block(this) } as T
         }
 }

@@ -1,7 +1,6 @@
 package app.support;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -43,6 +42,6 @@ public final class Executor2 {
      * Runs the task on its dispatcher without waiting for it, as a callback that wants no result.
      */
     public void execute() {
-        this.dispatcher.dispatch(EmptyCoroutineContext.INSTANCE, this.task::invoke);
+        MessageFormatter.post(this.dispatcher, this.task::invoke);
     }
 }

@@ -4,7 +4,7 @@ package app.support
  * The app's switches and the source of its foreground state: the observers registered with it are
  * told each AppState it publishes.
  */
-open class FeatureFlags {
+open class FeatureFlags : PurchaseHost {
     private val observers = java.util.concurrent.CopyOnWriteArrayList<AppStateObserver>()
 
     fun addObserver(observer: AppStateObserver) {
@@ -14,6 +14,9 @@ open class FeatureFlags {
     fun publish(state: AppState) {
         for (observer in observers) observer.onAppStateChanged(state)
     }
+
+    /** What the app store's billing says the user holds. */
+    override fun entitlements(): Entitlements = BillingService.entitlements()
 }
 
 object AppStateRegistry {

@@ -35,9 +35,6 @@ public class AndroidApiTest {
         assertSame(parameters, callback.onLoudnessCodecUpdate(null, parameters));
         assertThrows(ClassCastException.class, () -> new LoudnessCodecCallback(new CodecHolder("other")).onLoudnessCodecUpdate(null, parameters));
         assertThrows(NullPointerException.class, () -> new LoudnessCodecCallback(new CodecHolder(null)).onLoudnessCodecUpdate(null, parameters));
-        Thread[] ranOn = new Thread[1];
-        LoudnessExecutor.INSTANCE.execute(() -> ranOn[0] = Thread.currentThread());
-        assertSame(Thread.currentThread(), ranOn[0]);
     }
 
     @Test

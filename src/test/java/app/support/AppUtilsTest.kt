@@ -43,9 +43,12 @@ class AppUtilsTest {
         assertTrue(getAudioManager(app) is AudioManager)
         val thread = HandlerThread("looper").apply { start() }
         val results = LinkedBlockingQueue<Any>()
-        Handler(thread.looper).post { results.put(runCatching { getAudioManager(app) }.getOrElse { it }) }
-        assertTrue(results.poll(10, TimeUnit.SECONDS) is AudioManager)
-        thread.quit()
+        try {
+            Handler(thread.looper).post { results.put(runCatching { getAudioManager(app) }.getOrElse { it }) }
+            assertTrue(results.poll(10, TimeUnit.SECONDS) is AudioManager)
+        } finally {
+            thread.quit()
+        }
     }
 
     @Test

@@ -67,7 +67,7 @@ public class BaseAsyncDecoderTest {
     }
 
     private OutputBuffer awaitOutput() throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 2000; i++) {
             OutputBuffer out = decoder.dequeueOutputBuffer();
             if (out != null) return out;
             Thread.sleep(5);
@@ -76,7 +76,8 @@ public class BaseAsyncDecoderTest {
     }
 
     private void awaitInputsBack() throws InterruptedException {
-        for (int i = 0; i < 500 && decoder.availableInputBufferCount < 2; i++) Thread.sleep(5);
+        for (int i = 0; i < 2000 && decoder.availableInputBufferCount < 2; i++) Thread.sleep(5);
+        if (decoder.availableInputBufferCount < 2) throw new AssertionError("inputs not back");
     }
 
     @Test

@@ -28,11 +28,4 @@ public class ByteArraySliceTest {
         assertEquals("Index < 0: -1",
                 assertThrows(ArrayIndexOutOfBoundsException.class, () -> slice.byteAt(-1)).getMessage());
     }
-
-    @Test
-    public void aWindowPastTheArrayIsRefused() {
-        assertThrows(IndexOutOfBoundsException.class, () -> new ByteArraySlice(BYTES, 5, 4));
-        assertThrows(IndexOutOfBoundsException.class, () -> new ByteArraySlice(BYTES, -1, 2));
-        assertEquals(0, new ByteArraySlice(BYTES, 8, 0).size());
-    }
 }

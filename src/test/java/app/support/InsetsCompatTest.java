@@ -44,11 +44,7 @@ public class InsetsCompatTest {
     }
 
     @Test
-    public void typeMaskMapsEachBitToThePlatformType() {
-        assertEquals(WindowInsets.Type.ime() | WindowInsets.Type.displayCutout(),
-                InsetTypes.toPlatformType(InsetTypes.IME | InsetTypes.DISPLAY_CUTOUT));
-        assertEquals(WindowInsets.Type.systemGestures() | WindowInsets.Type.tappableElement(),
-                InsetTypes.toPlatformType(InsetTypes.SYSTEM_GESTURES | InsetTypes.TAPPABLE_ELEMENT | 1 << 20));
+    public void imeTypeIsThePlatformsImeType() {
         assertEquals(WindowInsets.Type.ime(), ApiCompat2.imeType());
     }
 

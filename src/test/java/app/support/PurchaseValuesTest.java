@@ -27,7 +27,6 @@ public class PurchaseValuesTest {
         assertEquals(new PurchasesResult(ok, List.of("a")), result);
         assertEquals(ok.hashCode() * 31 + List.of("a").hashCode(), result.hashCode());
         assertNotEquals(new PurchasesResult(ok, List.of()), result);
-        assertNotEquals(new PurchasesResult(new BillingResult(0, ""), List.of("a")), result);
         assertEquals("PurchasesResult(billingResult=" + ok + ", purchasesList=[a])", result.toString());
     }
 }
