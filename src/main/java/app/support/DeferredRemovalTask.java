@@ -1,12 +1,15 @@
 package app.support;
 
+import androidx.work.Logger;
+import androidx.work.impl.model.WorkGenerationalId;
+import androidx.work.impl.utils.WorkTimer.TimeLimitExceededListener;
 import java.util.Objects;
 
 public final class DeferredRemovalTask implements Runnable {
     public final RemovalTimer owner;
-    public final TaskKey taskKey;
+    public final WorkGenerationalId taskKey;
 
-    public DeferredRemovalTask(RemovalTimer owner, TaskKey taskKey) {
+    public DeferredRemovalTask(RemovalTimer owner, WorkGenerationalId taskKey) {
         this.owner = owner;
         this.taskKey = taskKey;
     }
@@ -18,12 +21,12 @@ public final class DeferredRemovalTask implements Runnable {
         synchronized (this.owner.lock) {
             // A key already removed from timers makes this run a no-op apart from the calls below.
             if (((DeferredRemovalTask) this.owner.timers.remove(this.taskKey)) != null) {
-                TimeoutListener entry = (TimeoutListener) this.owner.listeners.remove(this.taskKey);
+                TimeLimitExceededListener entry = (TimeLimitExceededListener) this.owner.listeners.remove(this.taskKey);
                 if (entry != null) {
                     // Every listener stored under a key must be a TimeoutHandler, or this cast
                     // throws.
                     TimeoutHandler handler = (TimeoutHandler) entry;
-                    ShortcutTypes shortcutTypes = ShortcutTypes.getInstance();
+                    Logger shortcutTypes = Logger.get();
                     Objects.toString(this.taskKey);
                     shortcutTypes.getClass();
                     // The handler's work is queued on its executor rather than run inline while
@@ -31,7 +34,7 @@ public final class DeferredRemovalTask implements Runnable {
                     handler.executor.execute(new TimeoutHandlerTask(handler, 0));
                 }
             } else {
-                ShortcutTypes shortcutTypes = ShortcutTypes.getInstance();
+                Logger shortcutTypes = Logger.get();
                 Objects.toString(this.taskKey);
                 shortcutTypes.getClass();
             }
