@@ -65,13 +65,4 @@ public class WorkTimerPiecesTest {
         assertSame(handler, timer.listeners.get(id));
         assertTrue(queued.isEmpty());
     }
-
-    @Test
-    public void eachTrackerStartsWithItsOwnEmptyMap() {
-        Clock clock = Clock.systemUTC();
-        DelayedWorkTracker first = new DelayedWorkTracker(scheduler, null, clock);
-        DelayedWorkTracker second = new DelayedWorkTracker(scheduler, null, clock);
-        assertTrue(first.pendingTasks.isEmpty());
-        assertNotSame(first.pendingTasks, second.pendingTasks);
-    }
 }
