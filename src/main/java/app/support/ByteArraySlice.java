@@ -45,9 +45,9 @@ public final class ByteArraySlice extends ByteArrayData {
         // gives 0 | 3, which is not.
         if (((i - (index + 1)) | index) < 0) {
             if (index < 0) {
-                throw new ArrayIndexOutOfBoundsException("Index < 0: " + index);
+                throw new ArrayIndexOutOfBoundsException(StringConcat.concat("Index < 0: ", index));
             }
-            throw new ArrayIndexOutOfBoundsException("Index > length: " + index + ", " + i);
+            throw new ArrayIndexOutOfBoundsException(DialogBuilder.concat(index, i, "Index > length: ", ", "));
         }
         return this.bytes[this.offset + index];
     }
