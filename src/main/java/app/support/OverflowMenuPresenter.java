@@ -4,10 +4,16 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
 
 import androidx.appcompat.view.menu.ExpandedMenuView;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuView;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 
 /**
  * Lists a menu model through an adapter and opens each submenu in its own dialog with a nested
@@ -15,12 +21,12 @@ import androidx.appcompat.view.menu.ExpandedMenuView;
  */
 public final class OverflowMenuPresenter implements AdapterView.OnItemClickListener, MenuPresenterContract {
 
-    public MenuModel menu;
+    public MenuBuilder menu;
     public LayoutInflater inflater;
     public ExpandedMenuView menuView;
     public Context context;
     public OverflowMenuAdapter adapter;
-    public MenuPresenterCallback callback;
+    public MenuPresenter.Callback callback;
 
     public OverflowMenuPresenter(final ContextWrapper context) {
         this.context = context;
@@ -28,17 +34,31 @@ public final class OverflowMenuPresenter implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public final void setCallback(final MenuPresenterCallback callback) {
-        throw null;
+    public final void setCallback(final MenuPresenter.Callback callback) {
+        this.callback = callback;
     }
 
     @Override
-    public final boolean expandItemActionView(final MenuItemModel item) {
+    public final MenuView getMenuView(final ViewGroup root) {
+        // The list is inflated once and shares the adapter with any submenu dialog.
+        if (this.menuView == null) {
+            this.menuView = (ExpandedMenuView) this.inflater.inflate(androidx.appcompat.R.layout.abc_expanded_menu_layout, root, false);
+            if (this.adapter == null) {
+                this.adapter = new OverflowMenuAdapter(this);
+            }
+            this.menuView.setAdapter(this.adapter);
+            this.menuView.setOnItemClickListener(this);
+        }
+        return this.menuView;
+    }
+
+    @Override
+    public final boolean expandItemActionView(final MenuItemImpl item) {
         return false;
     }
 
     @Override
-    public final void initForMenu(final Context context, final MenuModel menu) {
+    public final void initForMenu(final Context context, final MenuBuilder menu) {
         if (this.context != null) {
             this.context = context;
 
@@ -62,12 +82,12 @@ public final class OverflowMenuPresenter implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public final boolean collapseItemActionView(final MenuItemModel item) {
+    public final boolean collapseItemActionView(final MenuItemImpl item) {
         return false;
     }
 
     @Override
-    public final void onCloseMenu(final MenuModel menu, final boolean allMenusAreClosing) {
+    public final void onCloseMenu(final MenuBuilder menu, final boolean allMenusAreClosing) {
         if (this.callback != null) {
             this.callback.onCloseMenu(menu, allMenusAreClosing);
         }
@@ -79,7 +99,7 @@ public final class OverflowMenuPresenter implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public final boolean onSubMenuSelected(final SubMenuModel subMenu) {
+    public final boolean onSubMenuSelected(final SubMenuBuilder subMenu) {
         // A submenu with no visible items opens no dialog and reports that it was not handled.
         if (!subMenu.hasVisibleItems()) {
             return false;
@@ -87,7 +107,7 @@ public final class OverflowMenuPresenter implements AdapterView.OnItemClickListe
 
         SubMenuDialog subMenuPopup = new SubMenuDialog();
         subMenuPopup.subMenu = subMenu;
-        DialogBuilder builder = new DialogBuilder(subMenu.context);
+        DialogBuilder builder = new DialogBuilder(subMenu.getContext());
 
         OverflowMenuPresenter presenter = new OverflowMenuPresenter(builder.params.context);
 
@@ -95,7 +115,7 @@ public final class OverflowMenuPresenter implements AdapterView.OnItemClickListe
         // The dialog is the nested presenter's callback, so close events from the submenu reach
         // the dialog.
         presenter.callback = subMenuPopup;
-        subMenu.addMenuPresenter(subMenuPopup.presenter, subMenu.context);
+        subMenu.addMenuPresenter(subMenuPopup.presenter, subMenu.getContext());
 
         // addMenuPresenter may already have created the adapter; it is reused then.
         if (subMenuPopup.presenter.adapter == null) {
@@ -105,13 +125,13 @@ public final class OverflowMenuPresenter implements AdapterView.OnItemClickListe
         builder.params.adapter = subMenuPopup.presenter.adapter;
         builder.params.onClickListener = subMenuPopup;
 
-        final View anchorView = subMenu.headerView;
+        final View anchorView = subMenu.getHeaderView();
         // A custom header view replaces the icon and title.
         if (anchorView != null) {
             builder.params.customTitleView = anchorView;
         } else {
-            builder.params.icon = subMenu.headerIcon;
-            builder.params.title = subMenu.headerTitle;
+            builder.params.icon = subMenu.getHeaderIcon();
+            builder.params.title = subMenu.getHeaderTitle();
         }
 
         builder.params.onKeyListener = subMenuPopup;
