@@ -10,4 +10,12 @@ public final class DialogMessages {
     public static String buildMessage(StringBuilder builder, String text, String end) {
         return builder.append(text).append(end).toString();
     }
+
+    /**
+     * An int-coded section holds its SectionMode ordinal plus one (0 stands for none); this gives
+     * the ordinal back.
+     */
+    public static int ordinal(int section) {
+        return section - 1;
+    }
 }

@@ -25,11 +25,11 @@ public final class SortIndex implements Comparable {        //it's similar to Pa
     */
    @Override public int compareTo(Object o) {
       SortIndex other = (SortIndex)o;
-      int cmp = Comparisons.compare(DialogMessages.ordinal(this.section), DialogMessages.ordinal(other.section));
+      int cmp = Integer.compare(DialogMessages.ordinal(this.section), DialogMessages.ordinal(other.section));
       if (cmp != 0) {
          return cmp;  // different sections
       } else {
-         return Comparisons.compare(this.indexInSection, other.indexInSection);
+         return Integer.compare(this.indexInSection, other.indexInSection);
       }
    }
 
