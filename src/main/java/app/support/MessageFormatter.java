@@ -1,5 +1,7 @@
 package app.support;
 
+import android.content.SharedPreferences;
+
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -26,5 +28,19 @@ public final class MessageFormatter {
      */
     public static void logEvent(EventLogger logger, String name) {
         logger.logEvent(name);
+    }
+
+    /**
+     * Stores the boolean under the key.
+     */
+    public static void putBoolean(SharedPreferences preferences, String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
+    }
+
+    /**
+     * Hands the task to the queue, a TaskQueue.
+     */
+    public static void runOn(Object queue, Object task) {
+        ((TaskQueue) queue).submit(task);
     }
 }

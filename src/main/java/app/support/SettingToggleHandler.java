@@ -40,10 +40,10 @@ public final class SettingToggleHandler implements ArgFunction {
             // Kinds 2, 3, 6 and 7 store the switch state itself; the other kinds ignore it and
             // refresh a dependent component.
             case 2: checked = enabled;
-                MessageFormatter.putBoolean(owner.prefs, "dralalio.launcher.key.SHOW_CLOCK", checked);
+                MessageFormatter.putBoolean(owner.preferences, "dralalio.launcher.key.SHOW_CLOCK", checked);
                 break;
             case 3: checked = enabled;
-                MessageFormatter.putBoolean(owner.prefs, "dralalio.launcher.key.SHOW_CALENDAR", checked);
+                MessageFormatter.putBoolean(owner.preferences, "dralalio.launcher.key.SHOW_CALENDAR", checked);
                 break;
             case 4: enabled.booleanValue();
                 owner.batteryMonitor.refresh();
@@ -52,17 +52,17 @@ public final class SettingToggleHandler implements ArgFunction {
                 ((WidgetHost) owner.widgetHost).reload();
                 break;
             case 6: checked = enabled;
-                MessageFormatter.putBoolean(owner.prefs, "dralalio.launcher.key.BATCH_SILENT_NOTIFICATIONS", checked);
+                MessageFormatter.putBoolean(owner.preferences, "dralalio.launcher.key.BATCH_SILENT_NOTIFICATIONS", checked);
                 break;
             case 7: checked = enabled;
-                MessageFormatter.putBoolean(owner.prefs, "dralalio.launcher.key.EXCLUDE_CONVERSATIONS_FROM_BATCH", checked);
+                MessageFormatter.putBoolean(owner.preferences, "dralalio.launcher.key.EXCLUDE_CONVERSATIONS_FROM_BATCH", checked);
                 break;
             default: {
                 enabled.booleanValue();
                 LauncherContext owner = this.owner;
                 // The battery task gets the stored SHOW_BATTERY value, false when absent, not the
                 // value passed in.
-                boolean showBattery = owner.prefs.getBoolean("dralalio.launcher.key.SHOW_BATTERY", false);
+                boolean showBattery = owner.preferences.getBoolean("dralalio.launcher.key.SHOW_BATTERY", false);
                 MessageFormatter.runOn(owner.themeStore,
                         new BatteryUpdateTask(owner, showBattery, 2));
                 break;

@@ -1,0 +1,7 @@
+package app.support;
+
+/** The background tint's settings. */
+public interface TintSettings {
+    /** Stores the settings as they now stand. */
+    void save();
+}
