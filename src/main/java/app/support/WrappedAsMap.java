@@ -24,14 +24,14 @@ public class WrappedAsMap extends AbstractMap {
    }
 
    // Wraps an entry so that its value is a live list view of the key's collection
-   public final FixedEntry wrapEntry(Map.Entry entry) {
+   public final AbstractMap.SimpleImmutableEntry wrapEntry(Map.Entry entry) {
       Object key = entry.getKey();
       List values = (List) entry.getValue();
       MultimapHost owner = this.owner;
       WrappedList wrapped = values instanceof RandomAccess
             ? new RandomAccessWrappedList(owner, key, values, null)
             : new WrappedList(owner, key, values, null);
-      return new FixedEntry(key, wrapped);
+      return new AbstractMap.SimpleImmutableEntry(key, wrapped);
    }
 
    public final void clear() {

@@ -83,7 +83,7 @@ public class WrappedList extends AbstractCollection implements List {
         boolean wasEmpty = delegate.isEmpty();
         ((List) delegate).add(index, element);
         // List.add at an index either inserts or throws, so the count is raised unconditionally.
-        ++root.size;
+        ++root.totalSize;
         if (wasEmpty) {
             putDelegate();
         }
@@ -94,7 +94,7 @@ public class WrappedList extends AbstractCollection implements List {
         boolean wasEmpty = delegate.isEmpty();
         boolean result = delegate.add(element);
         if (result) {
-            ++owner.size;
+            ++owner.totalSize;
             if (wasEmpty) {
                 putDelegate();
             }
@@ -113,7 +113,7 @@ public class WrappedList extends AbstractCollection implements List {
             int newSize = delegate.size();
             // This is the count change from the insert; for example, 2 before and 5 after adds 3.
             int oldSize2 = newSize - oldSize;
-            root.size += oldSize2;
+            root.totalSize += oldSize2;
             if (oldSize == 0) {
                 putDelegate();
             }
@@ -130,7 +130,7 @@ public class WrappedList extends AbstractCollection implements List {
         if (result) {
             int newSize = delegate.size();
             int oldSize2 = newSize - oldSize;
-            owner.size += oldSize2;
+            owner.totalSize += oldSize2;
             if (oldSize == 0) {
                 putDelegate();
             }
@@ -144,7 +144,7 @@ public class WrappedList extends AbstractCollection implements List {
             return;
         }
         delegate.clear();
-        owner.size -= oldSize;
+        owner.totalSize -= oldSize;
         removeIfEmpty();
     }
 
@@ -204,7 +204,7 @@ public class WrappedList extends AbstractCollection implements List {
     public final Object remove(int index) {
         refreshDelegate();
         Object result = ((List) delegate).remove(index);
-        --root.size;
+        --root.totalSize;
         removeIfEmpty();
         return result;
     }
@@ -213,7 +213,7 @@ public class WrappedList extends AbstractCollection implements List {
         refreshDelegate();
         boolean result = delegate.remove(key);
         if (result) {
-            --owner.size;
+            --owner.totalSize;
             removeIfEmpty();
         }
         return result;
@@ -230,7 +230,7 @@ public class WrappedList extends AbstractCollection implements List {
             // This is negative here; for example, 5 before and 3 after subtracts 2 from the
             // owner's size.
             int oldSize2 = newSize - oldSize;
-            owner.size += oldSize2;
+            owner.totalSize += oldSize2;
             removeIfEmpty();
         }
         return result;
@@ -245,7 +245,7 @@ public class WrappedList extends AbstractCollection implements List {
         if (result) {
             int newSize = delegate.size();
             int oldSize2 = newSize - oldSize;
-            owner.size += oldSize2;
+            owner.totalSize += oldSize2;
             removeIfEmpty();
         }
         return result;
@@ -270,7 +270,7 @@ public class WrappedList extends AbstractCollection implements List {
         // level.
         WrappedList wl = wl2 != null? wl2 : this;
         // Keeps RandomAccess on the view whenever the wrapped sublist has it.
-        return wrapped instanceof RandomAccess? new WrappedRandomAccessList(root, key, wrapped, wl) :
+        return wrapped instanceof RandomAccess? new RandomAccessWrappedList(root, key, wrapped, wl) :
                 new WrappedList(root, key, wrapped, wl);
     }
 
