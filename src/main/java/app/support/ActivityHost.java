@@ -25,6 +25,20 @@ public class ActivityHost {
     }
 
     /**
+     * The name the dialog is known by, or null.
+     */
+    public String tag;
+
+    /**
+     * What runs when the dialog closes; null: nothing.
+     */
+    public Object onDismiss;
+
+    public void setOnDismiss(Object onDismiss) {
+        this.onDismiss = onDismiss;
+    }
+
+    /**
      * A button with its click action (null: it only closes the dialog) and its spacing.
      */
     public static final class DialogButton {

@@ -5,6 +5,19 @@ import android.view.View;
 
 import dralalio.launcher.R;
 import dralalio.launcher.theming.wallpapers.WallpaperCollectionActivity;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlinx.datetime.UtcOffset;
+import kotlinx.datetime.format.DateTimeFormat;
+import kotlinx.datetime.format.DateTimeFormatBuilder.WithDateTimeComponents;
+import kotlinx.datetime.format.DateTimeFormatBuilder.WithUtcOffset;
+import kotlinx.datetime.format.DayOfWeekNames;
+import kotlinx.datetime.format.MonthNames;
+import kotlinx.datetime.format.Padding;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,174 +36,173 @@ public final class PatternOperation implements Invokable
 		this.kind = n;
 	}
 	@Override
-	public final Object apply(Object target)
+	public final Object dispatch(Object target)
 	{
-		// Kinds 0 to 5 cast the target to PatternWriter and kinds 6 to 23 to PatternBuilder. Any
+		// Kinds 0 to 5 cast the target to WithUtcOffset and kinds 6 to 23 to WithDateTimeComponents. Any
 		// other type fails with ClassCastException.
 		int i = this.kind;
-		UnitValue result = UnitValue.DONE;
+		UnitValue result = UnitValue.INSTANCE;
 		switch(i)
 		{
 			case 0:
-				FlowBuilders.appendText((PatternWriter)target, "Z", new PatternOperation(2));
+				FlowBuilders.appendText((WithUtcOffset)target, "Z", new PatternOperation(2));
 				return result;
 			
 			// Hour, ':', minute, then the ':' second part, which is passed to appendAll as its own
 			// step (kind 4).
 			case 1:
-				PatternWriter l1 = (PatternWriter)target;
-				l1.appendHour();
+				WithUtcOffset l1 = (WithUtcOffset)target;
+				l1.offsetHours(Padding.ZERO);
 				FlowBuilders.appendChar(l1, ':');
-				l1.appendMinute();
+				l1.offsetMinutesOfHour(Padding.ZERO);
 				FlowBuilders.appendAll(l1, new PatternOperation(4));
 				return result;
 			
 			// Hour, minute and second with no separators. Kind 2 chains to kind 3, which chains to
 			// kind 5.
 			case 2:
-				PatternWriter l2 = (PatternWriter)target;
-				l2.appendHour();
+				WithUtcOffset l2 = (WithUtcOffset)target;
+				l2.offsetHours(Padding.ZERO);
 				FlowBuilders.appendAll(l2, new PatternOperation(3));
 				return result;
 				
 			case 3:
-				PatternWriter l3 = (PatternWriter)target;
-				l3.appendMinute();
+				WithUtcOffset l3 = (WithUtcOffset)target;
+				l3.offsetMinutesOfHour(Padding.ZERO);
 				FlowBuilders.appendAll(l3, new PatternOperation(5));
 				return result;
 				
 			case 4:
-				PatternWriter l4 = (PatternWriter)target;
+				WithUtcOffset l4 = (WithUtcOffset)target;
 				FlowBuilders.appendChar(l4, ':');
-				l4.appendSecond();
+				l4.offsetSecondsOfMinute(Padding.ZERO);
 				return result;
 				
 			case 5:
-				PatternWriter l5 = (PatternWriter)target;
-				l5.appendSecond();
+				WithUtcOffset l5 = (WithUtcOffset)target;
+				l5.offsetSecondsOfMinute(Padding.ZERO);
 				return result;
 				
 			// The appends run in output order, so moving one moves that part of the format.
 			case 6:
-				PatternBuilder l6 = (PatternBuilder)target;
+				WithDateTimeComponents l6 = (WithDateTimeComponents)target;
 				FlowBuilders.appendGroup(l6, new Invokable[] { new PatternOperation(15) }, new PatternOperation(20));
-				l6.add(new FormatElement(new NumericField(1)));
+				l6.dayOfMonth(Padding.NONE);
 				FlowBuilders.appendGroup(l6, new Invokable[] { new PatternOperation(21) }, new PatternOperation(22));
 				FlowBuilders.appendGroup(l6, new Invokable[] { new PatternOperation(23) }, new PatternOperation(7));
 				FlowBuilders.appendGroup(l6, new Invokable[] { new PatternOperation(8) }, new PatternOperation(9));
 				FlowBuilders.appendGroup(l6, new Invokable[] { new PatternOperation(10) }, new PatternOperation(11));
 				FlowBuilders.appendChar(l6, ' ');
 				l6.getClass();
-				l6.addRaw(new FormatElement(new AmPmMarker()));
+				l6.hour(Padding.ZERO);
 				FlowBuilders.appendChar(l6, ':');
-				l6.addRaw(new FormatElement(new SignField()));
-				FlowBuilders.appendText(l6, ":0", new PatternOperation(16));
-				DialogMessages.appendString(l6, " ");
+				l6.minute(Padding.ZERO);
+				FlowBuilders.appendText(l6, "", new PatternOperation(16));
+				l6.chars(" ");
 				FlowBuilders.appendGroup(l6, new Invokable[] { new PatternOperation(17), new PatternOperation(18) }, new PatternOperation(19));
 				return result;
 				
 			case 7:
-				PatternBuilder l7 = (PatternBuilder)target;
-				EraStyle style = EraStyle.DEFAULT;
+				WithDateTimeComponents l7 = (WithDateTimeComponents)target;
+				MonthNames style = MonthNames.Companion.getENGLISH_ABBREVIATED();
 				l7.getClass();
-				l7.add(new FormatElement(new EraField(style)));
+				l7.monthName(style);
 				return result;
 				
 			case 8:
-				FlowBuilders.appendChar((PatternBuilder)target, '-');
+				FlowBuilders.appendChar((WithDateTimeComponents)target, '-');
 				return result;
 				
 			case 9:
-				FlowBuilders.appendChar((PatternBuilder)target, ' ');
+				FlowBuilders.appendChar((WithDateTimeComponents)target, ' ');
 				return result;
 				
 			case 10:
-				PatternBuilder l10 = (PatternBuilder)target;
+				WithDateTimeComponents l10 = (WithDateTimeComponents)target;
 				l10.getClass();
-				l10.add(new FormatElement(new DayName()));
+				l10.yearTwoDigits(1960);
 				return result;
 				
 			case 11:
-				PatternBuilder l11 = (PatternBuilder)target;
+				WithDateTimeComponents l11 = (WithDateTimeComponents)target;
 				l11.getClass();
-				DialogMessages.appendZoneOffset(l11);
+				l11.year(Padding.ZERO);
 				return result;
 				
 			case 12:
-				FlowBuilders.appendChar((PatternBuilder)target, ',');
+				FlowBuilders.appendChar((WithDateTimeComponents)target, ',');
 				return result;				
 				
 			case 13:
-				PatternBuilder l13 = (PatternBuilder)target;
+				WithDateTimeComponents l13 = (WithDateTimeComponents)target;
 				l13.getClass();
-				DialogMessages.appendString(l13, ", ");
+				l13.chars(", ");
 				return result;
 				
 			case 14:
-				PatternBuilder l14 = (PatternBuilder)target;
-				LocaleSettings settings = (LocaleSettings)LocaleHolder.settings.getValue();
+				WithDateTimeComponents l14 = (WithDateTimeComponents)target;
+				DateTimeFormat<UtcOffset> settings = UtcOffset.Formats.INSTANCE.getFOUR_DIGITS();
 				l14.getClass();
-				// The locale is set only when the settings pass this check. Otherwise the builder
-				// keeps its current locale.
-				if(MessageFormatter.isValid(settings))
-					l14.setLocale(settings.locale);	
+				// offset() adds the format only when it is a UTC-offset format. Otherwise the builder
+				// keeps what it has.
+				l14.offset(settings);
 				return result;
 				
 			// Adds nothing. It only fills the first slot of the first group in kind 6.
 			case 15:
-				PatternBuilder l15 = (PatternBuilder)target;
-				EmptyValue emptyValue = EmptyValues.INSTANCE;
+				WithDateTimeComponents l15 = (WithDateTimeComponents)target;
+				Unit emptyValue = Unit.INSTANCE;
 				return result;
 				
 			case 16:
-				PatternBuilder l16 = (PatternBuilder)target;
+				WithDateTimeComponents l16 = (WithDateTimeComponents)target;
 				FlowBuilders.appendChar(l16, ':');
-				l16.appendZoneMinutes();
+				l16.second(Padding.ZERO);
 				return result;
 				
 			case 17:
-				PatternBuilder l17 = (PatternBuilder)target;
+				WithDateTimeComponents l17 = (WithDateTimeComponents)target;
 				l17.getClass();
-				DialogMessages.appendString(l17, "UT");
+				l17.chars("UT");
 				return result;
 				
 			case 18:
-				PatternBuilder l18 = (PatternBuilder)target;
+				WithDateTimeComponents l18 = (WithDateTimeComponents)target;
 				l18.getClass();
-				DialogMessages.appendString(l18, "Z");
+				l18.chars("Z");
 				return result;
 				
 			case 19:
-				FlowBuilders.appendText((PatternBuilder)target, "GMT", new PatternOperation(14));
+				FlowBuilders.appendText((WithDateTimeComponents)target, "GMT", new PatternOperation(14));
 				return result;
 			
 			case 20:
-				PatternBuilder l20 = (PatternBuilder)target;
-				ZoneStyle zstyle = ZoneStyle.DEFAULT;
+				WithDateTimeComponents l20 = (WithDateTimeComponents)target;
+				DayOfWeekNames zstyle = DayOfWeekNames.Companion.getENGLISH_ABBREVIATED();
 				l20.getClass();
-				l20.add(new FormatElement(new ZoneField(zstyle)));
+				l20.dayOfWeek(zstyle);
 				FlowBuilders.appendGroup(l20, new Invokable[] { new PatternOperation(12) }, new PatternOperation(13));
 				return result;
 				
 			case 21:
-				FlowBuilders.appendChar((PatternBuilder)target, '-');
+				FlowBuilders.appendChar((WithDateTimeComponents)target, '-');
 				return result;
 				
 			case 22:
-				FlowBuilders.appendChar((PatternBuilder)target, ' ');
+				FlowBuilders.appendChar((WithDateTimeComponents)target, ' ');
 				return result;
 				
 			case 23:
-				PatternBuilder l23 = (PatternBuilder)target;
+				WithDateTimeComponents l23 = (WithDateTimeComponents)target;
 				l23.getClass();
-				l23.add(new FormatElement(new NumericField(2)));
+				l23.monthNumber(Padding.ZERO);
 				return result;
 				
 			case 24:
 				ProgressListener l24 = (ProgressListener)target;
 				Companions.Companion.getClass();
-				l24.addKeyframe(0.1F, 5, 0);
-				l24.addKeyframe(0.1F, 6, 0);
+				l24.updateProgress(0.1F, 5, 0);
+				l24.updateProgress(0.1F, 6, 0);
 				return result;
 				
 			case 25:
@@ -204,25 +216,25 @@ public final class PatternOperation implements Invokable
 				Context activity = a26.context;
 				a26.setTitle(activity.getText(R.string.weather_location));
 				a26.tag = "WEATHER_LOCATION";
-				ThemeUtils.showDialog(a26, DialogMessages.buildMessage(activity, R.string.weather_location_notice, a26, 6, R.string.button_okay), null, false, false, null, 62);
-				a26.setTag(null);
+				DialogUtils.showMessage(a26, Messages.buildMessage(activity, R.string.weather_location_notice, a26, 6, R.string.button_okay), null, false, false, null, 62);
+				a26.setOnDismiss(null);
 				return result;
 				
 			case 27:
 				ActivityHost a27 = (ActivityHost)target;
 				Context activity2 = a27.context;
-				ThemeUtils.showDialogRequest(a27, DialogMessages.buildPermission(activity2, R.string.turn_on_location_title, a27, R.string.turn_on_location_message), 6);
-				ThemeUtils.showDialog(a27, activity2.getText(R.string.button_change_settings), null, false, false, new DialogOptions(3, 3, null), 30);
-				a27.setTag(null);
+				DialogUtils.setContent(a27, Messages.buildTitledMessage(activity2, R.string.turn_on_location_title, a27, R.string.turn_on_location_message), 6);
+				DialogUtils.showMessage(a27, activity2.getText(R.string.button_change_settings), null, false, false, new DialogSpacing(3, 3, null), 30);
+				a27.setOnDismiss(null);
 				return result;
 				
 			case 28:
-				BatchResult queryArray = (BatchResult)target;
-				Object jsonDefault = JsonHelpers.DEFAULT;
-				ArrayElement outerArray;
-				if (queryArray instanceof ArrayElement)
+				JsonElement queryArray = (JsonElement)target;
+				Object jsonDefault = Json.Default;
+				JsonArray outerArray;
+				if (queryArray instanceof JsonArray)
 				{
-					outerArray = (ArrayElement)queryArray;
+					outerArray = (JsonArray)queryArray;
 				}
 				else
 				{
@@ -232,17 +244,17 @@ public final class PatternOperation implements Invokable
 				{
 					// expect is meant to throw. If it returns, throw null still stops here with a
 					// NullPointerException.
-					JsonHelpers.expect((BatchResult)queryArray, "JsonArray");
+					JsonHelpers.expect((JsonElement)queryArray, "JsonArray");
 					throw null;
 				}
 				
 				// The outer array needs at least two elements. Only index 1 is read, and it must
 				// itself be an array.
-				BatchResult element = (BatchResult)outerArray.values.get(1);
-				ArrayElement innerArray;
-				if(element instanceof ArrayElement)
+				JsonElement element = (JsonElement)outerArray.get(1);
+				JsonArray innerArray;
+				if(element instanceof JsonArray)
 				{
-					innerArray = (ArrayElement)element;
+					innerArray = (JsonArray)element;
 				}
 				else
 				{
@@ -250,15 +262,15 @@ public final class PatternOperation implements Invokable
 				}
 				if(innerArray == null)
 				{
-					JsonHelpers.expect((BatchResult)element, "JsonArray");
+					JsonHelpers.expect((JsonElement)element, "JsonArray");
 					throw null;
 				}
 				
-				ArrayList categories = new ArrayList(ListCapacity.capacityOf(innerArray, 10));
-				for(Iterator<BatchResult> iterator = ((List<BatchResult>) innerArray.values).iterator(); iterator.hasNext();)
+				ArrayList categories = new ArrayList(CollectionsKt.collectionSizeOrDefault(innerArray, 10));
+				for(Iterator<JsonElement> iterator = ((List<JsonElement>) innerArray).iterator(); iterator.hasNext();)
 				{	
 					// Every element must be a primitive. The contents are kept in array order.
-					categories.add(JsonHelpers.asPrimitive(iterator.next()).content());
+					categories.add(JsonElementKt.getJsonPrimitive(iterator.next()).getContent());
 				}
 				return categories;
 				

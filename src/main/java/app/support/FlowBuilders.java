@@ -1,0 +1,47 @@
+package app.support;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.datetime.format.DateTimeFormatBuilder;
+import kotlinx.datetime.format.DateTimeFormatBuilderKt;
+
+/**
+ * kotlinx-datetime's format-builder blocks (optional, char, alternativeParsing) for steps given
+ * as Invokable: each step runs on the builder the library hands it.
+ */
+public final class FlowBuilders {
+    private FlowBuilders() {
+    }
+
+    /** An optional block: left out when all its fields are zero, printing ifZero instead. */
+    public static <T extends DateTimeFormatBuilder> void appendText(T builder, String ifZero, Invokable step) {
+        DateTimeFormatBuilderKt.optional(builder, ifZero, block(step));
+    }
+
+    /** An optional block that prints nothing when all its fields are zero. */
+    public static <T extends DateTimeFormatBuilder> void appendAll(T builder, Invokable step) {
+        appendText(builder, "", step);
+    }
+
+    /** One literal character. */
+    public static void appendChar(DateTimeFormatBuilder builder, char c) {
+        builder.chars(String.valueOf(c));
+    }
+
+    /** The primary block, which formats and parses, and the alternatives, which only parse. */
+    @SuppressWarnings("unchecked")
+    public static <T extends DateTimeFormatBuilder> void appendGroup(T builder, Invokable[] alternatives, Invokable primary) {
+        Function1<T, Unit>[] blocks = new Function1[alternatives.length];
+        for (int i = 0; i < alternatives.length; i++) {
+            blocks[i] = block(alternatives[i]);
+        }
+        DateTimeFormatBuilderKt.alternativeParsing(builder, blocks, block(primary));
+    }
+
+    private static <T> Function1<T, Unit> block(Invokable step) {
+        return builder -> {
+            step.dispatch(builder);
+            return Unit.INSTANCE;
+        };
+    }
+}
