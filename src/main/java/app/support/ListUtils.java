@@ -1,5 +1,8 @@
 package app.support;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
@@ -16,5 +19,19 @@ public final class ListUtils {
             CharSequence postfix, Executable transform, int defaults) {
         return CollectionsKt.joinToString(items, separator, prefix == null ? "" : prefix,
                 postfix == null ? "" : postfix, -1, "...", (Function1) transform);
+    }
+
+    /**
+     * The non-null items of list, in a new ArrayList.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static ArrayList toArrayList(List list) {
+        ArrayList result = new ArrayList();
+        for (Object item : list) {
+            if (item != null) {
+                result.add(item);
+            }
+        }
+        return result;
     }
 }

@@ -5,6 +5,11 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 public final class MarkerHolder {
+    /**
+     * Held by a DeferredImpl while its ContinuationState is claimed.
+     */
+    public static final EmptyMarker PENDING = new EmptyMarker();
+
     private MarkerHolder() {
     }
 

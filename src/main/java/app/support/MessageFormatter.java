@@ -43,4 +43,11 @@ public final class MessageFormatter {
     public static void runOn(Object queue, Object task) {
         ((TaskQueue) queue).submit(task);
     }
+
+    /**
+     * The three texts joined.
+     */
+    public static String format(String first, String second, String third) {
+        return first + second + third;
+    }
 }

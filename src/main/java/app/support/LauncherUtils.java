@@ -19,11 +19,21 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.Xml;
 
+import androidx.core.content.res.FontResourcesParserCompat.FamilyResourceEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.provider.FontRequest;
+
 import dralalio.launcher.R;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieProperty;
+import com.airbnb.lottie.model.KeyPath;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -37,7 +47,13 @@ import java.util.List;
 import java.util.SortedSet;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.datetime.DateTimeFormatException;
+import kotlinx.datetime.Instant;
+import kotlinx.datetime.format.DateTimeComponents;
+import kotlinx.datetime.format.DateTimeFormat;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -68,9 +84,9 @@ public abstract class LauncherUtils {
 
     public static boolean isAppLink(Uri uri) {
         String scheme = uri.getScheme();
-        if (ObjectUtils.equal(scheme, "https") || ObjectUtils.equal(scheme, "http")) {
+        if (Equality.areEqual(scheme, "https") || Equality.areEqual(scheme, "http")) {
             String host = uri.getHost();
-            if (ObjectUtils.equal(host, "vendor-site.example") || ObjectUtils.equal(host, "vendor-mirror.example")) {
+            if (Equality.areEqual(host, "vendor-site.example") || Equality.areEqual(host, "vendor-mirror.example")) {
                 String path = uri.getPath();
                 if (path == null) return false;
                 return StringUtils.startsWith(path, "/app-link/", false);
@@ -103,8 +119,8 @@ public abstract class LauncherUtils {
     /**
      * Returns the entry itself when its key equals key, otherwise null.
      */
-    public static MapEntry entryWithKey(MapEntry entry, MapKey key) {
-        if (ObjectUtils.equal(entry.getKey(), key)) {
+    public static CoroutineContext.Element entryWithKey(CoroutineContext.Element entry, CoroutineContext.Key key) {
+        if (Equality.areEqual(entry.getKey(), key)) {
             return entry;
         }
         return null;
@@ -157,23 +173,23 @@ public abstract class LauncherUtils {
      * Only IllegalArgumentException is wrapped, with the input text added to the message; other
      * exceptions pass through unchanged.
      */
-    public static final InstantValue parseInstant(CharSequence charSequence, StringParser parser) {
+    public static final Instant parseInstant(CharSequence charSequence, DateTimeFormat parser) {
         try {
-            InstantImpl instant = (InstantImpl) parser.parse(charSequence);
-            return InstantImpl.of(instant);
+            DateTimeComponents instant = (DateTimeComponents) parser.parse(charSequence);
+            return instant.toInstantUsingOffset();
         } catch (IllegalArgumentException e) {
             throw new DateTimeFormatException("Failed to parse an instant from '" + charSequence + '\'', e);
         }
     }
 
-    public static void resolveResult(Status status, Object obj, ResultCompletion callback) {
+    public static void resolveResult(Status status, Object obj, TaskCompletionSource callback) {
         // A status value of zero or below completes the callback with obj. A positive value fails
         // the task with an ApiException built from the status.
-        if (status.rnft0s1DX5Fyj1jMNzvdGcb <= 0) {
+        if (status.getStatusCode() <= 0) {
             callback.setResult(obj);
         } else {
-            ApiException exception = ApiExceptions.fromStatus(status);
-            callback.task.setException(exception);
+            ApiException exception = ApiExceptionUtil.fromStatus(status);
+            callback.setException(exception);
         }
     }
 
@@ -188,7 +204,7 @@ public abstract class LauncherUtils {
         if (drawable == null) return null;
 
         if (colorStateList != null) {
-            Drawable wrapped = ApiExceptions.wrap(drawable);
+            Drawable wrapped = DrawableCompat.wrap(drawable);
             Drawable mutated = wrapped.mutate();
 
             if (modeObj != null) mutated.setTintMode(modeObj);
@@ -278,9 +294,9 @@ public abstract class LauncherUtils {
      * The inverse of entryWithKey: a matching key gives the empty state, and any other key keeps
      * the entry.
      */
-    public static MapEntryLike entryOrEmpty(MapEntry entry, MapKey key) {
-        if (ObjectUtils.equal(entry.getKey(), key)) {
-            return EmptyState.INSTANCE;
+    public static CoroutineContext entryOrEmpty(CoroutineContext.Element entry, CoroutineContext.Key key) {
+        if (Equality.areEqual(entry.getKey(), key)) {
+            return EmptyCoroutineContext.INSTANCE;
 
         } else {
             return entry;
@@ -311,7 +327,7 @@ public abstract class LauncherUtils {
 
         // getRunningAppProcesses may return null, and a missing ActivityManager leaves the list
         // null, so both fall back to an empty list.
-        ArrayList appProcessesList = ListUtils.toArrayList(runningAppProcessesList != null ? runningAppProcessesList : EmptyLists.EMPTY);
+        ArrayList appProcessesList = ListUtils.toArrayList(runningAppProcessesList != null ? runningAppProcessesList : Collections.EMPTY_LIST);
 
         List filteredProcessList = new ArrayList();
 
@@ -329,7 +345,7 @@ public abstract class LauncherUtils {
             int pid = ((ActivityManager.RunningAppProcessInfo)item).pid;
             int importance = ((ActivityManager.RunningAppProcessInfo) item).importance;
 
-            boolean isSameAsCaller = ObjectUtils.equal(processName, packageName);
+            boolean isSameAsCaller = Equality.areEqual(processName, packageName);
 
             processesWithSameUidList.add(new ProcessInfo(pid, importance, processName, isSameAsCaller));
         }
@@ -338,7 +354,7 @@ public abstract class LauncherUtils {
     }
 
     public static final void applyPrimaryColor(LottieAnimationView lottieAnimationView) {
-        addColorFilterForKeys(lottieAnimationView, AttrResolver.resolveColor(lottieAnimationView.getContext(), R.attr.primaryColorThin, null, 6), "**");
+        addColorFilterForKeys(lottieAnimationView, AttrResolver.resolveAttr(lottieAnimationView.getContext(), R.attr.primaryColorThin, null, 6), "**");
     }
 
     /**
@@ -348,7 +364,7 @@ public abstract class LauncherUtils {
     public static final ContinuationState awaitValue(Continuation n) {
         if (n instanceof DeferredImpl) {
             DeferredImpl deferred = (DeferredImpl) n;
-            PendingMarker pendingMarker = MarkerHolder.PENDING;
+            EmptyMarker pendingMarker = MarkerHolder.PENDING;
             AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = DeferredImpl.stateUpdater;
             ContinuationState reusedState = null;
             ContinuationState claimedState;
@@ -415,16 +431,16 @@ public abstract class LauncherUtils {
     public static final void addColorFilterForKeys(LottieAnimationView lottieAnimationView, int i, String... keys) {
         // The varargs are copied so the KeyPath does not share the caller's array.
         KeyPath keyPath = new KeyPath(Arrays.copyOf(keys, keys.length));
-        ColorFilter colorFilter = ColorFilterHolder.COLOR_FILTER;
+        ColorFilter colorFilter = LottieProperty.COLOR_FILTER;
         ColorTint callback = new ColorTint(i, 6);
-        lottieAnimationView.L2c1aQwiLluB6qQ.addValueCallback(keyPath, colorFilter, new ValueCallback(1, callback));
+        lottieAnimationView.addValueCallback(keyPath, colorFilter, callback);
     }
 
     /**
      * Moves to the first START_TAG (2), stopping early at END_DOCUMENT (1). require throws unless
      * that tag is font-family.
      */
-    public static FontFamilyResult parseFontFamily(XmlResourceParser xmlResourceParser, Resources resources) throws IOException, XmlPullParserException {
+    public static FamilyResourceEntry parseFontFamily(XmlResourceParser xmlResourceParser, Resources resources) throws IOException, XmlPullParserException {
         while (true) {
             int type = xmlResourceParser.next();
             if (type == 2 || type == 1) break;
@@ -434,17 +450,17 @@ public abstract class LauncherUtils {
         }
         xmlResourceParser.require(2, null, "font-family");
         if (xmlResourceParser.getName().equals("font-family")) {
-            TypedArray familyAttributes = resources.obtainAttributes(Xml.asAttributeSet(xmlResourceParser), FontAttrs.FONT_FAMILY_ATTRS);
-            String authority = familyAttributes.getString(0);
-            String providerPackage = familyAttributes.getString(5);
-            String query = familyAttributes.getString(6);
-            String fallbackQuery = familyAttributes.getString(2);
-            final FontProviderRequest fallbackRequest;
+            TypedArray familyAttributes = resources.obtainAttributes(Xml.asAttributeSet(xmlResourceParser), R.styleable.FontProviderFamily);
+            String authority = familyAttributes.getString(R.styleable.FontProviderFamily_fontProviderAuthority);
+            String providerPackage = familyAttributes.getString(R.styleable.FontProviderFamily_fontProviderPackage);
+            String query = familyAttributes.getString(R.styleable.FontProviderFamily_fontProviderQuery);
+            String fallbackQuery = familyAttributes.getString(R.styleable.FontProviderFamily_fontProviderFallbackQuery);
+            final FontRequest fallbackRequest;
 
-            int id = familyAttributes.getResourceId(1, 0);
-            int fetchStrategy = familyAttributes.getInteger(3, 1);
-            int fetchTimeout = familyAttributes.getInteger(4, 500);
-            String familyName = familyAttributes.getString(7);
+            int id = familyAttributes.getResourceId(R.styleable.FontProviderFamily_fontProviderCerts, 0);
+            int fetchStrategy = familyAttributes.getInteger(R.styleable.FontProviderFamily_fontProviderFetchStrategy, 1);
+            int fetchTimeout = familyAttributes.getInteger(R.styleable.FontProviderFamily_fontProviderFetchTimeout, 500);
+            String familyName = familyAttributes.getString(R.styleable.FontProviderFamily_fontProviderSystemFontFamily);
             // Every attribute is read before recycling, since the TypedArray cannot be used
             // afterwards.
             familyAttributes.recycle();
@@ -455,15 +471,15 @@ public abstract class LauncherUtils {
                 while (xmlResourceParser.next() != 3) {
                     if (xmlResourceParser.getEventType() == 2) {
                         if (xmlResourceParser.getName().equals("font")) {
-                            TypedArray fontAttributes = resources.obtainAttributes(Xml.asAttributeSet(xmlResourceParser), FontAttrs.FONT_ATTRS);
+                            TypedArray fontAttributes = resources.obtainAttributes(Xml.asAttributeSet(xmlResourceParser), R.styleable.FontFamilyFont);
                             // Each property is read from its later attribute index when set, else
                             // from the earlier one. Weight defaults to 400; italic only when the
                             // value is 1.
-                            int fontWeight = fontAttributes.getInt(fontAttributes.hasValue(8) ? 8 : 1, 400);
-                            boolean italic = 1 == fontAttributes.getInt(fontAttributes.hasValue(6) ? 6 : 2, 0);
-                            int ttcIdx = fontAttributes.getInt(fontAttributes.hasValue(9) ? 9 : 3, 0);
-                            String variationSettings = fontAttributes.getString(fontAttributes.hasValue(7) ? 7 : 4);
-                            int styleAttr = fontAttributes.hasValue(5) ? 5 : 0;
+                            int fontWeight = fontAttributes.getInt(fontAttributes.hasValue(R.styleable.FontFamilyFont_fontWeight) ? R.styleable.FontFamilyFont_fontWeight : R.styleable.FontFamilyFont_android_fontWeight, 400);
+                            boolean italic = 1 == fontAttributes.getInt(fontAttributes.hasValue(R.styleable.FontFamilyFont_fontStyle) ? R.styleable.FontFamilyFont_fontStyle : R.styleable.FontFamilyFont_android_fontStyle, 0);
+                            int ttcIdx = fontAttributes.getInt(fontAttributes.hasValue(R.styleable.FontFamilyFont_ttcIndex) ? R.styleable.FontFamilyFont_ttcIndex : R.styleable.FontFamilyFont_android_ttcIndex, 0);
+                            String variationSettings = fontAttributes.getString(fontAttributes.hasValue(R.styleable.FontFamilyFont_fontVariationSettings) ? R.styleable.FontFamilyFont_fontVariationSettings : R.styleable.FontFamilyFont_android_fontVariationSettings);
+                            int styleAttr = fontAttributes.hasValue(R.styleable.FontFamilyFont_font) ? R.styleable.FontFamilyFont_font : R.styleable.FontFamilyFont_android_font;
                             int resourceId = fontAttributes.getResourceId(styleAttr, 0);
                             String fileName = fontAttributes.getString(styleAttr);
                             fontAttributes.recycle();
@@ -471,7 +487,7 @@ public abstract class LauncherUtils {
                             while (xmlResourceParser.next() != 3) {
                                 skipElement(xmlResourceParser);
                             }
-                            arrayList.add(new FontFile(fontWeight, ttcIdx, resourceId, fileName, variationSettings, italic));
+                            arrayList.add(new FontFileResourceEntry(fileName, fontWeight, italic, variationSettings, ttcIdx, resourceId));
                         } else {
                             skipElement(xmlResourceParser);
                         }
@@ -479,7 +495,7 @@ public abstract class LauncherUtils {
                 }
                 // A family with no <font> children gives null.
                 if (arrayList.isEmpty()) return null;
-                return new FontFileArray((FontFile[]) arrayList.toArray(new FontFile[0]));
+                return new FontFamilyFilesResourceEntry((FontFileResourceEntry[]) arrayList.toArray(new FontFileResourceEntry[0]));
             }
             // Provider families ignore their children, but these must still be consumed up to the
             // closing tag.
@@ -490,11 +506,11 @@ public abstract class LauncherUtils {
             // A fallback request exists only when a fallback query is given; it reuses the same
             // authority, package and certificate arrays.
             if (fallbackQuery != null) {
-                fallbackRequest = new FontProviderRequest(authority, providerPackage, fallbackQuery, stringArrays);
+                fallbackRequest = new FontRequest(authority, providerPackage, fallbackQuery, stringArrays);
             } else {
                 fallbackRequest = null;
             }
-            return new FontFamilyBundle(new FontProviderRequest(authority, providerPackage, query, stringArrays), fallbackRequest, fetchStrategy, fetchTimeout, familyName);
+            return new FontFamilyBundle(new FontRequest(authority, providerPackage, query, stringArrays), fallbackRequest, fetchStrategy, fetchTimeout, familyName);
         }
         skipElement(xmlResourceParser);
         return null;
