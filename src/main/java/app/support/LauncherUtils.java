@@ -34,6 +34,7 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.ApiExceptionUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import kotlin.collections.CollectionsKt;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -337,7 +338,7 @@ public abstract class LauncherUtils {
             }
         }
 
-        int capacity = ListCapacity.capacityFor(filteredProcessList, 10);
+        int capacity = CollectionsKt.collectionSizeOrDefault(filteredProcessList, 10);
         ArrayList processesWithSameUidList = new ArrayList(capacity);
 
         for (Object item : filteredProcessList) {
