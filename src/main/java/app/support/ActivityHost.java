@@ -39,6 +39,44 @@ public class ActivityHost {
     }
 
     /**
+     * The address the message links to, or null.
+     */
+    public String link;
+
+    public void setMessageWithLink(CharSequence message, String link) {
+        this.message = message;
+        this.link = link;
+    }
+
+    /**
+     * Adds a Cancel button; onClick null makes it only close the dialog.
+     */
+    public void addCancelButton(Object onClick) {
+        this.buttons.add(new DialogButton(this.context.getText(android.R.string.cancel), onClick, null));
+    }
+
+    /**
+     * What runs on the dialog's view once it is shown, or null.
+     */
+    public Object action;
+
+    public void setAction(Object action) {
+        this.action = action;
+    }
+
+    /**
+     * How the dialog may be closed.
+     */
+    public final Options options = new Options();
+
+    public static final class Options {
+        /**
+         * False: only the code closes the dialog, not the back key or a touch outside it.
+         */
+        public boolean cancelable = true;
+    }
+
+    /**
      * A button with its click action (null: it only closes the dialog) and its spacing.
      */
     public static final class DialogButton {

@@ -7,6 +7,11 @@ public class ComponentEntry {
     public final String name;
     public final String detail;
 
+    /**
+     * What the item was made from (such as its app's details), or null.
+     */
+    public Object info;
+
     public ComponentEntry(String name, String detail) {
         this.name = name;
         this.detail = detail;

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * A type that a bound service also answers to; here only its class key is used.
+ */
+public interface PurchaseEntry {
+}
