@@ -35,6 +35,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.ApiExceptionUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
@@ -90,7 +91,7 @@ public abstract class LauncherUtils {
             if (Equality.areEqual(host, "vendor-site.example") || Equality.areEqual(host, "vendor-mirror.example")) {
                 String path = uri.getPath();
                 if (path == null) return false;
-                return StringUtils.startsWith(path, "/app-link/", false);
+                return StringsKt.startsWith(path, "/app-link/", false);
             }
         }
         return false;

@@ -10,11 +10,4 @@ public final class StringUtils {
     public static String replace(String text, String oldText, String newText) {
         return text.replace(oldText, newText);
     }
-
-    /**
-     * Whether text starts with prefix, ignoring case when ignoreCase is set.
-     */
-    public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
-        return text.regionMatches(ignoreCase, 0, prefix, 0, prefix.length());
-    }
 }
