@@ -16,6 +16,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         switch (this.id) {
+            case 3:
+                return new ParcelableLists(parcel);
             case 20:
                 return new ParcelableMessenger(parcel.readStrongBinder());
             default:
@@ -26,6 +28,8 @@ public final class ParcelableCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int size) {
         switch (this.id) {
+            case 3:
+                return new ParcelableLists[size];
             case 20:
                 return new ParcelableMessenger[size];
             default:

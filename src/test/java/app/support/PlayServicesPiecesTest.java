@@ -39,6 +39,30 @@ public class PlayServicesPiecesTest {
     }
 
     @Test
+    public void parcelableListsKeepsItsStringsAndItemsInOrderThroughAParcel() {
+        Parcel parcel = Parcel.obtain();
+        Parcel copy = Parcel.obtain();
+        try {
+            parcel.writeStringList(java.util.Arrays.asList("first", "second"));
+            parcel.writeTypedList(java.util.Arrays.asList(new TypedItem(1, "add"), new TypedItem(3, null)));
+            parcel.setDataPosition(0);
+            ParcelableLists.CREATOR.createFromParcel(parcel).writeToParcel(copy, 0);
+            copy.setDataPosition(0);
+            ParcelableLists read = ParcelableLists.CREATOR.createFromParcel(copy);
+            assertEquals(java.util.Arrays.asList("first", "second"), read.stringList);
+            TypedItem second = (TypedItem) read.itemList.get(1);
+            assertEquals(2, read.itemList.size());
+            assertEquals("add", ((TypedItem) read.itemList.get(0)).name);
+            assertEquals(3, second.type);
+            assertEquals(null, second.name);
+            assertEquals(2, ParcelableLists.CREATOR.newArray(2).length);
+        } finally {
+            parcel.recycle();
+            copy.recycle();
+        }
+    }
+
+    @Test
     public void statusPendingResultFailsWithTheStatusItWasGiven() {
         StatusPendingResult result = new StatusPendingResult(Status.RESULT_CANCELED);
         result.forceFailureUnlessReady(Status.RESULT_INTERNAL_ERROR);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Parcelable holding a list of strings and a list of TypedItem values.
  */
 public final class ParcelableLists implements Parcelable {
-    public static final Creator<ParcelableLists> CREATOR = new ParcelableFactory(3);
+    public static final Creator<ParcelableLists> CREATOR = new ParcelableCreator(3);
     
     public final ArrayList stringList;
     
