@@ -1,0 +1,123 @@
+package app.support
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherApps
+import android.content.pm.PackageInfo
+import android.os.UserHandle
+import android.os.UserManager
+import androidx.core.content.pm.PackageInfoCompat
+import dralalio.launcher.savesystem.Database
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * What the check of changed apps reads: the user profiles, the context and preferences, the App
+ * table and the installed launcher activities.
+ */
+class AppContainer(
+    val profiles: UserProfiles,
+    val context: Context,
+    val preferences: SharedPreferences,
+    val packageDao: PackageDao,
+    val appSource: LauncherAppSource,
+) {
+    /**
+     * Whether the apps can be read in full: the user's storage is unlocked, as DatabaseSetup's
+     * context check tells within a second (false when it takes longer).
+     */
+    suspend fun checkAvailability(): Boolean = coroutineScope {
+        DatabaseSetup(1, context).invoke(this) as Boolean
+    }
+
+    companion object {
+        /**
+         * Whether [record] must be written again from the installed [info] and [packageInfo]: when
+         * [force] is set; when the record's profile id is not the one [profiles] holds for [user];
+         * when the record carries a disabled flag (256 or 512) though its activity is listed; when
+         * the package was updated after the database was last written ([lastUpdatedDbTime]); or
+         * when its version code, install date or last update date differ from the record's.
+         */
+        fun needsUpdate(
+            info: LauncherActivityInfo,
+            record: AppRecord,
+            packageInfo: PackageInfo,
+            user: UserHandle,
+            profiles: Map<UserHandle, Long>,
+            lastUpdatedDbTime: Long,
+            force: Boolean,
+        ): Boolean =
+            force || profiles[user] != record.profileId || (record.flags and (256 or 512)) != 0 ||
+                packageInfo.lastUpdateTime > lastUpdatedDbTime ||
+                PackageInfoCompat.getLongVersionCode(packageInfo) != record.versionCode ||
+                info.firstInstallTime != record.installDate ||
+                packageInfo.lastUpdateTime != record.lastUpdatedDate
+    }
+}
+
+/** The profiles of the device's user (the user itself, a work profile ...), known by serial number. */
+class UserProfiles(private val userManager: UserManager) {
+    /** Each profile with its id, read once. */
+    fun snapshot(): Map<UserHandle, Long> = userManager.userProfiles.associateWith { profileIdOf(it) }
+
+    /** The id the App table stores for [user] in its user column: its serial number. */
+    fun profileIdOf(user: UserHandle): Long = userManager.getSerialNumberForUser(user)
+}
+
+/** The launcher activities installed in the user's profiles. */
+class LauncherAppSource(private val launcherApps: LauncherApps, private val userManager: UserManager) {
+    /** Every profile's launcher activities, profile after profile. */
+    fun getActivityList(): List<LauncherActivityInfo> =
+        userManager.userProfiles.flatMap { launcherApps.getActivityList(null, it) }
+}
+
+/** Reads the App table of [database]. */
+class PackageDao(val database: Database) {
+    /** Every App row, in id order. */
+    fun readAll(connection: DbConnection): Array<AppRecord> =
+        connection.db.query(
+            "SELECT package_name, class_name, user, flags, added_to_db_date, version_code, install_date, last_updated_date FROM App ORDER BY id",
+        ).use { cursor ->
+            Array(cursor.count) {
+                cursor.moveToNext()
+                AppRecord(
+                    cursor.getString(0), cursor.getString(1), cursor.getLong(2), cursor.getInt(3),
+                    cursor.getLong(4), cursor.getLong(5), cursor.getLong(6), cursor.getLong(7),
+                )
+            }
+        }
+}
+
+/**
+ * An App row as the check of changed apps reads it: [profileId] is the user column, [timestamp]
+ * the added_to_db_date column (when the row was written; the cutoffs for flagged records count
+ * from it), and the last three are the package's version_code, install_date and
+ * last_updated_date.
+ */
+data class AppRecord(
+    val packageName: String,
+    val className: String,
+    val profileId: Long,
+    val flags: Int,
+    val timestamp: Long,
+    val versionCode: Long,
+    val installDate: Long,
+    val lastUpdatedDate: Long,
+)
+
+/** A launcher activity in one profile. */
+data class ComponentKey(val componentName: ComponentName, val profileId: Long)
+
+/**
+ * The components the check of changed apps found: new or changed ones to write ([upsert]), and
+ * stored ones to remove, disable or hide; [isEnabled] is false when records were left out because
+ * the apps could not be read in full.
+ */
+data class AppsChangedResult(
+    val upsert: Set<ComponentKey>,
+    val remove: Set<ComponentKey>,
+    val disable: Set<ComponentKey>,
+    val hide: Set<ComponentKey>,
+    val isEnabled: Boolean,
+)
