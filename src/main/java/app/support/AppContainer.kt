@@ -34,10 +34,10 @@ class AppContainer(
     companion object {
         /**
          * Whether [record] must be written again from the installed [info] and [packageInfo]: when
-         * [force] is set; when the record's profile id is not the one [profiles] holds for [user];
-         * when the record carries a disabled flag (256 or 512) though its activity is listed; when
-         * the package was updated after the database was last written ([lastUpdatedDbTime]); or
-         * when its version code, install date or last update date differ from the record's.
+         * [force] is set; when the record carries a disabled flag (256 or 512) though its activity
+         * is listed; when the package was updated after the database was last written
+         * ([lastUpdatedDbTime]); or when its version code, install date or last update date differ
+         * from the record's. The record was matched to [user] through [profiles] already.
          */
         fun needsUpdate(
             info: LauncherActivityInfo,
@@ -48,7 +48,7 @@ class AppContainer(
             lastUpdatedDbTime: Long,
             force: Boolean,
         ): Boolean =
-            force || profiles[user] != record.profileId || (record.flags and (256 or 512)) != 0 ||
+            force || (record.flags and (256 or 512)) != 0 ||
                 packageInfo.lastUpdateTime > lastUpdatedDbTime ||
                 PackageInfoCompat.getLongVersionCode(packageInfo) != record.versionCode ||
                 info.firstInstallTime != record.installDate ||
