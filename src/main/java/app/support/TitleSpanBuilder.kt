@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
 import dralalio.launcher.R
 
-/** Builds the title span and the [TitleResult] of an [ActivityHost] that [sink] configures. */
+/** Builds the title span and the [TitleResult] of a [RowHost] that [sink] configures. */
 class TitleSpanBuilder(val scope: TitleScope, val sink: Executable) : TitleSpanBase() {
     var enabled = true
     override fun isEnabled(): Boolean = enabled
@@ -17,8 +17,8 @@ class TitleSpanBuilder(val scope: TitleScope, val sink: Executable) : TitleSpanB
         /** Appends [drawable] as an icon span followed by a space; tinted with [tintAttr] when given. */
         @JvmStatic
         fun appendIcon(context: Context, builder: SpannableStringBuilder, drawable: Drawable, tintAttr: Int?, large: Boolean) {
-            val wrapped = AppUtils.mutateAndWrap(drawable).also {
-                if (tintAttr != null) AppUtils.applyTint(it, AttrResolver.resolveColor(context, tintAttr))
+            val wrapped = mutateAndWrap(drawable).also {
+                if (tintAttr != null) applyTint(it, AttrResolver.resolveAttr(context, tintAttr, null, 6))
             }
             // The icon span covers the single leading space, so that space renders as the icon;
             // the second space separates it from the text. Large icons scale by 1.8, others by
@@ -26,7 +26,7 @@ class TitleSpanBuilder(val scope: TitleScope, val sink: Executable) : TitleSpanB
             builder.append(" ", IconSpan(wrapped, if (large) 1.8f else 1.2f, tintAttr == null), 0).append(' ')
         }
     }
-    suspend fun buildTitle(context: Context, host: ActivityHost): SpannableStringBuilder {
+    suspend fun buildTitle(context: Context, host: RowHost): SpannableStringBuilder {
         val text = host.title ?: error("Title cannot be null")
         val builder = SpannableStringBuilder()
         if (host.hasIcon) appendIcon(context, builder, context.getDrawable(R.drawable.ic_ip_act_niagara_pro)!!, R.attr.primaryColor, false)
@@ -38,7 +38,7 @@ class TitleSpanBuilder(val scope: TitleScope, val sink: Executable) : TitleSpanB
         return builder
     }
     suspend fun buildContent(state: HostContext): TitleResult {
-        val host = ActivityHost(this, state, scope.channelConfigTable)
+        val host = RowHost(this, state, scope.channelConfigTable)
         // sink configures host first; lock and enabled are read back only after it returns.
         sink(host)
         lock = host.lock
