@@ -27,7 +27,7 @@ object AppStateRegistry {
 /**
  * What the user has bought: entitled once a purchase grants the paid features.
  */
-class Entitlements(val entitled: Boolean)
+class Entitlements(@JvmField val entitled: Boolean)
 
 /**
  * The purchase check: the entitlements the user holds now.

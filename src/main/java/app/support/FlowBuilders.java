@@ -1,8 +1,14 @@
 package app.support;
 
 import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlinx.datetime.format.DateTimeFormatBuilder;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import kotlinx.datetime.format.DateTimeFormatBuilderKt;
 
 /**
@@ -43,5 +49,13 @@ public final class FlowBuilders {
             step.dispatch(builder);
             return Unit.INSTANCE;
         };
+    }
+
+    /**
+     * Launches the task in the scope (coroutines' launch); a null context is none added, and start
+     * and the callers' mask of defaulted arguments leave the start at its default.
+     */
+    public static Job launch(CoroutineScopeWrapper scope, CoroutineContext context, int start, Function2 task, int defaults) {
+        return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.DEFAULT, task);
     }
 }

@@ -8,7 +8,7 @@ import dralalio.launcher.text.RemoteFont
 import java.io.File
 
 /** A typeface and the factor its text size is multiplied by. */
-data class FontStyle(val typeface: Typeface, val scale: Float)
+data class FontStyle(@JvmField val typeface: Typeface, @JvmField val scale: Float)
 
 /** The styles of the launcher's texts; [light] is set by the sets that have a light face. */
 data class FontSet(

@@ -1,58 +1,108 @@
 package app.support;
 
-import android.util.TypedValue;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.graphics.Typeface;
+import android.preference.PreferenceManager;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import dralalio.launcher.R;
 import dralalio.launcher.ui.BaseActivity;
+import dralalio.launcher.ui.HomeActivity;
 
 /**
- * Shows the apps of an AppList, one label a row; a tap hands the app to the activity.
+ * The home list: the at-a-glance tile as its first row (unless SHOW_CLOCK is off), then the apps
+ * of an AppList, one row each. A tap on an app's row hands it to the activity, a long press opens
+ * its details menu; a row whose app is suspended or disabled only says so.
  */
-public final class LauncherAdapter extends RecyclerView.Adapter<LauncherAdapter.AppHolder> {
+public final class LauncherAdapter extends ItemAdapter implements SelectionHandler, ItemListener {
+    public static final int ENTRY_VIEW_TYPE = 65;
+
     public final BaseActivity activity;
     public AppList appList;
+    public final ClockModel clockModel;
+    public final ItemManager manager;
+    public final LauncherClickHost clickHost;
+    public final QuietModeState quietModeState = new QuietModeState();
 
     public LauncherAdapter(BaseActivity activity, AppList appList) {
         this.activity = activity;
         this.appList = appList;
+        activity.selectionHandler = this;
+        this.clickHost = new LauncherClickHost(activity);
+        this.manager = new ItemManager(activity, this, false);
+        this.clockModel = new ClockModel((HomeActivity) activity, () -> {
+            if (!this.items.isEmpty() && this.items.get(0) instanceof AgendaClockItem) {
+                notifyItemChanged(0);
+            }
+        });
+        setItems(buildItems());
     }
 
     public void setAppList(AppList appList) {
         this.appList = appList;
-        notifyDataSetChanged();
+        setItems(buildItems());
+        this.clockModel.refresh();
     }
 
-    @Override
-    public int getItemCount() {
-        return this.appList.size();
-    }
-
-    @Override
-    public AppHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TextView label = new TextView(parent.getContext());
-        label.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, parent.getResources().getDisplayMetrics());
-        label.setPadding(padding * 2, padding, padding * 2, padding);
-        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
-        return new AppHolder(label);
-    }
-
-    @Override
-    public void onBindViewHolder(AppHolder holder, int position) {
-        CharSequence label = this.appList.labels.get(position);
-        holder.label.setText(label);
-        holder.label.setOnClickListener(view -> this.activity.Vk6x23K7aeaGuTw(new MenuItemData(label, this.appList.launchIntent(position))));
-    }
-
-    public static final class AppHolder extends RecyclerView.ViewHolder {
-        public final TextView label;
-
-        public AppHolder(TextView label) {
-            super(label);
-            this.label = label;
+    private List<ListItem> buildItems() {
+        List<ListItem> items = new ArrayList<>();
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.activity);
+        if (preferences.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true)) {
+            // The tile's room is the screen's height: a short screen gets the compressed clock.
+            FontStyle style = new FontStyle(Typeface.create("sans-serif-light", Typeface.NORMAL),
+                    preferences.getFloat("dralalio.launcher.key.FONT_SCALE_CLOCK", 1f));
+            items.add(new AgendaClockItem(style, true, true, true, this.activity.getResources().getDisplayMetrics().heightPixels,
+                    this.clockModel, this.clockModel.timeSource));
         }
+        for (int i = 0; i < this.appList.size(); i++) {
+            MenuItemData record = new MenuItemData(this.appList.labels.get(i), this.appList.launchIntent(i));
+            ApplicationInfo info = this.appList.entries.get(i).activityInfo.applicationInfo;
+            boolean enabled = info.enabled && (info.flags & ApplicationInfo.FLAG_SUSPENDED) == 0;
+            items.add(new ViewItemController(new ItemContext(new ItemSection(record.intent.getComponent().hashCode()), this.manager),
+                    EntryType.APP, this, enabled, null, null, this.quietModeState, record));
+        }
+        return items;
+    }
+
+    @Override
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType != ENTRY_VIEW_TYPE) {
+            return new AtAGlanceTile((HomeActivity) this.activity, parent, new IndicatorBinding(R.id.clock, R.id.agenda_container));
+        }
+        EntryViewHolder holder = new EntryViewHolder(this.activity, parent);
+        holder.itemView.setOnClickListener(view -> {
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                ((ClickableItem) this.items.get(holder.getAdapterPosition())).onClick(this.clickHost, holder, view);
+            }
+        });
+        holder.itemView.setOnLongClickListener(view -> holder.getAdapterPosition() != RecyclerView.NO_POSITION
+                && ((ClickableItem) this.items.get(holder.getAdapterPosition())).onLongClick(this.clickHost, holder, view));
+        return holder;
+    }
+
+    /**
+     * A tap lets go of the selected rows.
+     */
+    @Override
+    public void apply(Object selection) {
+        Set<?> selected = (Set<?>) selection;
+        if (!selected.isEmpty()) {
+            selected.clear();
+            notifyItemRangeChanged(0, getItemCount());
+        }
+    }
+
+    @Override
+    public void onItemClicked(ListItem item) {
+        CharSequence label = ((MenuItemData) ((ViewItemController) item).record).label;
+        Toast.makeText(this.activity, this.activity.getString(R.string.app_disabled, label), Toast.LENGTH_SHORT).show();
     }
 }

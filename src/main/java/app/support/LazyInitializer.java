@@ -2,8 +2,12 @@ package app.support;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.preference.PreferenceManager;
+
 import dralalio.launcher.ui.HomeActivity;
+import dralalio.launcher.ui.HomeIconPackGridLayoutManager;
 import dralalio.launcher.ui.HomeListLayoutManager;
+import dralalio.launcher.ui.HomeTabletGridLayoutManager;
 
 import kotlin.jvm.functions.Function0;
 
@@ -11,6 +15,12 @@ import kotlin.jvm.functions.Function0;
  * Builds a lazily made value; the kind says which.
  */
 public final class LazyInitializer implements Function0<Object> {
+    /**
+     * Whether the home shows the icon pack's grid; the key is a judgement, no first-commit file
+     * names it.
+     */
+    public static final String ICON_PACK_GRID = "dralalio.launcher.key.ICON_PACK_GRID";
+
     public final int kind;
     public final Object owner;
 
@@ -23,9 +33,18 @@ public final class LazyInitializer implements Function0<Object> {
     public Object invoke() {
         switch (this.kind) {
             case 23: {
-                // The home list's layout manager, once the activity has bound its list.
+                // The home list's layout manager, once the activity has bound its list: a grid of
+                // two columns on a tablet, the icon pack's grid while the home shows one, else the
+                // list. The first row, the at-a-glance tile, spans the grids.
                 HomeActivity activity = (HomeActivity) this.owner;
-                return new HomeListLayoutManager(activity, new LayoutDelegate((RecyclerView) activity.contentView), RecyclerView.VERTICAL);
+                LayoutDelegate delegate = new LayoutDelegate((RecyclerView) activity.contentView);
+                if (activity.getResources().getConfiguration().smallestScreenWidthDp >= 600) {
+                    return new HomeTabletGridLayoutManager(activity, delegate, new GridSpanConfig(1));
+                }
+                if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(ICON_PACK_GRID, false)) {
+                    return new HomeIconPackGridLayoutManager(activity, delegate, new GridSpanConfig(1));
+                }
+                return new HomeListLayoutManager(activity, delegate, RecyclerView.VERTICAL);
             }
             default:
                 throw new IllegalArgumentException("Unknown lazy kind " + this.kind);

@@ -5,7 +5,7 @@ import android.content.Intent;
 /**
  * An entry that the user picked: its label and the intent that opens it.
  */
-public final class MenuItemData {
+public final class MenuItemData implements PurchaseRecord {
     public final CharSequence label;
     public final Intent intent;
 

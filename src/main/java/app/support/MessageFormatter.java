@@ -50,4 +50,23 @@ public final class MessageFormatter {
     public static String format(String first, String second, String third) {
         return first + second + third;
     }
+
+    /**
+     * Hands the action to the store, which runs it.
+     */
+    public static void post(ThemeStore store, Object action) {
+        store.submit(action);
+    }
+
+    public static void submit(ThemeStore store, OpenGroupAction action) {
+        store.submit(action);
+    }
+
+    /**
+     * List order: by position, then by id.
+     */
+    public static int compare(ListItem first, ListItem second) {
+        int order = Integer.compare(first.position, second.position);
+        return order != 0 ? order : Long.compare(first.id, second.id);
+    }
 }

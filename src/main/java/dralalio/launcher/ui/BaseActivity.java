@@ -1,17 +1,24 @@
 package dralalio.launcher.ui;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.support.ActivityState2;
 import app.support.BackPressHandler;
+import app.support.ItemViewHolder;
 import app.support.MenuItemData;
 
 /**
  * The launcher's activities: they give their state and root view, and act on picked entries.
  */
 public abstract class BaseActivity extends AppCompatActivity {
+    /**
+     * What puts a selection of the screen's rows into effect (a SelectionHandler).
+     */
+    public Object selectionHandler;
+
     public abstract ActivityState2 Rdkvln4QNy80BEZHEggxmJvXN();
 
     /**
@@ -30,5 +37,19 @@ public abstract class BaseActivity extends AppCompatActivity {
             return;
         }
         super.onBackPressed();
+    }
+
+    /**
+     * Hands a tap on the view to the item bound to the row.
+     */
+    public void registerClickView(ItemViewHolder holder, View view) {
+        view.setOnClickListener(clicked -> holder.item.onItemClick(holder.adapter, holder, clicked));
+    }
+
+    /**
+     * Hands a long press on the view to the item bound to the row.
+     */
+    public void registerLongClickView(ItemViewHolder holder, View view) {
+        view.setOnLongClickListener(clicked -> holder.item.onItemLongClick(holder.adapter, holder, clicked));
     }
 }

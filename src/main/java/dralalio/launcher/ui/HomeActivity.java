@@ -31,6 +31,7 @@ import app.support.LockHolder;
 import app.support.MarkerHolder;
 import app.support.MenuItemData;
 import app.support.PageAdapter;
+import app.support.RemoveDropTarget;
 import app.support.RecyclerAdapterHolder;
 import app.support.ScrollChangeListener;
 import app.support.SearchBarController;
@@ -250,7 +251,10 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
         this.fab = findViewById(R.id.fab);
         this.extendedFab = findViewById(R.id.extended_fab);
         RecyclerView list = (RecyclerView) this.contentView;
-        list.setLayoutManager((HomeListLayoutManager) ((Lazy<?>) this.lazyDelegate).getValue());
+        list.setLayoutManager((RecyclerView.LayoutManager) ((Lazy<?>) this.lazyDelegate).getValue());
+        // Rows removed or changed animate, then end through RemoveCallback.
+        this.dragController = new RemoveDropTarget(this);
+        list.setItemAnimator(this.dragController);
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -7,4 +7,8 @@ public class SwitchCaseException extends IllegalStateException {
     public SwitchCaseException(int value) {
         super("Unknown case: " + value);
     }
+
+    public SwitchCaseException(Object value) {
+        super("Unknown case: " + value);
+    }
 }

@@ -19,6 +19,8 @@ import java.io.File;
 import java.util.Collections;
 import java.util.Set;
 
+import kotlin.Lazy;
+
 /**
  * Handles a tap on one entry of the app details menu. It logs the chosen action, runs it, and then
  * usually closes the menu.
@@ -54,7 +56,7 @@ public final class AppDetailsActionHandler extends FunctionBase implements ArgFu
                         case ADD_TO_CATEGORY:
                             // Without the purchase, the purchase dialog is shown instead and the
                             // selection is left unchanged.
-                            if (((PurchaseHost) argSetupScope.purchaseHost).purchase().enabled) {
+                            if (((PurchaseHost) argSetupScope.purchaseHost).entitlements().entitled) {
                                 // The checkbox state read here is the state before the toggle, so
                                 // an unchecked box means the item gets inserted.
                                 if (!isChecked) {
@@ -228,7 +230,7 @@ public final class AppDetailsActionHandler extends FunctionBase implements ArgFu
                         case 18:
                             {
                                 AppUser appUser = sortKeyType.user;
-                                PackageUserKey packageUserKey = new PackageUserKey(appUser.packageName, argSetupScope.userCache.serialOf(appUser.userHandle));
+                                PackageUserKey packageUserKey = new PackageUserKey(appUser.packageName, argSetupScope.userCache.profileIdOf(appUser.userHandle));
                                 RefreshDependencies refreshDependencies = argSetupScope.refreshDependencies;
                                 // The refresh covers exactly one package/user pair, keyed by the
                                 // user's serial number.
@@ -331,7 +333,7 @@ public final class AppDetailsActionHandler extends FunctionBase implements ArgFu
                             SettingsActivity.Companion.show(context, view);
                             break;
                         case 42:
-                            ((SelectionSheet) ((LazyHolder) argSetupScope.lazySheet).getValue()).handler.onClick(view);
+                            ((SelectionSheet) ((Lazy) argSetupScope.lazySheet).getValue()).handler.onClick(view);
                             break;
                         default:
                             throw new SwitchCaseException(action);
@@ -340,7 +342,7 @@ public final class AppDetailsActionHandler extends FunctionBase implements ArgFu
                 dismisser.dismiss();
             }
         }
-        return TaskResult.invoke;
+        return TaskResult.INSTANCE;
     }
 
     /**

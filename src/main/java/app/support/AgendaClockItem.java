@@ -16,12 +16,12 @@ import java.util.Calendar;
 public final class AgendaClockItem extends ListItem {
     public final TimeSource data;
     public final ClockModel model;
-    public final ClockStyle style;
+    public final FontStyle style;
     public final boolean showPrimary;
     public final boolean showSecondary;
     public final int viewType;
 
-    public AgendaClockItem(ClockStyle agendaStyle, boolean showPrimary, boolean showSecondary, boolean useLongPress, int position, ClockModel model, TimeSource data) {
+    public AgendaClockItem(FontStyle agendaStyle, boolean showPrimary, boolean showSecondary, boolean useLongPress, int position, ClockModel model, TimeSource data) {
         super(position, 412316860417L, 41);
         this.style = agendaStyle;
         this.showPrimary = showPrimary;
@@ -44,7 +44,7 @@ public final class AgendaClockItem extends ListItem {
         AtAGlanceTile at_glance_tile = (AtAGlanceTile) viewHolder;
         Context view = at_glance_tile.context;
         TextView dateView = at_glance_tile.dateText;
-        TextView timeView = at_glance_tile.timeText;
+        TextView timeView = at_glance_tile.clockText;
         ClockModel model = this.model;
         TimeFormatter formatter = model.formatter;
         // The holder remembers the last item bound to it by identity, so sizing and styling run
@@ -57,11 +57,11 @@ public final class AgendaClockItem extends ListItem {
             // padding.
             boolean compressed = use_long_press.position <= at_glance_tile.topPadding;
             if (use_long_press.showPrimary) {
-                int target_t_size = Dimens.pixelSize(view, compressed ? R.dimen.material8 : R.dimen.smallMargin);
+                int target_t_size = DimenUtils.getPixelSize(view, compressed ? R.dimen.material8 : R.dimen.smallMargin);
                 // A compressed clock is never drawn smaller than its base size
-                float extraWidthMult = compressed && use_long_press.style.textScale < 1.0f ? 1.0f : use_long_press.style.textScale;
+                float extraWidthMult = compressed && use_long_press.style.scale < 1.0f ? 1.0f : use_long_press.style.scale;
                 // Compressed with textScale 0.8 gives scale 1.0; not compressed keeps 0.8.
-                float adjusted_t_size = Dimens.dimension(view, compressed ? R.dimen.primary_text_size : R.dimen.large_clock_text_size) * extraWidthMult;
+                float adjusted_t_size = DimenUtils.dimenDP2PXFromRes(view, compressed ? R.dimen.primary_text_size : R.dimen.large_clock_text_size) * extraWidthMult;
                 timeView.setPadding(target_t_size, timeView.getPaddingTop(), target_t_size, timeView.getPaddingBottom());
                 timeView.setTypeface(use_long_press.style.typeface);
                 // Unit 0 is pixels, matching the pixel dimension read above.
@@ -87,13 +87,13 @@ public final class AgendaClockItem extends ListItem {
         CharSequence charSequence;
         if (timeOverride.active) {
             Calendar calendar = (Calendar) ((ValueHolder) overrideValue).getValue();
-            charSequence = ((ClockFormatter) formatter).formatTime(calendar);
+            charSequence = ((ClockFormatter) formatter).formatCalendar(calendar);
         } else {
-            charSequence = ((ClockFormatter) formatter).timeText;
+            charSequence = ((ClockFormatter) formatter).formattedTime;
         }
         timeView.setText(charSequence);
-        GlanceData tileData2 = model.tileData;
-        GlanceData tileData3 = at_glance_tile.tileData;
+        GlanceTileData tileData2 = model.tileData;
+        GlanceTileData tileData3 = at_glance_tile.tileData;
         CalendarEvent primaryEvent = tileData3 != null ? tileData3.event : null;
         CalendarEvent nextEvent = tileData2.event;
         long timeNow = System.currentTimeMillis();
@@ -115,13 +115,13 @@ public final class AgendaClockItem extends ListItem {
                 secondaryEventView.setText(subtitle);
             }
         }
-        GlanceData tileData4 = at_glance_tile.tileData;
+        GlanceTileData tileData4 = at_glance_tile.tileData;
         // The event rows were already refreshed above because they depend on time; everything
         // below depends only on tile data.
         if (Equality.areEqual(tileData4, tileData2)) {
             return;
         }
-        GlanceData tileData5 = at_glance_tile.tileData;
+        GlanceTileData tileData5 = at_glance_tile.tileData;
         WeatherInfo previousWeather = null;
         if (tileData5 != null) {
             previousWeather = tileData5.weather;
@@ -131,7 +131,7 @@ public final class AgendaClockItem extends ListItem {
             if (tileData2.weather != null) {
                 SpannableStringBuilder weatherColorSaturation = new SpannableStringBuilder();
                 Drawable weatherIcon = tileData2.weather.loadIcon(weatherText.getContext());
-                ShadowedIcon weatherIconTinted = weatherIcon == null ? null : IconEffects.withShadow(weatherIcon, weatherText.getContext(), 0.7f, ThemeColors.resolveAttrColor(weatherText.getContext(), R.attr.shadowColorOnWallpaper, null, 6));
+                ShadowedIcon weatherIconTinted = weatherIcon == null ? null : IconEffects.withShadow(weatherIcon, weatherText.getContext(), 0.7f, AttrResolver.resolveAttr(weatherText.getContext(), R.attr.shadowColorOnWallpaper, null, 6));
                 if (weatherIconTinted != null) {
                     SpanUtils.appendImage(weatherColorSaturation, new IconSpan(weatherIconTinted, 2.1f, false));
                 }
@@ -141,7 +141,7 @@ public final class AgendaClockItem extends ListItem {
             // With no weather the old text stays but is hidden.
             weatherText.setVisibility(tileData2.weather != null ? 0 : 8);
         }
-        GlanceData tileData6 = at_glance_tile.tileData;
+        GlanceTileData tileData6 = at_glance_tile.tileData;
         BatteryInfo previousBattery = tileData6 != null ? tileData6.battery : null;
         BatteryInfo nextBattery = tileData2.battery;
         if (!Equality.areEqual(previousBattery, nextBattery)) {
@@ -216,7 +216,7 @@ public final class AgendaClockItem extends ListItem {
             // Calendar opens only when the agenda is enabled; otherwise the tap goes to the model.
             case R.id.agenda_container:
                 if (this.model.agendaEnabled) {
-                    IntentLauncher.launch(CalendarIntents.open(CalendarLauncher.Companion), view.getContext(), view);
+                    ActivityLauncher.startActivity(CalendarIntents.open(CalendarLauncher.Companion), view.getContext(), view);
                     return;
                 } else {
                     this.model.handleAgendaTap();
@@ -235,7 +235,7 @@ public final class AgendaClockItem extends ListItem {
                     alarms.setClassName("com.sec.android.app.clockpackage", "com.sec.android.app.clockpackage.ClockPackage");
                     alarms.addCategory("android.intent.category.LAUNCHER");
                 }
-                IntentLauncher.launch(alarms, context, view);
+                ActivityLauncher.startActivity(alarms, context, view);
                 break;
         }
     }

@@ -6,7 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.ViewGroupKt;
+
 import dralalio.launcher.R;
+import dralalio.launcher.ui.HomeActivity;
 
 import java.util.Iterator;
 
@@ -49,10 +52,9 @@ public final class AtAGlanceTile extends DraggableItem {
     {
         // Inflated against the parent so its layout params apply, but with attachToRoot false so
         // the view is not added to the parent here.
-        final View view = LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.home_tile_at_a_glance, parent, false);
-
-        super(activity, view, true);
+        super(activity, LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.home_tile_at_a_glance, parent, false), true);
+        final View view = this.itemView;
 
         this.agendaContainer = view.findViewById(R.id.agenda_container);
         this.clockText = view.findViewById(R.id.clock);
@@ -64,11 +66,11 @@ public final class AtAGlanceTile extends DraggableItem {
 
         // The flash icon is tinted with the on-wallpaper color so it matches the tile's text drawn
         // over the wallpaper.
-        final int setting = ThemeColors.resolveColor(context, R.attr.onWallpaperColor, null, 6);
-        final Drawable ic = DrawableTint.applyTint(context.getDrawable(R.drawable.ic_ip_act_flash_small_and_narrow), setting);
+        final int setting = AttrResolver.resolveAttr(context, R.attr.onWallpaperColor, null, 6);
+        final Drawable ic = AppUtils.combineIcons(context.getDrawable(R.drawable.ic_ip_act_flash_small_and_narrow), setting);
 
         this.flashIcon = InlineIconFactory.create(InlineIcon.Companion, ic, context);
-        this.topPadding = Dimensions.getPixelSize(
+        this.topPadding = DimenUtils.getPixelSize(
                 context,
                 R.dimen.favorites_top_padding_use_tiny_clock_max_height
         );
@@ -91,7 +93,7 @@ public final class AtAGlanceTile extends DraggableItem {
     public final void updateAgendaVisibility() {
         View container = this.agendaContainer;
         // The agenda is shown only if a child other than the baseline reference is visible
-        Iterator iterator = new ChildViewIterator(9, container);
+        Iterator iterator = ViewGroupKt.iterator((ViewGroup) container);
         boolean hasVisibleChildren = false;
         while (iterator.hasNext()) {
             View child = (View) iterator.next();

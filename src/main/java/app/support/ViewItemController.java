@@ -63,13 +63,13 @@ public final class ViewItemController extends ListItem implements BindableItem, 
     }
 
     @Override
-    public final boolean isSameContent(ListItem listItem) {
+    public final boolean isContentEqual(AdapterItem listItem) {
         // Comparing with another item type throws rather than returning false.
         if (!(listItem instanceof ViewItemController)) {
             throw new IllegalArgumentException("Failed requirement.");
         } else {
             boolean z;
-            if (super.isSameContent(listItem)) {
+            if (super.isContentEqual(listItem)) {
                 ViewItemController other = (ViewItemController) listItem;
                 boolean enabled = this.enabled;
                 ItemManager manager = this.holder.manager;

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Holds no state yet: the launcher only names this type.
+ */
+public final class AtAGlanceTileCompanion {
+}

@@ -1,0 +1,6 @@
+package app.support
+
+/** Opens the calendar app. */
+class CalendarLauncher {
+    companion object
+}

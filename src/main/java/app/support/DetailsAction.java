@@ -1,0 +1,51 @@
+package app.support;
+
+/**
+ * The entries of the details menus, named from what AppDetailsActionHandler does with each; the
+ * handler switches on their ordinals, so the order stays. The UNHANDLED ones have no case.
+ */
+public enum DetailsAction {
+    UNHANDLED_0,
+    OPEN_STORE_PAGE,
+    EDIT,
+    EDIT_POP_UP,
+    MOST_USED_BLACKLIST_ADD,
+    MOST_USED_BLACKLIST_REMOVE,
+    BLACKLIST_REMOVE,
+    FAVORITES_ADD,
+    SHORTCUT_ADD,
+    SHORTCUT_PIN,
+    FAVORITES_EDIT,
+    FAVORITES_ADD_POP_UP,
+    APP_INFO,
+    USAGE_STATS,
+    ADD_TO_CATEGORY,
+    BLACKLIST_ADD,
+    UNHANDLED_16,
+    UNINSTALL,
+    REFRESH,
+    MEDIA_EXPANDED,
+    DISMISS,
+    GROUP_BACK,
+    GROUP_OPEN,
+    GROUP_EDIT,
+    PREFERENCE_MODE_1,
+    PREFERENCE_MODE_0,
+    PREFERENCE_MODE_2,
+    GROUP_TASK,
+    ITEM_TASK,
+    SHORTCUT_PIN_POP_UP,
+    UNINSTALL_POP_UP,
+    SHOW_ITEMS_A,
+    SHOW_ITEMS_B,
+    FAB_ICON,
+    OPEN_NAVIGATION,
+    UNHANDLED_35,
+    EDIT_PARENT_POP_UP,
+    DISMISS_POP_UP,
+    BLACKLIST_ADD_POP_UP,
+    SHARE_APK,
+    UNHANDLED_40,
+    SETTINGS,
+    SELECTION_SHEET
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * A dialog that a screen shows.
+ */
+public interface DialogEntry {
+}

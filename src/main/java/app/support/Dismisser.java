@@ -1,0 +1,8 @@
+package app.support;
+
+/**
+ * Closes a menu.
+ */
+public interface Dismisser {
+    void dismiss();
+}

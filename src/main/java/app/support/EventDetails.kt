@@ -1,0 +1,4 @@
+package app.support
+
+/** What an event is. */
+data class EventDetails(@JvmField val title: String?)

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * A folder of the launcher's lists, as its item or its row.
+ */
+public interface FolderItem {
+}

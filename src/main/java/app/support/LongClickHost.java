@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Where a long press on a row is handled.
+ */
+public interface LongClickHost {
+}

@@ -1,0 +1,8 @@
+package app.support;
+
+/**
+ * A screen's navigation panel.
+ */
+public interface Navigation {
+    void open();
+}

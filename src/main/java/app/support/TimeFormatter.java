@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Formats the clock's time and date.
+ */
+public interface TimeFormatter {
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Where the time that the clock shows comes from.
+ */
+public interface TimeSource {
+}

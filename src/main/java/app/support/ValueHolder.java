@@ -1,0 +1,8 @@
+package app.support;
+
+/**
+ * Holds a value.
+ */
+public interface ValueHolder {
+    Object getValue();
+}

@@ -1,0 +1,9 @@
+package app.support
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+
+/** The weather as text, with the icon of its kind. */
+data class WeatherInfo(@JvmField val text: CharSequence, @JvmField val iconRes: Int) {
+    fun loadIcon(context: Context): Drawable? = context.getDrawable(iconRes)
+}
