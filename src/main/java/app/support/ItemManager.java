@@ -82,7 +82,7 @@ public final class ItemManager {
         if (selected ? this.selection.add(record) : this.selection.remove(record)) {
             for (int i = 0; i < this.adapter.items.size(); i++) {
                 ListItem item = this.adapter.items.get(i);
-                if (item instanceof ViewItemController && ((ViewItemController) item).record == record) {
+                if (item instanceof ViewItemController && ((ViewItemController) item).record.equals(record)) {
                     this.adapter.notifyItemChanged(i);
                 }
             }

@@ -22,7 +22,7 @@ public class RemoveCallbackTest {
     private final List<RecyclerView.ViewHolder> finished = new ArrayList<>();
     private final int[] allFinished = new int[1];
 
-    private final DragController animator = new DragController() {
+    private final DragController animator = new DragController(RuntimeEnvironment.getApplication()) {
         @Override
         public boolean animateRemove(RecyclerView.ViewHolder holder) {
             return false;

@@ -41,8 +41,9 @@ public class HomeActivityTest {
     private static List<String> labels(HomeActivity activity) {
         RecyclerView list = (RecyclerView) activity.contentView;
         List<String> labels = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            labels.add(((TextView) list.getChildAt(i)).getText().toString());
+        // The first row is the at-a-glance tile.
+        for (int i = 1; i < list.getChildCount(); i++) {
+            labels.add(((TextView) list.getChildAt(i).findViewById(dralalio.launcher.R.id.label)).getText().toString());
         }
         return labels;
     }
@@ -58,7 +59,7 @@ public class HomeActivityTest {
     public void tapOnAnAppStartsItsLauncherActivity() {
         HomeActivity activity = start();
         RecyclerView list = (RecyclerView) activity.contentView;
-        list.getChildAt(1).performClick();
+        list.getChildAt(2).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(this.clock, started.getComponent());
         assertTrue(started.hasCategory(Intent.CATEGORY_LAUNCHER));
@@ -83,7 +84,7 @@ public class HomeActivityTest {
         activity.onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.layoutPending);
-        assertEquals(4, activity.launcherAdapter.getItemCount());
+        assertEquals(5, activity.launcherAdapter.getItemCount());
         assertEquals(View.VISIBLE, activity.contentView.getVisibility());
     }
 }
