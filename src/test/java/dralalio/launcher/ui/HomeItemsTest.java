@@ -24,7 +24,9 @@ import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Process;
 import android.os.UserHandle;
+import android.os.UserManager;
 import android.preference.PreferenceManager;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -35,6 +37,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,11 +53,13 @@ import org.robolectric.shadows.ShadowLauncherApps;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.support.AppFlagStore;
 import app.support.AtAGlanceTile;
 import app.support.ClockFormatter;
 import app.support.LazyInitializer;
 import app.support.RemoveDropTarget;
 import dralalio.launcher.TestApps;
+import dralalio.launcher.settings.SettingsActivity;
 
 /**
  * The home list's rows as the started launcher shows them: the at-a-glance tile, the app rows,
@@ -243,6 +248,58 @@ public class HomeItemsTest {
         assertEquals(new ComponentName("com.example.camera", "com.example.camera.MainActivity"), ShadowAppDetails.shown);
         assertFalse(menu.isShowing());
         assertEquals("details_app_info", ShadowLog.getLogsForTag("Analytics").get(0).msg);
+    }
+
+    private void menu(String entry) {
+        row(1).performLongClick();
+        idle();
+        click(ShadowDialog.getLatestDialog(), entry);
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        return condition.getAsBoolean();
+    }
+
+    private String camera(String column) {
+        try (Cursor cursor = AppFlagStore.database(this.app).query("SELECT " + column + " FROM App WHERE id = 1")) {
+            cursor.moveToFirst();
+            return cursor.getString(0);
+        }
+    }
+
+    @Test
+    public void theDetailsEntriesUninstallHideEditOfferProAndSayWhenTheyCantRun() throws Exception {
+        start();
+        long user = this.app.getSystemService(UserManager.class).getSerialNumberForUser(Process.myUserHandle());
+        AppFlagStore.database(this.app).execSQL("INSERT INTO App (id, package_name, class_name, user, flags, icon, icon_color, version_code, "
+                + "install_date, added_to_db_date, last_updated_date, label, normalized_label, categories, store_cat, usage, rank, section_label) "
+                + "VALUES (1, 'com.example.camera', 'com.example.camera.MainActivity', ?, 0, x'', 0, 1, 0, 0, 0, 'Camera', '', 0, 0, 0, 0, '')",
+                new Object[] {user});
+        menu("Uninstall");
+        assertEquals("package:com.example.camera", shadowOf(this.activity).getNextStartedActivity().getDataString());
+        menu("App usage");
+        assertEquals("Something went wrong.", ShadowToast.getTextOfLatestToast());
+        menu("Hide");
+        assertTrue(waitFor(() -> camera("flags").equals("1")));
+
+        menu("Edit");
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) find(edit.getWindow().getDecorView(), "Camera")).setText("Photos");
+        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(waitFor(() -> camera("label").equals("Photos")));
+
+        menu("Add to category");
+        assertTrue(waitFor(() -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Selected apps") != null));
+        click(ShadowDialog.getLatestDialog(), "Selected apps");
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "This comes with Pro.") != null);
+        assertEquals("0", camera("categories"));
+
+        menu("Settings");
+        assertEquals(SettingsActivity.class.getName(), shadowOf(this.activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
