@@ -161,8 +161,7 @@ public final class ClockModel extends BroadcastReceiver implements Function0<Uni
     @Override
     public void dispatch(ActionEvent event) {
         if (!event.cancelled) {
-            Context context = (Context) event.action.args;
-            context.startActivity(new Intent(context, SettingsActivity.class));
+            SettingsActivity.Companion.show((Context) event.action.args, null);
         }
     }
 

@@ -18,7 +18,7 @@ import dralalio.launcher.ui.BaseActivity;
 import dralalio.launcher.ui.HomeActivity;
 
 /**
- * The home list: the at-a-glance tile as its first row (unless SHOW_CLOCK is off), then the apps
+ * The home list: the at-a-glance tile as its first row while it has a part to show, then the apps
  * of an AppList, one row each. A tap on an app's row hands it to the activity, a long press opens
  * its details menu; a row whose app is suspended or disabled only says so.
  */
@@ -55,11 +55,14 @@ public final class LauncherAdapter extends ItemAdapter implements SelectionHandl
     private List<ListItem> buildItems() {
         List<ListItem> items = new ArrayList<>();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.activity);
-        if (preferences.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true)) {
+        // SHOW_CLOCK hides the time and date; the tile stays while it has another part to show.
+        boolean showClock = preferences.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true);
+        if (showClock || preferences.getBoolean("dralalio.launcher.key.SHOW_CALENDAR", false)
+                || preferences.getBoolean("dralalio.launcher.key.SHOW_BATTERY", false)) {
             // The tile's room is the screen's height: a short screen gets the compressed clock.
             FontStyle style = new FontStyle(Typeface.create("sans-serif-light", Typeface.NORMAL),
                     preferences.getFloat("dralalio.launcher.key.FONT_SCALE_CLOCK", 1f));
-            items.add(new AgendaClockItem(style, true, true, true, this.activity.getResources().getDisplayMetrics().heightPixels,
+            items.add(new AgendaClockItem(style, showClock, showClock, true, this.activity.getResources().getDisplayMetrics().heightPixels,
                     this.clockModel, this.clockModel.timeSource));
         }
         for (int i = 0; i < this.appList.size(); i++) {

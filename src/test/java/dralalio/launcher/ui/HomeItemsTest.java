@@ -192,6 +192,8 @@ public class HomeItemsTest {
         assertEquals("android.intent.action.SHOW_ALARMS", shadowOf(this.activity).getNextStartedActivity().getAction());
         tile().agendaContainer.performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(this.activity).getNextStartedActivity().getAction());
+        tile().clockText.performLongClick();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(this.activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -206,6 +208,10 @@ public class HomeItemsTest {
         assertEquals(Manifest.permission.READ_CALENDAR, shadowOf(this.activity).getLastRequestedPermission().requestedPermissions[0]);
 
         this.prefs.edit().putBoolean(KEY + "SHOW_CLOCK", false).commit();
+        this.activity.onWindowFocusChanged(true);
+        idle();
+        assertEquals(View.GONE, tile().clockText.getVisibility());
+        this.prefs.edit().putBoolean(KEY + "SHOW_CALENDAR", false).commit();
         this.activity.onWindowFocusChanged(true);
         idle();
         assertFalse(this.list.findViewHolderForAdapterPosition(0) instanceof AtAGlanceTile);
