@@ -17,6 +17,15 @@ open class FeatureFlags : PurchaseHost {
 
     /** What the app store's billing says the user holds. */
     override fun entitlements(): Entitlements = BillingService.entitlements()
+
+    companion object {
+        /** The values of the remote flags, as the remote configuration gives them: none can be fetched here. */
+        val remote = java.util.concurrent.ConcurrentHashMap<String, Any>()
+
+        /** The remote flag's value, or null when the remote configuration does not give it. */
+        @JvmStatic
+        fun get(name: String): Any? = remote[name]
+    }
 }
 
 object AppStateRegistry {

@@ -1,6 +1,7 @@
 package app.support;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -33,5 +34,16 @@ public final class ListUtils {
             }
         }
         return result;
+    }
+
+    /** The items as a read-only list. */
+    public static List listOf(Object[] items) {
+        return CollectionsKt.listOf(items);
+    }
+
+    /** Adds every element of elements to destination. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static boolean addAll(Collection destination, Iterable elements) {
+        return CollectionsKt.addAll(destination, elements);
     }
 }

@@ -48,6 +48,7 @@ import dralalio.launcher.R;
 import dralalio.launcher.screen.CustomExtendedFab;
 import dralalio.launcher.scrollbar.ScrollbarHandle;
 import dralalio.launcher.scrollbar.ScrollbarView;
+import dralalio.launcher.settings.SettingsActivity;
 import dralalio.launcher.theming.BackgroundTintView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -249,6 +250,7 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
         this.overlayView = findViewById(R.id.overlay_view);
         this.fab = findViewById(R.id.fab);
         this.extendedFab = findViewById(R.id.extended_fab);
+        this.fab.setOnClickListener(view -> SettingsActivity.Companion.show(this, view));
         RecyclerView list = (RecyclerView) this.contentView;
         list.setLayoutManager((HomeListLayoutManager) ((Lazy<?>) this.lazyDelegate).getValue());
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -1,0 +1,14 @@
+package app.support;
+
+/**
+ * What the Appearance screen is built with: the store. The tree names no rows that would take the
+ * other values, so they stay null until such rows come.
+ */
+public final class AppearanceSettingsDependencies {
+    public final IInstalledAppStore first;
+    public Object second, third, fourth, fifth, sixth, seventh, eighth, ninth, tenth, eleventh, twelfth;
+
+    public AppearanceSettingsDependencies(IInstalledAppStore first) {
+        this.first = first;
+    }
+}

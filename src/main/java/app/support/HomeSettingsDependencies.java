@@ -1,0 +1,17 @@
+package app.support;
+
+/**
+ * What the Home screen is built with: the store and the launcher's parts that its switches reach.
+ * The tree names no rows that would take the other values, so they stay null until such rows come.
+ */
+public final class HomeSettingsDependencies {
+    public final IInstalledAppStore first;
+    public final LauncherContext second;
+    public Object third, fourth, fifth, sixth, seventh, eighth, ninth, tenth, eleventh, twelfth, thirteenth,
+            fourteenth, fifteenth, sixteenth, seventeenth;
+
+    public HomeSettingsDependencies(IInstalledAppStore first, LauncherContext second) {
+        this.first = first;
+        this.second = second;
+    }
+}

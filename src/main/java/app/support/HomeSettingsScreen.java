@@ -1,0 +1,26 @@
+package app.support;
+
+import dralalio.launcher.R;
+import dralalio.launcher.settings.SettingsActivity;
+
+/** The Home screen: the switches of what the home screen shows. */
+public final class HomeSettingsScreen extends SettingsScreen {
+    public final LauncherContext launcher;
+
+    public HomeSettingsScreen(IInstalledAppStore appStore, LauncherContext launcher, Object... others) {
+        super(appStore, "KEY_SCREEN_HOME");
+        this.launcher = launcher;
+    }
+
+    @Override
+    public ScreenModel createScreen(SettingsActivity activity, ScreenBuilder parent) {
+        ScreenBuilder screen = PreferenceItems.subScreen(parent, this.key, R.string.pref_home, R.drawable.ic_ip_act_home);
+        PreferenceItems.addSwitch(screen, "KEY_SHOW_CLOCK", R.string.pref_show_clock,
+                "dralalio.launcher.key.SHOW_CLOCK", new SettingToggleHandler(this.launcher, 2));
+        PreferenceItems.addSwitch(screen, "KEY_SHOW_CALENDAR", R.string.pref_show_calendar,
+                "dralalio.launcher.key.SHOW_CALENDAR", new SettingToggleHandler(this.launcher, 3));
+        PreferenceItems.addSwitch(screen, "KEY_SHOW_BATTERY", R.string.pref_show_battery,
+                "dralalio.launcher.key.SHOW_BATTERY", new SettingToggleHandler(this.launcher, 8));
+        return PreferenceItems.finish(screen);
+    }
+}
