@@ -11,6 +11,11 @@ public final class BuildFlags {
      */
     public static final boolean restartsProcess = false;
 
+    /**
+     * Whether the system is Android 8.0 (Oreo) or later.
+     */
+    public static final boolean isOreoOrLater = android.os.Build.VERSION.SDK_INT >= 26;
+
     private BuildFlags() {
     }
 }

@@ -12,6 +12,15 @@ public class ComponentEntry {
      */
     public Object info;
 
+    /** Whether the item's app offers shortcuts. */
+    public boolean supportsShortcuts;
+
+    /** Whether the item is left out of lists such as the shortcut picker. */
+    public boolean isExcluded;
+
+    /** The group the item is listed under: its app. */
+    public GroupKey groupKey;
+
     public ComponentEntry(String name, String detail) {
         this.name = name;
         this.detail = detail;

@@ -3,13 +3,23 @@ package app.support;
 import dralalio.launcher.R;
 import dralalio.launcher.settings.SettingsActivity;
 
-/** The Home screen: the switches of what the home screen shows. */
+import java.util.Collections;
+import java.util.List;
+
+/** The Home screen: the switches of what the home screen shows, and its shortcuts page. */
 public final class HomeSettingsScreen extends SettingsScreen {
     public final LauncherContext launcher;
+    public final ShortcutsSettingsScreen shortcuts;
 
     public HomeSettingsScreen(IInstalledAppStore appStore, LauncherContext launcher, Object... others) {
         super(appStore, "KEY_SCREEN_HOME");
         this.launcher = launcher;
+        this.shortcuts = new ShortcutsSettingsScreen(appStore);
+    }
+
+    @Override
+    public List getChildren() {
+        return Collections.singletonList(this.shortcuts);
     }
 
     @Override
@@ -21,6 +31,7 @@ public final class HomeSettingsScreen extends SettingsScreen {
                 "dralalio.launcher.key.SHOW_CALENDAR", new SettingToggleHandler(this.launcher, 3));
         PreferenceItems.addSwitch(screen, "KEY_SHOW_BATTERY", R.string.pref_show_battery,
                 "dralalio.launcher.key.SHOW_BATTERY", new SettingToggleHandler(this.launcher, 8));
+        this.shortcuts.createScreen(activity, screen);
         return PreferenceItems.finish(screen);
     }
 }

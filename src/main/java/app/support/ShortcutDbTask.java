@@ -33,6 +33,19 @@ public final class ShortcutDbTask implements Executable {
         this.taskId = taskId;
     }
 
+    /**
+     * The profile whose shortcuts task 10 loads, or null.
+     */
+    public Long profileId;
+
+    /**
+     * Task 10 of one profile: its rows of task 19, the stored shortcuts.
+     */
+    public ShortcutDbTask(int taskId, long profileId, AppDatabase appDatabase) {
+        this.taskId = taskId;
+        this.profileId = profileId;
+    }
+
     // Blank labels become four spaces, other labels get a four-space prefix.
     private final Object padLabel(Object obj) {
         String label = (String) obj;
@@ -63,7 +76,11 @@ public final class ShortcutDbTask implements Executable {
 
     private final Object loadShortcutRecords(Object obj) throws Exception {
         DbCursor cursor = ((DbConnection) obj)
-                .query("\n        SELECT id, shortcut_id, time_stamp, package_name, user, flags FROM Shortcut\n        WHERE type = 0\n        ");
+                .query(this.profileId == null ? "\n        SELECT id, shortcut_id, time_stamp, package_name, user, flags FROM Shortcut\n        WHERE type = 0\n        "
+                        : "SELECT id, shortcut_id, time_stamp, package_name, user, flags FROM Shortcut WHERE type = 0 AND user = ?");
+        if (this.profileId != null) {
+            cursor.bindLong(1, this.profileId);
+        }
         ArrayList<ShortcutRecord> records;
         try {
             records = new ArrayList<>();
@@ -174,6 +191,9 @@ public final class ShortcutDbTask implements Executable {
                     // overflow. The result is never below 65536.
                     return Random.Default.nextInt(2147418112) + 65536;
                 case 10:
+                    if (this.profileId != null) {
+                        return loadShortcutRecords(obj);
+                    }
                     // Returns true only for a null argument.
                     return obj == null;
                 case 11:

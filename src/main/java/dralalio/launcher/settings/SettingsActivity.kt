@@ -32,12 +32,14 @@ import app.support.LayoutParent
 import app.support.LegalLinks
 import app.support.RootEnvironment
 import app.support.ScreenBuilder
+import app.support.ShortcutPreview
 import app.support.SettingsScreen
 import app.support.SupportSettingsDependencies
 import app.support.TaskQueue
 import app.support.ThemesSection
 import app.support.YearlyUsageStats
 import dralalio.launcher.core.LauncherApplication
+import dralalio.launcher.savesystem.Database
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -47,6 +49,11 @@ import kotlinx.coroutines.runBlocking
 class SettingsActivity : AppCompatActivity() {
     lateinit var launcherContext: LauncherContext
     lateinit var root: AdvancedSettingsScreen
+    lateinit var database: Database
+    private lateinit var container: FrameLayout
+
+    /** The shortcut picker of the shortcuts page, while this activity shows it. */
+    var shortcutPreview: ShortcutPreview? = null
 
     /** The battery level the battery monitor last read, or -1. */
     var batteryLevel = -1
@@ -63,18 +70,34 @@ class SettingsActivity : AppCompatActivity() {
         launcherContext = LauncherContext(null, tasks, preferences, battery, null)
         val store = IInstalledAppStore(this, FeatureFlags())
         val info = InfoSection(LegalLinks(preferences))
-        val database = runBlocking { (application as LauncherApplication).database.await() } as DatabaseHolder
+        database = (runBlocking { (application as LauncherApplication).database.await() } as DatabaseHolder).database
         root = AdvancedSettingsScreen(store, RootEnvironment(), HomeSettingsDependencies(store, launcherContext),
             AppearanceSettingsDependencies(store), SupportSettingsDependencies(store),
             AdvancedSettingsDependencies(store, IEnvironment(), store.premiumRepository, GeneralSection(),
                 AdvancedSection(), info, ThemesSection()),
-            ExtraSettingsDependencies(store, launcherContext), YearlyUsageStats(database.database))
+            ExtraSettingsDependencies(store, launcherContext), YearlyUsageStats(database))
+        container = FrameLayout(this)
+        setContentView(container)
+        refresh()
+    }
+
+    /** Shows the screen again, as its rows now stand; its layout comes first, as it may load what they show. */
+    fun refresh() {
+        container.removeAllViews()
+        val key = intent.getStringExtra(EXTRA_SCREEN) ?: root.key
+        val layout = find(root, key)!!.createLayout(this, LayoutParent(container))
         val top = ScreenBuilder(null, null)
         root.createScreen(this, top)
-        val key = intent.getStringExtra(EXTRA_SCREEN) ?: root.key
-        val container = FrameLayout(this)
-        setContentView(container)
-        find(root, key)!!.createLayout(this, LayoutParent(container)).show(top.build().find(key))
+        layout.show(top.build().find(key))
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == ShortcutPreview.REQUEST_CREATE_SHORTCUT && resultCode == RESULT_OK && data != null) {
+            shortcutPreview?.addCreated(data)
+            refresh()
+        }
     }
 
     private fun find(screen: SettingsScreen, key: String): SettingsScreen? =

@@ -1,6 +1,22 @@
 package dralalio.launcher.settings
 
 import android.content.Intent
+import android.app.Activity
+import android.content.Context
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.IncrementalStatesInfo
+import android.content.pm.LauncherActivityInfo
+import android.content.pm.LauncherActivityInfoInternal
+import android.content.pm.LauncherApps
+import android.os.Process
+import android.os.UserManager
+import app.support.DatabaseHolder
+import dralalio.launcher.core.LauncherApplication
+import kotlinx.coroutines.runBlocking
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import android.os.BatteryManager
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.provider.Settings
@@ -43,6 +59,10 @@ class SettingsActivityTest {
         return next(home)
     }
 
+    init {
+        home.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 50))
+    }
+
     private fun screen(key: String): SettingsActivity {
         val root = root()
         tap(root, key)
@@ -59,9 +79,14 @@ class SettingsActivityTest {
     private fun rowTitle(activity: SettingsActivity, key: String) =
         ((row(activity, key) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as TextView
 
-    private fun rowKeys(activity: SettingsActivity) = (activity.root.let { activity.window.decorView as ViewGroup })
-        .let { decor -> generateSequence(listOf<View>(decor)) { views -> views.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } } }
-        .flatten().mapNotNull { it.tag as? String }.toList()
+    /** The view and all its descendants, in layout order. */
+    private fun views(view: View): Sequence<View> =
+        sequenceOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+
+    private fun rowKeys(activity: SettingsActivity) = views(activity.window.decorView).mapNotNull { it.tag as? String }.toList()
+
+    private fun text(activity: SettingsActivity, prefix: String) =
+        views(activity.window.decorView).filterIsInstance<TextView>().first { it.text.startsWith(prefix) }
 
     private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
@@ -125,13 +150,13 @@ class SettingsActivityTest {
         // The battery switch's task reads the battery again when the line is shown.
         tap(homeScreen, "KEY_SHOW_BATTERY")
         assertTrue(preferences.getBoolean("dralalio.launcher.key.SHOW_BATTERY", false))
-        assertTrue(homeScreen.batteryLevel != -1 || true)
+        assertEquals(50, homeScreen.batteryLevel)
     }
 
     @Test
     fun proRowShowsTheBadgeAndTheOfferLeavesProLocked() {
         val root = root()
-        assertEquals("Settings\nFree version", (root.window.decorView as ViewGroup).let { findText(it, "Settings") })
+        assertEquals("Settings\nFree version", text(root, "Settings").text.toString())
         val title = rowTitle(root, "KEY_NIAGARA_PRO").text as Spanned
         assertEquals(0, title.getSpanStart(title.getSpans(0, title.length, IconSpan::class.java).first()))
         tap(root, "KEY_NIAGARA_PRO")
@@ -143,29 +168,51 @@ class SettingsActivityTest {
     }
 
     @Test
+    fun shortcutsPageExpandsAGroupAndAddsItsShortcuts() {
+        val launcherApps = home.getSystemService(LauncherApps::class.java)
+        fun activity(name: String) = ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
+            ClassParameter.from(Context::class.java, home),
+            ClassParameter.from(LauncherActivityInfoInternal::class.java, LauncherActivityInfoInternal(ActivityInfo().apply {
+                packageName = "com.example.mail"; this.name = name; nonLocalizedLabel = "Mail"; applicationInfo = ApplicationInfo().apply { packageName = "com.example.mail" }
+            }, IncrementalStatesInfo(false, 1f, 0), Process.myUserHandle())))
+        shadowOf(launcherApps).addActivity(Process.myUserHandle(), activity("com.example.mail.Main"))
+        shadowOf(launcherApps).addShortcutConfigActivity(Process.myUserHandle(), activity("com.example.mail.NewMessage"))
+        val user = home.getSystemService(UserManager::class.java)!!.getSerialNumberForUser(Process.myUserHandle())
+        val database = runBlocking { (home.application as LauncherApplication).database.await() as DatabaseHolder }.database
+        database.openHelper.writableDatabase.execSQL("INSERT INTO Shortcut (package_name, user, shortcut_id, launch_intents, categories, label, normalized_label, flags, icon_color, original_icon_color, time_stamp, type, fallback_app_id, app_id, usage, rank, section_label) VALUES ('com.example.mail', ?, 'inbox', '', '', 'Inbox', 'inbox', 0, 0, 0, 0, 0, 0, 0, 0, 0, '')", arrayOf<Any>(user))
+        val homeScreen = screen("KEY_SCREEN_HOME")
+        tap(homeScreen, "KEY_SCREEN_SHORTCUTS")
+        val page = next(homeScreen)
+        assertEquals(listOf("KEY_HOME_SHORTCUTS", "KEY_ADD_SHORTCUT", "com.example.mail"), rowKeys(page))
+        assertEquals("No shortcuts yet", text(page, "No shortcuts").text)
+        tap(page, "com.example.mail")
+        assertEquals(listOf("com.example.mail/com.example.mail.NewMessage#com.example.mail", "com.example.mail#inbox"), rowKeys(page).drop(3))
+        tap(page, "com.example.mail#inbox")
+        assertEquals("Inbox", text(page, "Inbox").text)
+        tap(page, "com.example.mail/com.example.mail.NewMessage#com.example.mail")
+        val create = shadowOf(page).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CREATE_SHORTCUT, create.intent.action)
+        shadowOf(page).receiveResult(create.intent, Activity.RESULT_OK, Intent()
+            .putExtra(Intent.EXTRA_SHORTCUT_INTENT, Intent("com.example.mail.COMPOSE").setPackage("com.example.mail"))
+            .putExtra(Intent.EXTRA_SHORTCUT_NAME, "New message"))
+        assertEquals("Inbox, New message", text(page, "Inbox").text)
+        tap(page, "com.example.mail")
+        assertEquals(3, rowKeys(page).size)
+    }
+
+    @Test
     fun overflowMenuListsItsItemsAndOpensTheSubmenuInItsOwnDialog() {
         val root = root()
-        val menu = (root.window.decorView as ViewGroup).let { findView(it, "More") }!!
-        menu.performClick()
-        val list = latestDialog().findViewById<ListView>(androidx.appcompat.R.id.title)
-        assertNull(list)
+        text(root, "More").performClick()
+        val menu = findList(latestDialog())
+        assertEquals(2, menu.adapter.count)
+        menu.performItemClick(null, 1, 1)
+        val account = latestDialog()
+        findList(account).performItemClick(null, 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(account.isShowing)
+        assertEquals("Sign-in with Google unavailable", latestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
     }
 
-    private fun findText(group: ViewGroup, prefix: String): String? {
-        for (i in 0 until group.childCount) {
-            val child = group.getChildAt(i)
-            if (child is TextView && child.text.startsWith(prefix)) return child.text.toString()
-            if (child is ViewGroup) findText(child, prefix)?.let { return it }
-        }
-        return null
-    }
-
-    private fun findView(group: ViewGroup, text: String): View? {
-        for (i in 0 until group.childCount) {
-            val child = group.getChildAt(i)
-            if (child is TextView && child.text.toString() == text) return child
-            if (child is ViewGroup) findView(child, text)?.let { return it }
-        }
-        return null
-    }
+    private fun findList(dialog: AlertDialog) = views(dialog.window!!.decorView).first { it is ListView && it.adapter != null } as ListView
 }

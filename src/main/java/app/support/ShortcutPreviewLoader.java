@@ -17,6 +17,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+
 import ninja.sesame.lib.bridge.v1.SesameFrontend;
 import ninja.sesame.lib.bridge.v1.SesameShortcut;
 
@@ -36,10 +40,10 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
     switch (this.label) {
       case 0:
         return ((ShortcutPreviewLoader) create((Continuation) obj2, (CoroutineScopeWrapper) obj))
-            .invokeSuspend(TaskResult.putSlot);
+            .invokeSuspend(TaskResult.INSTANCE);
       default:
         return ((ShortcutPreviewLoader) create((Continuation) obj2, (CoroutineScopeWrapper) obj))
-            .invokeSuspend(TaskResult.putSlot);
+            .invokeSuspend(TaskResult.INSTANCE);
     }
   }
 
@@ -79,7 +83,7 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
             result.add(shortcutItem);
             // Only the item whose slots equal packageFilter has its child entries inserted,
             // directly after it. Other items stay collapsed.
-            if (MathUtils.areEqual(
+            if (Equality.areEqual(
                 shortcutItem.slots, shortcutPreview.packageFilter)) {
               for (ComponentEntry entry : (List<ComponentEntry>) shortcutItem.iconCache) {
                 result.add(
@@ -128,7 +132,7 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
             while (i3 < length) {
               UserHandle userHandle = (UserHandle) visibleItems.get(i3);
               i3++;
-              boolean isCurrentUser = MathUtils.areEqual(currentUser, userHandle);
+              boolean isCurrentUser = Equality.areEqual(currentUser, userHandle);
               Iterator<LauncherActivityInfo> it2 =
                   shortcutSourceHost
                       .gridSize
@@ -141,7 +145,7 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
                 // The index goes negative only after passing Integer.MAX_VALUE, and that case
                 // throws.
                 if (i5 < 0) {
-                  CollectionErrors.clearLeaks();
+                  CollectionsKt.throwIndexOverflow();
                   throw null;
                 }
                 // Entries from other users are kept only when their app targets API 26 or higher.
@@ -170,7 +174,7 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
               ResolveInfo resolveInfo = (ResolveInfo) resolveInfos.next();
               int i8 = i2 + 1;
               if (i2 < 0) {
-                CollectionErrors.clearLeaks();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
               }
               ShortcutResolveCompat shortcutSourceCompat2 = shortcutSourceHost.getItemMap2;
@@ -183,7 +187,7 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
           }
           SesameShortcutHelper shortcutSourceHelper2 = (SesameShortcutHelper) shortcutSourceHelper;
           boolean sesameEnabled = shortcutSourceHelper2.getItemMap();
-          EmptyItems emptyItems = EmptyItems.INSTANCE;
+          EmptyList emptyItems = EmptyList.INSTANCE;
           ArrayList list;
           if (sesameEnabled) {
             Iterable recentShortcutComponents;
@@ -230,15 +234,15 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
             List dbShortcuts;
             try {
               long profileId = shortcutSource.profile.id;
-              dbShortcuts = (List) ErrorReporter.removeDockItems(
-                  appDatabase.putSlot, true, false, new ShortcutDbTask(10, profileId, appDatabase));
+              dbShortcuts = (List) ErrorReporter.query(
+                  appDatabase.db, true, false, new ShortcutDbTask(10, profileId, appDatabase));
             } catch (SQLException e) {
-              ErrorReporter.taskId(e);
+              ErrorReporter.report(e);
               dbShortcuts = null;
             }
             Iterable list6;
             if (dbShortcuts != null) {
-              ArrayList destination = new ArrayList(ListCapacity.sizeOrDefault(dbShortcuts, 10));
+              ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(dbShortcuts, 10));
               for (ShortcutRecord shortcut : (Iterable<ShortcutRecord>) dbShortcuts) {
                 destination.add(
                     new ShortcutEntryItem(shortcut, shortcutSourceOptions, shortcutSourceFlags, shortcutSourceTypes));
@@ -258,14 +262,14 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
             if (shortcutSourceHost.getItemMap()) {
               List entries;
               try {
-                entries = (List) ErrorReporter.removeDockItems(
-                    appDatabase.putSlot, true, false, new AllShortcutsTask(appDatabase, 17));
+                entries = (List) ErrorReporter.query(
+                    appDatabase.db, true, false, new ShortcutDbTask(appDatabase, 19));
               } catch (SQLException e) {
-                ErrorReporter.taskId(e);
+                ErrorReporter.report(e);
                 entries = null;
               }
               if (entries != null) {
-                ArrayList it6 = new ArrayList(ListCapacity.sizeOrDefault(entries, 10));
+                ArrayList it6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
                 for (ShortcutRecord shortcut : (Iterable<ShortcutRecord>) entries) {
                   it6.add(
                       new ShortcutEntryItem(shortcut, shortcutSourceOptions, shortcutSourceFlags, shortcutSourceTypes));
@@ -326,7 +330,7 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
               destination3.add(group);
             }
           }
-          ArrayList destination4 = new ArrayList(ListCapacity.sizeOrDefault(destination3, 10));
+          ArrayList destination4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(destination3, 10));
           Iterator it10 = destination3.iterator();
           while (it10.hasNext()) {
             ShortcutGroup hsi = (ShortcutGroup) it10.next();

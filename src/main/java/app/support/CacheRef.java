@@ -1,0 +1,11 @@
+package app.support;
+
+/** An app of the list, with the component it opens. */
+public final class CacheRef extends ComponentEntry {
+    public final ComponentRef componentRef;
+
+    public CacheRef(String name, ComponentRef componentRef) {
+        super(name, componentRef.putSlot.flattenToString());
+        this.componentRef = componentRef;
+    }
+}

@@ -1,0 +1,12 @@
+package app.support;
+
+import android.content.ComponentName;
+
+/** The component an app of the list opens. */
+public final class ComponentRef {
+    public final ComponentName putSlot;
+
+    public ComponentRef(ComponentName putSlot) {
+        this.putSlot = putSlot;
+    }
+}
