@@ -12,6 +12,9 @@ import android.content.pm.LauncherApps
 import android.os.Process
 import android.os.UserManager
 import app.support.DatabaseHolder
+import app.support.ErrorReporter
+import app.support.ShortcutDbTask
+import app.support.ShortcutRecord
 import dralalio.launcher.core.LauncherApplication
 import kotlinx.coroutines.runBlocking
 import org.robolectric.util.ReflectionHelpers
@@ -28,6 +31,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.support.FeatureFlags
 import app.support.IconSpan
+import app.support.PremiumRepository
 import dralalio.launcher.ui.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,6 +50,13 @@ import org.robolectric.shadows.ShadowDialog
 class SettingsActivityTest {
     private val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     private val preferences = PreferenceManager.getDefaultSharedPreferences(home)
+    private val launcherApps = home.getSystemService(LauncherApps::class.java)
+    private val user = home.getSystemService(UserManager::class.java)!!.getSerialNumberForUser(Process.myUserHandle())
+    private val database = runBlocking { (home.application as LauncherApplication).database.await() as DatabaseHolder }.database
+
+    init {
+        home.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 50))
+    }
 
     @After
     fun clearFlags() = FeatureFlags.remote.clear()
@@ -57,10 +68,6 @@ class SettingsActivityTest {
     private fun root(): SettingsActivity {
         home.fab.performClick()
         return next(home)
-    }
-
-    init {
-        home.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 50))
     }
 
     private fun screen(key: String): SettingsActivity {
@@ -163,26 +170,30 @@ class SettingsActivityTest {
         val offer = latestDialog()
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(latestDialog() !== offer)
-        assertFalse(root.root.let { (it.premiumRepository as app.support.PremiumRepository).state.isPremium })
+        assertEquals("Restore membership", latestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
+        assertFalse((root.root.premiumRepository as PremiumRepository).state.isPremium)
+    }
+
+    private fun activity(pkg: String, name: String) = ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
+        ClassParameter.from(Context::class.java, home),
+        ClassParameter.from(LauncherActivityInfoInternal::class.java, LauncherActivityInfoInternal(ActivityInfo().apply {
+            packageName = pkg; this.name = name; applicationInfo = ApplicationInfo().apply { packageName = pkg }
+        }, IncrementalStatesInfo(false, 1f, 0), Process.myUserHandle())))
+
+    private fun storeShortcut(id: String, label: String, user: Long) = database.openHelper.writableDatabase.execSQL("INSERT INTO Shortcut (package_name, user, shortcut_id, launch_intents, categories, label, normalized_label, flags, icon_color, original_icon_color, time_stamp, type, fallback_app_id, app_id, usage, rank, section_label) VALUES ('com.example.mail', ?, ?, '', '', ?, '', 0, 0, 0, 0, 0, 0, 0, 0, 0, '')", arrayOf<Any>(user, id, label))
+
+    private fun shortcutsPage(): SettingsActivity {
+        val homeScreen = screen("KEY_SCREEN_HOME")
+        tap(homeScreen, "KEY_SCREEN_SHORTCUTS")
+        return next(homeScreen)
     }
 
     @Test
     fun shortcutsPageExpandsAGroupAndAddsItsShortcuts() {
-        val launcherApps = home.getSystemService(LauncherApps::class.java)
-        fun activity(name: String) = ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
-            ClassParameter.from(Context::class.java, home),
-            ClassParameter.from(LauncherActivityInfoInternal::class.java, LauncherActivityInfoInternal(ActivityInfo().apply {
-                packageName = "com.example.mail"; this.name = name; nonLocalizedLabel = "Mail"; applicationInfo = ApplicationInfo().apply { packageName = "com.example.mail" }
-            }, IncrementalStatesInfo(false, 1f, 0), Process.myUserHandle())))
-        shadowOf(launcherApps).addActivity(Process.myUserHandle(), activity("com.example.mail.Main"))
-        shadowOf(launcherApps).addShortcutConfigActivity(Process.myUserHandle(), activity("com.example.mail.NewMessage"))
-        val user = home.getSystemService(UserManager::class.java)!!.getSerialNumberForUser(Process.myUserHandle())
-        val database = runBlocking { (home.application as LauncherApplication).database.await() as DatabaseHolder }.database
-        database.openHelper.writableDatabase.execSQL("INSERT INTO Shortcut (package_name, user, shortcut_id, launch_intents, categories, label, normalized_label, flags, icon_color, original_icon_color, time_stamp, type, fallback_app_id, app_id, usage, rank, section_label) VALUES ('com.example.mail', ?, 'inbox', '', '', 'Inbox', 'inbox', 0, 0, 0, 0, 0, 0, 0, 0, 0, '')", arrayOf<Any>(user))
-        val homeScreen = screen("KEY_SCREEN_HOME")
-        tap(homeScreen, "KEY_SCREEN_SHORTCUTS")
-        val page = next(homeScreen)
+        shadowOf(launcherApps).addActivity(Process.myUserHandle(), activity("com.example.mail", "com.example.mail.Main"))
+        shadowOf(launcherApps).addShortcutConfigActivity(Process.myUserHandle(), activity("com.example.mail", "com.example.mail.NewMessage"))
+        storeShortcut("inbox", "Inbox", user)
+        val page = shortcutsPage()
         assertEquals(listOf("KEY_HOME_SHORTCUTS", "KEY_ADD_SHORTCUT", "com.example.mail"), rowKeys(page))
         assertEquals("No shortcuts yet", text(page, "No shortcuts").text)
         tap(page, "com.example.mail")
@@ -198,6 +209,25 @@ class SettingsActivityTest {
         assertEquals("Inbox, New message", text(page, "Inbox").text)
         tap(page, "com.example.mail")
         assertEquals(3, rowKeys(page).size)
+    }
+
+    @Test
+    fun shortcutGroupsKeepEightOfTheirOwnersShortcutsAndStoredOnesOfTheProfile() {
+        shadowOf(launcherApps).addActivity(Process.myUserHandle(), activity("com.example.mail", "com.example.mail.Main"))
+        for (i in 1..10) shadowOf(launcherApps).addShortcutConfigActivity(Process.myUserHandle(), activity("com.example.mail", "com.example.mail.New$i"))
+        // An app with no launchable activity owns no group.
+        shadowOf(launcherApps).addShortcutConfigActivity(Process.myUserHandle(), activity("com.example.orphan", "com.example.orphan.New"))
+        val page = shortcutsPage()
+        assertEquals(3, rowKeys(page).size)
+        tap(page, "com.example.mail")
+        assertEquals(8, rowKeys(page).drop(3).filter { it.startsWith("com.example.mail/com.example.mail.New") }.toSet().size)
+        assertEquals(11, rowKeys(page).size)
+        // Task 10 of a profile loads that profile's stored shortcuts; without one it still tells a null argument.
+        storeShortcut("inbox", "Inbox", user)
+        storeShortcut("work", "Work", user + 1)
+        val stored = ErrorReporter.query(database, true, false, ShortcutDbTask(10, user, null)) as List<*>
+        assertEquals(listOf("inbox"), stored.map { (it as ShortcutRecord).shortcutId })
+        assertEquals(true, ShortcutDbTask(10).invoke(null))
     }
 
     @Test
