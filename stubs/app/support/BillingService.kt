@@ -2,8 +2,11 @@ package app.support
 
 /**
  * Stand-in for the app store's billing service, which can't be had here: it answers that the user
- * has bought nothing.
+ * has bought nothing, and its client is never ready.
  */
 object BillingService {
     fun entitlements() = Entitlements(false)
+
+    /** Whether the store's billing client is connected: never, here. */
+    fun isReady() = false
 }

@@ -1,6 +1,9 @@
 package app.support;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +25,17 @@ public class ActivityHost {
 
     public void setTitle(CharSequence title) {
         this.title = title;
+    }
+
+    /**
+     * Shows the title over the layout in a dialog, which listener fills in once it shows.
+     */
+    public void showDialog(int layoutRes, DialogListener listener) {
+        AlertDialog dialog = new AlertDialog.Builder(this.context).setTitle(this.title)
+                .setView(LayoutInflater.from(this.context).inflate(layoutRes, null)).create();
+        dialog.setOnShowListener(listener);
+        dialog.setOnDismissListener(listener);
+        dialog.show();
     }
 
     /**

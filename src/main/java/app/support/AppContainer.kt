@@ -57,12 +57,14 @@ class AppContainer(
 }
 
 /** The profiles of the device's user (the user itself, a work profile ...), known by serial number. */
-class UserProfiles(private val userManager: UserManager) {
+class UserProfiles(private val userManager: UserManager) : SessionState {
     /** Each profile with its id, read once. */
     fun snapshot(): Map<UserHandle, Long> = userManager.userProfiles.associateWith { profileIdOf(it) }
 
     /** The id the App table stores for [user] in its user column: its serial number. */
     fun profileIdOf(user: UserHandle): Long = userManager.getSerialNumberForUser(user)
+
+    override fun getUserId(user: UserHandle): Long = profileIdOf(user)
 }
 
 /** The launcher activities installed in the user's profiles. */

@@ -3,6 +3,11 @@ package app.support;
 import android.graphics.drawable.Drawable;
 
 public final class AppUtils {
+    /**
+     * The digits of hexadecimal text, in lower case.
+     */
+    public static final char[] HEX_DIGITS = "0123456789abcdef".toCharArray();
+
     private AppUtils() {
     }
 

@@ -11,6 +11,11 @@ public final class BuildFlags {
      */
     public static final boolean restartsProcess = false;
 
+    /**
+     * Whether the platform shows notifications as bubbles (Android 10 and later).
+     */
+    public static final boolean SUPPORTS_BUBBLES = android.os.Build.VERSION.SDK_INT >= 29;
+
     private BuildFlags() {
     }
 }

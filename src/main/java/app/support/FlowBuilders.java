@@ -1,13 +1,21 @@
 package app.support;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 import kotlin.jvm.functions.Function1;
 import kotlinx.datetime.format.DateTimeFormatBuilder;
 import kotlinx.datetime.format.DateTimeFormatBuilderKt;
 
 /**
  * kotlinx-datetime's format-builder blocks (optional, char, alternativeParsing) for steps given
- * as Invokable: each step runs on the builder the library hands it.
+ * as Invokable: each step runs on the builder the library hands it; and kotlinx.coroutines' launch.
  */
 public final class FlowBuilders {
     private FlowBuilders() {
@@ -36,6 +44,15 @@ public final class FlowBuilders {
             blocks[i] = block(alternatives[i]);
         }
         DateTimeFormatBuilderKt.alternativeParsing(builder, blocks, block(primary));
+    }
+
+    /**
+     * kotlinx.coroutines' launch: start is a CoroutineStart ordinal, context null the scope's own;
+     * defaults is the callers' mask of defaulted arguments.
+     */
+    public static Job launch(CoroutineScope scope, CoroutineContext context, int start,
+            Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block, int defaults) {
+        return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.values()[start], block);
     }
 
     private static <T> Function1<T, Unit> block(Invokable step) {

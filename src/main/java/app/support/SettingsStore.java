@@ -1,7 +1,14 @@
 package app.support;
 
+import java.util.TimeZone;
+
 /**
- * Holds no state yet: the launcher only names this type.
+ * The settings that rows are stored with.
  */
-public final class SettingsStore {
+public final class SettingsStore implements SettingsProvider {
+    /**
+     * The offset of the device's time zone from UTC, in milliseconds, when the settings were read:
+     * rows store it in their time_zone_offset column.
+     */
+    public final long displayMode = TimeZone.getDefault().getOffset(System.currentTimeMillis());
 }

@@ -3,7 +3,7 @@ package app.support;
 /**
  * A pinned shortcut as the Shortcut table keeps it: what identifies it and its flags.
  */
-public final class ShortcutRecord {
+public final class ShortcutRecord implements CacheEntry {
     public final int flags;
     public final long timeStamp;
     public final long user;

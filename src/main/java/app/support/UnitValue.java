@@ -5,6 +5,7 @@ package app.support;
  */
 public final class UnitValue {
     public static final UnitValue INSTANCE = new UnitValue();
+    public static final UnitValue UNIT = INSTANCE;
 
     private UnitValue() {
     }

@@ -1,15 +1,21 @@
 package dralalio.launcher.core;
 
 import android.app.Application;
+import android.preference.PreferenceManager;
 
 import java.io.File;
 
+import app.support.BillingHolder;
+import app.support.BillingWrapper;
 import app.support.CrashHandler;
 import app.support.CrashReporter;
 import app.support.CrashSettings;
 import app.support.DataCollector;
 import app.support.DatabaseSetup;
 import app.support.MemoryManager;
+import app.support.PlayBillingClient;
+import dralalio.launcher.niagarald.AuthService;
+import dralalio.launcher.niagarald.NiagaraldClient;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -27,6 +33,10 @@ public final class LauncherApplication extends Application {
      * The database (a DatabaseHolder), opened by DatabaseSetup on an I/O thread as the app starts.
      */
     public Deferred<Object> database;
+    /** The client of the launcher's server, set up from the launcher's settings. */
+    public NiagaraldClient niagaraldClient;
+    /** The app store's billing. */
+    public BillingHolder billing;
 
     @Override
     public void onCreate() {
@@ -37,5 +47,8 @@ public final class LauncherApplication extends Application {
                 Thread.getDefaultUncaughtExceptionHandler(), new DataCollector(true)));
         this.database = BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DatabaseSetup(0, this));
+        this.niagaraldClient = new NiagaraldClient(PreferenceManager.getDefaultSharedPreferences(this), new AuthService(),
+                new File(getFilesDir(), "user_data.json"));
+        this.billing = new BillingHolder(new BillingWrapper(new PlayBillingClient()));
     }
 }

@@ -2,6 +2,9 @@ package dralalio.launcher.savesystem;
 
 import androidx.room.RoomDatabase;
 
+import app.support.IconDao;
+import app.support.NotificationDao;
+
 /**
  * The launcher's Room database, opened as "DataBase". Version 59 is where DatabaseSetup's migration
  * chain ends; the tables are the ones its SQL leaves (see Tables).
@@ -14,4 +17,11 @@ import androidx.room.RoomDatabase;
         Tables.AppUseSession.class, Tables.SurveyResponse.class, Tables.RemoteFontMetadata.class
 }, version = 59, exportSchema = false)
 public abstract class Database extends RoomDatabase {
+    public IconDao iconDao() {
+        return new IconDao(this);
+    }
+
+    public NotificationDao notificationDao() {
+        return new NotificationDao(this);
+    }
 }

@@ -21,12 +21,16 @@ import android.service.notification.StatusBarNotification;
 import android.util.Log;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle.State;
+import androidx.lifecycle.LifecycleRegistry;
+
 import dralalio.launcher.R;
 import dralalio.launcher.niagarald.NiagaraldClient;
 import dralalio.launcher.notification.NotificationListener;
 import dralalio.launcher.savesystem.Database;
 import dralalio.launcher.shortcut.ShortcutCreationException;
 import dralalio.launcher.themes.ThemesActivity;
+import dralalio.launcher.ui.BaseActivity;
 import dralalio.launcher.theming.ThemeStorage;
 import dralalio.launcher.util.exception.ServerConnectionException;
 
@@ -43,6 +47,17 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.InterruptibleKt;
+import kotlinx.coroutines.Job;
 import ninja.sesame.lib.bridge.v1.SesameShortcut;
 
 /**
@@ -96,7 +111,7 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
     }
 
     @Override
-    public final Continuation create(Continuation self, Object dispatcher) {
+    public final Continuation create(Object dispatcher, Continuation self) {
         // Builds a fresh instance with the same label for each run, so this object only acts as a
         // template. Labels 2, 4, 5, 6, 18, 19 and 26 put the dispatcher argument into result. Any
         // label outside 0 to 28 becomes 29.
@@ -170,171 +185,171 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
         switch (label) {
             case 0: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                return ((TaskContinuation) create((Continuation) continuation, scope)).invokeSuspend(TaskResult.INSTANCE);
+                return ((TaskContinuation) create(scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
             }
 
             case 1: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                return ((TaskContinuation) create((Continuation) continuation, scope)).invokeSuspend(TaskResult.INSTANCE);
+                return ((TaskContinuation) create(scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
             }
 
             case 2: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                TaskContinuation coroutine = (TaskContinuation) create((Continuation) continuation, scope);
+                TaskContinuation coroutine = (TaskContinuation) create(scope, (Continuation) continuation);
                 coroutine.invokeSuspend(TaskResult.INSTANCE);
                 return TaskResult.INSTANCE;
             }
 
             case 3: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                TaskContinuation coroutine = (TaskContinuation) create((Continuation) continuation, scope);
+                TaskContinuation coroutine = (TaskContinuation) create(scope, (Continuation) continuation);
                 coroutine.invokeSuspend(TaskResult.INSTANCE);
                 return TaskResult.INSTANCE;
             }
 
             case 4: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                return ((TaskContinuation) create((Continuation) continuation, scope)).invokeSuspend(TaskResult.INSTANCE);
+                return ((TaskContinuation) create(scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
             }
 
             case 5: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                TaskContinuation coroutine = (TaskContinuation) create((Continuation) continuation, scope);
+                TaskContinuation coroutine = (TaskContinuation) create(scope, (Continuation) continuation);
                 coroutine.invokeSuspend(TaskResult.INSTANCE);
                 return TaskResult.INSTANCE;
             }
 
             case 6: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                ((TaskContinuation) create((Continuation) continuation, scope)).invokeSuspend(TaskResult.INSTANCE);
+                ((TaskContinuation) create(scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
                 throw null;
             }
 
             case 7: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                return ((TaskContinuation) create((Continuation) continuation, scope)).invokeSuspend(TaskResult.INSTANCE);
+                return ((TaskContinuation) create(scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
             }
 
             case 8: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                TaskContinuation coroutine = (TaskContinuation) create((Continuation) continuation, scope);
+                TaskContinuation coroutine = (TaskContinuation) create(scope, (Continuation) continuation);
                 coroutine.invokeSuspend(TaskResult.INSTANCE);
                 return TaskResult.INSTANCE;
             }
 
             case 9: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                TaskContinuation coroutine = (TaskContinuation) create((Continuation) continuation, scope);
+                TaskContinuation coroutine = (TaskContinuation) create(scope, (Continuation) continuation);
                 coroutine.invokeSuspend(TaskResult.INSTANCE);
                 return TaskResult.INSTANCE;
             }
 
             case 10: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                return ((TaskContinuation) create((Continuation) continuation, scope)).invokeSuspend(TaskResult.INSTANCE);
+                return ((TaskContinuation) create(scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
             }
 
             case 11: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                return ((TaskContinuation) create((Continuation) continuation, scope)).invokeSuspend(TaskResult.INSTANCE);
+                return ((TaskContinuation) create(scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
             }
 
             case 12: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                TaskContinuation coroutine = (TaskContinuation) create((Continuation) continuation, scope);
+                TaskContinuation coroutine = (TaskContinuation) create(scope, (Continuation) continuation);
                 coroutine.invokeSuspend(TaskResult.INSTANCE);
                 return TaskResult.INSTANCE;
             }
 
             case 13: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                return ((TaskContinuation) create((Continuation) continuation, scope)).invokeSuspend(TaskResult.INSTANCE);
+                return ((TaskContinuation) create(scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
             }
 
             case 14: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                return ((TaskContinuation) create((Continuation) continuation, scope)).invokeSuspend(TaskResult.INSTANCE);
+                return ((TaskContinuation) create(scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
             }
 
             case 15: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                TaskContinuation coroutine = (TaskContinuation) create((Continuation) continuation, scope);
+                TaskContinuation coroutine = (TaskContinuation) create(scope, (Continuation) continuation);
                 coroutine.invokeSuspend(TaskResult.INSTANCE);
                 return TaskResult.INSTANCE;
             }
 
             case 16: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                return ((TaskContinuation) create((Continuation) continuation, scope)).invokeSuspend(TaskResult.INSTANCE);
+                return ((TaskContinuation) create(scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
             }
 
             case 17: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                return ((TaskContinuation) create((Continuation) continuation, scope)).invokeSuspend(TaskResult.INSTANCE);
+                return ((TaskContinuation) create(scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
             }
 
             case 18: {
                 BaseActivity activity = (BaseActivity) dispatcher;
-                TaskContinuation coroutine = (TaskContinuation) create((Continuation) continuation, activity);
+                TaskContinuation coroutine = (TaskContinuation) create(activity, (Continuation) continuation);
                 coroutine.invokeSuspend(TaskResult.INSTANCE);
                 return TaskResult.INSTANCE;
             }
 
             case 19: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                return ((TaskContinuation) create((Continuation) continuation, scope)).invokeSuspend(TaskResult.INSTANCE);
+                return ((TaskContinuation) create(scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
             }
 
             case 20: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                TaskContinuation coroutine = (TaskContinuation) create((Continuation) continuation, scope);
+                TaskContinuation coroutine = (TaskContinuation) create(scope, (Continuation) continuation);
                 coroutine.invokeSuspend(TaskResult.INSTANCE);
                 return TaskResult.INSTANCE;
             }
 
             case 21: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                return ((TaskContinuation) create((Continuation) continuation, scope)).invokeSuspend(TaskResult.INSTANCE);
+                return ((TaskContinuation) create(scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
             }
 
             case 22: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                return ((TaskContinuation) create((Continuation) continuation, scope)).invokeSuspend(TaskResult.INSTANCE);
+                return ((TaskContinuation) create(scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
             }
 
             case 23: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                return ((TaskContinuation) create((Continuation) continuation, scope)).invokeSuspend(TaskResult.INSTANCE);
+                return ((TaskContinuation) create(scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
             }
 
             case 24: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                return ((TaskContinuation) create((Continuation) continuation, scope)).invokeSuspend(TaskResult.INSTANCE);
+                return ((TaskContinuation) create(scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
             }
 
             case 25: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                return ((TaskContinuation) create((Continuation) continuation, scope)).invokeSuspend(TaskResult.INSTANCE);
+                return ((TaskContinuation) create(scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
             }
 
             case 26: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                return ((TaskContinuation) create((Continuation) continuation, scope)).invokeSuspend(TaskResult.INSTANCE);
+                return ((TaskContinuation) create(scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
             }
 
             case 27: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                return ((TaskContinuation) create((Continuation) continuation, scope)).invokeSuspend(TaskResult.INSTANCE);
+                return ((TaskContinuation) create(scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
             }
 
             case 28: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                return ((TaskContinuation) create((Continuation) continuation, scope)).invokeSuspend(TaskResult.INSTANCE);
+                return ((TaskContinuation) create(scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
             }
 
             default: {
                 CoroutineScopeWrapper scope = (CoroutineScopeWrapper) dispatcher;
-                return ((TaskContinuation) create((Continuation) continuation, scope)).invokeSuspend(TaskResult.INSTANCE);
+                return ((TaskContinuation) create(scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
             }
         }
     }
@@ -362,7 +377,7 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
                     // An empty title, or one whose first character is a digit, skips the lookup.
                     // In that case resId stays 0 and the method returns null.
                     if (resourceTitle.length() != 0
-                        && !Character.isDigit(Strings.firstChar(resourceTitle))) {
+                        && !Character.isDigit(StringsKt.first(resourceTitle))) {
                         try {
                             resId = holder.resources.getIdentifier(resourceTitle, "drawable", holder.packageName);
                         } catch (Exception e) {
@@ -376,7 +391,6 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
                         Resources resources = holder.resources;
 
                         try {
-                            ThreadLocal local = LocalHolder.resources;
                             Drawable drawable = resources
                                 .getDrawable(resId, null);
                             return drawable;
@@ -415,45 +429,11 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
 
                 case 4: {
                     ResultUtils.throwOnFailure(obj);
-                    JobHandle context = ((CoroutineScopeWrapper) result).getContext();
                     CallableTask task = (CallableTask) captured;
-                    try {
-                        // lets the compiler accept the InterruptedException handler below
-                        if (false) {
-                            throw (InterruptedException) null;
-                        }
-                        BlockingCoroutine coroutine = new BlockingCoroutine();
-                        coroutine.parentJob = JobUtils.invokeOnCompletion(JobUtils.getJob(context), true, coroutine);
-                        AtomicIntegerFieldUpdater updater = BlockingCoroutine.result;
-
-                        while (true) {
-                            // State 0 lets the call proceed once the compare-and-set succeeds; if
-                            // the set fails, the loop rereads the state. States 2 and 3 also
-                            // proceed. Any other value goes to invalidState and the task is not
-                            // called.
-                            int cur = updater.get(coroutine);
-                            if (cur != 0) {
-                                if (cur != 2 && cur != 3) {
-                                    BlockingCoroutine.invalidState(cur);
-                                    throw null;
-                                }
-                            } else if (!updater.compareAndSet(coroutine, cur, 0)) {
-                                continue;
-                            }
-
-                            try {
-                                return task.call();
-                            } finally {
-                                coroutine.clearInterrupt();
-                            }
-                        }
-                    } catch (InterruptedException e2) {
-                        // An interrupted blocking call reaches the caller as a
-                        // CancellationException. The original InterruptedException is kept as its
-                        // cause.
-                        throw (new CancellationException("Blocking call was interrupted due to parent cancellation"))
-                            .initCause(e2);
-                    }
+                    // kotlinx.coroutines' runInterruptible: the call is interrupted when the
+                    // scope's job is cancelled, and the interruption reaches the caller as a
+                    // CancellationException.
+                    return InterruptibleKt.runInterruptible(EmptyCoroutineContext.INSTANCE, task::call, this);
                 }
 
                 case 5: {
@@ -464,10 +444,10 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
                     // The task is added as an observer only when the lifecycle is at least
                     // INITIALIZED. Otherwise the job found in the scope context under Key.INSTANCE
                     // is cancelled, if there is one.
-                    if (registry.currentState.compareTo(State.INITIALIZED) >= 0) {
+                    if (registry.getCurrentState().compareTo(State.INITIALIZED) >= 0) {
                         registry.addObserver(task);
                     } else {
-                        ViewModelHolder job = (ViewModelHolder) scope.getContext().get(Key.INSTANCE);
+                        Job job = (Job) scope.getCoroutineContext().get(Job.Key);
                         if (job != null) {
                             job.cancel(null);
                         }
@@ -734,11 +714,11 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
                     if (!ready) {
                         int level = BillingLogger.LEVEL;
                         Log.isLoggable("BillingClient", 5);
-                        BillingOutcome outcome = BillingResults.OUTCOME;
+                        BillingResult outcome = BillingResults.OUTCOME;
                     } else if (!client.supportsInAppMessages) {
                         int level = BillingLogger.LEVEL;
                         Log.isLoggable("BillingClient", 5);
-                        BillingOutcome outcome = BillingResults.OUTCOME;
+                        BillingResult outcome = BillingResults.OUTCOME;
                     } else {
                         // The bundle describes the activity's content view: its window token and
                         // its visible bounds in global coordinates. The view must be attached, or
@@ -761,7 +741,7 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
                         PlayBillingClient.submit(new InAppMessageCall(client, bundle, activity,
                                 receiver), 5000L, null, uiHandler,
                                 client.getExecutor());
-                        BillingOutcome outcome = BillingResults.OUTCOME;
+                        BillingResult outcome = BillingResults.OUTCOME;
                     }
 
                     return TaskResult.INSTANCE;
@@ -769,40 +749,17 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
 
                 case 19: {
                     ResultUtils.throwOnFailure(obj);
-                    JobHandle context = ((CoroutineScopeWrapper) result).getContext();
-                    ResultHandler interceptorKey = ResultHandler.INTERCEPTOR_KEY;
-                    EventLoop eventLoop = (EventLoop) context.get(interceptorKey);
-                    Object outcome = eventLoop;
-                    CompletableResult completable = ResultUtils.createCompletable();
                     ActionBase block = (ActionBase) captured;
-                    CompletingBlock completingBlock = new CompletingBlock(completable, (SuspendFunction) block, null);
-                    JobHandle combined = AtomicHelper.combineContext(EmptyContext.INSTANCE, eventLoop, true);
-                    Dispatcher defaultDispatcher = DispatcherProvider.DEFAULT;
-                    // The combined context gets the default dispatcher added only when it is not
-                    // already that dispatcher and carries no interceptor of its own.
-                    JobHandle taskContext = combined != defaultDispatcher && combined.get(interceptorKey) == null
-                        ? combined.plus(defaultDispatcher) : combined;
-                    CoroutineTask coroutine = new StandaloneTask(taskContext, true);
-                    coroutine.start(4, coroutine, completingBlock);
-
-                    // An interrupted wait is retried. If the completable is already done before
-                    // the loop runs, its completed value is returned directly.
-                    while (!completable.isCompleted()) {
+                    // The block runs once on the default dispatcher; an interrupted wait is
+                    // retried, so the caller only returns with the block's result.
+                    Deferred completable = BuildersKt.async(GlobalScope.INSTANCE, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (SuspendFunction) block);
+                    while (true) {
                         try {
-                            // lets the compiler accept the InterruptedException handler below
-                            if (false) {
-                                throw (InterruptedException) null;
-                            }
-                            outcome = FlowBuilders.runBlocking(eventLoop, new AwaitBlock(completable, null, 24));
+                            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> completable.await(continuation));
                         } catch (InterruptedException unused) {
                             continue;
                         }
-
-                        return outcome;
                     }
-
-                    outcome = completable.getCompleted();
-                    return outcome;
                 }
 
                 case 20: {
@@ -906,7 +863,7 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
                     try {
                         AppDatabase appDatabase = loader.shortcutDao;
                         String packageName = ShortcutCompat.getPackageName(key.shortcutInfo);
-                        String shortcutId = ShortcutCompat.getShortcutId(key.shortcutInfo);
+                        String shortcutId = ShortcutCompat.getId(key.shortcutInfo);
                         long userSerial = key.getUserSerial();
                         entry = (CacheEntry) ErrorReporter.runOnDatabase(appDatabase.db, true, false,
                             new QueryAction(packageName, shortcutId, userSerial, appDatabase, 6));
@@ -956,7 +913,7 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
                     ThemeConfig themeConfig = config == null ? null : config;
                     companion.getClass();
                     ArrayList presets = ThemePresetsCompanion.list(themeConfig);
-                    ArrayList jobs = new ArrayList<>(ListCapacity.collectionSize(presets, 10));
+                    ArrayList jobs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(presets, 10));
                     int size = presets.size();
                     int index = 0;
 
@@ -1024,7 +981,7 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
 
                 case 28: {
                     ResultUtils.throwOnFailure(obj);
-                    TaskResult outcome = TaskResult.INSTANCE;
+                    Object outcome = TaskResult.INSTANCE;
 
                     try {
                         // listFiles returns null when the directory is missing or unreadable, and
@@ -1070,6 +1027,19 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
             // Rethrows the same throwable object without wrapping it, so callers can catch the
             // original type.
             throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Runs task on the calling thread until it returns, invoked with scope, or with a scope over
+     * the running coroutine when scope is null.
+     */
+    public static Object run(Object scope, TaskContinuation task) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (running, continuation) ->
+                task.invoke(scope != null ? scope : new CoroutineScopeWrapper(running.getCoroutineContext()), continuation));
+        } catch (InterruptedException e) {
+            throw sneakyThrow(e);
         }
     }
 

@@ -19,15 +19,15 @@ public final class TaskRunner implements Invokable {
    }
 
    @Override
-   public final Object execute(Object object) {
+   public final Object dispatch(Object object) {
       // Kind 0 builds the request; every other kind shows the dialog.
       switch (this.kind) {
          case 0: {
             RequestBody requestBody = (RequestBody)this.first;
             SessionInfo sessionInfo = (SessionInfo)this.second;
             HttpRequest httpRequest = (HttpRequest)object;
-            httpRequest.setMethod("GET", null);
-            httpRequest.body = requestBody;
+            httpRequest.method("GET", null);
+            httpRequest.resources = requestBody;
             ConfigPair configPair = Constants.BASE_PREFIX;
             // The timestamp is part of the hashed text, so each distinct timestamp gives a
             // different id.

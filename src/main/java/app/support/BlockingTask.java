@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * A blocking job.
+ */
+public interface BlockingTask {
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * A shortcut as the Shortcut table keeps it.
+ */
+public interface CacheEntry {
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * What a cached entry is kept under.
+ */
+public class CacheRef {
+}

@@ -1,0 +1,8 @@
+package app.support;
+
+/**
+ * A blocking call that gives a value.
+ */
+public interface CallableTask {
+    Object call();
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * What the launcher's icons are made with.
+ */
+public abstract class IconFactory {
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * RemoteProvider's companion; it holds nothing.
+ */
+public final class RemoteProviderCompanion {
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Which shortcuts a query asks for.
+ */
+public class ShortcutFlags {
+}

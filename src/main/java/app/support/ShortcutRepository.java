@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Where shortcuts and their icons are looked up.
+ */
+public interface ShortcutRepository {
+}

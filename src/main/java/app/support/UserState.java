@@ -1,0 +1,22 @@
+package app.support;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+/**
+ * What the launcher knows of its user's setup: the icon factory that icons are made with.
+ */
+public final class UserState {
+    public final ComponentProvider iconProvider;
+
+    public UserState(ComponentProvider iconProvider) {
+        this.iconProvider = iconProvider;
+    }
+
+    /**
+     * The drawable rendered as a launcher icon, as a bitmap.
+     */
+    public Bitmap toBitmap(Drawable drawable) {
+        return (Bitmap) TaskContinuation.run(null, new TaskContinuation(this, drawable, null, 29));
+    }
+}

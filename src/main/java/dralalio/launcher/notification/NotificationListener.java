@@ -1,0 +1,62 @@
+package dralalio.launcher.notification;
+
+import android.os.UserManager;
+import android.service.notification.NotificationListenerService;
+import android.service.notification.StatusBarNotification;
+
+import app.support.CoroutineScopeWrapper;
+import app.support.DatabaseHolder;
+import app.support.FlowBuilders;
+import app.support.LazyValue;
+import app.support.NotificationEntry;
+import app.support.SettingsStore;
+import app.support.TaskContinuation;
+import app.support.UserProfiles;
+
+import dralalio.launcher.core.LauncherApplication;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * The launcher's notification listener: each notification that is posted is stored with its
+ * channel in the Notification and NotificationChannel tables, off the main thread.
+ */
+public final class NotificationListener extends NotificationListenerService {
+    /** The user ids that rows are stored under (a SessionState). */
+    public final Object userRegistry = new LazyValue(() -> new UserProfiles((UserManager) getSystemService(USER_SERVICE)));
+    /** The settings that rows are stored with (a SettingsStore). */
+    public final Object settings = new LazyValue(SettingsStore::new);
+    /** The launcher's database, once the app has opened it. */
+    public final Object database = new LazyValue(this::openDatabase);
+    private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+
+    private Object openDatabase() {
+        LauncherApplication app = (LauncherApplication) getApplication();
+        try {
+            return ((DatabaseHolder) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> app.database.await(c))).database;
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Override
+    public void onNotificationPosted(StatusBarNotification sbn, RankingMap rankingMap) {
+        Ranking ranking = new Ranking();
+        if (rankingMap == null || !rankingMap.getRanking(sbn.getKey(), ranking)) {
+            return;
+        }
+        NotificationEntry entry = new NotificationEntry(sbn, ranking);
+        FlowBuilders.launch(this.scope, null, 0, (s, c) ->
+                new TaskContinuation(entry, this, null, 12).invoke(new CoroutineScopeWrapper(s.getCoroutineContext()), c), 3);
+    }
+
+    @Override
+    public void onDestroy() {
+        CoroutineScopeKt.cancel(this.scope, null);
+        super.onDestroy();
+    }
+}
