@@ -30,6 +30,8 @@ public final class RequestTarget {
         }
         try {
             Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> this.authService.authenticate(continuation));
+            // A result that went through a suspension comes boxed.
+            result = result instanceof NullSafeValue ? ((NullSafeValue) result).value : result;
             return result instanceof FailureMarker ? ((FailureMarker) result).exception : null;
         } catch (InterruptedException e) {
             return e;
