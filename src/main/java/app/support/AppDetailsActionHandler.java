@@ -56,7 +56,7 @@ public final class AppDetailsActionHandler extends FunctionBase implements ArgFu
                         case ADD_TO_CATEGORY:
                             // Without the purchase, the purchase dialog is shown instead and the
                             // selection is left unchanged.
-                            if (((PurchaseHost) argSetupScope.purchaseHost).entitlements().entitled) {
+                            if (((PurchaseHost) argSetupScope.purchaseHost).entitlements().getEntitled()) {
                                 // The checkbox state read here is the state before the toggle, so
                                 // an unchecked box means the item gets inserted.
                                 if (!isChecked) {

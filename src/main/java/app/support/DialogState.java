@@ -1,10 +1,13 @@
 package app.support;
 
 /**
- * A screen's dialogs: the one showing, the item it was opened from (its parent) and whether it was
- * closed.
+ * The dialog that is open, if any: the one showing, the item it was opened from (its parent) and
+ * whether it was closed.
  */
 public final class DialogState {
+    /**
+     * The open dialog; null when none is.
+     */
     public Object parent;
     public boolean dismissed;
     public DialogEntry current;

@@ -1,20 +1,34 @@
 package app.support;
 
-import android.content.ComponentName;
-import android.content.Context;
+import java.util.Objects;
 
 /**
- * A group of items; a nested group has the group it is in as its parent.
+ * The group an entry is listed under: its app's package, for one user (by serial number); a
+ * nested group has the group it is in as its parent.
  */
-public class GroupKey extends SortKeyType {
-    public final GroupKey parent;
+public final class GroupKey extends SortKeyType {
+    public final String packageName;
+    public final long user;
+    public GroupKey parent;
 
-    public GroupKey(Context context, AppUser user, ComponentName component, CharSequence label, GroupKey parent) {
-        super(context, user, component, label);
-        this.parent = parent;
+    public GroupKey(String packageName, long user) {
+        super(packageName, packageName + "/" + user);
+        this.packageName = packageName;
+        this.user = user;
     }
 
     public boolean hasParent() {
         return this.parent != null;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof GroupKey && ((GroupKey) other).packageName.equals(this.packageName)
+                && ((GroupKey) other).user == this.user;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(this.packageName, this.user);
     }
 }

@@ -13,16 +13,27 @@ import kotlin.LazyKt;
 
 /**
  * An item of the launcher's lists, by the launcher activity of its app in a user's profile;
- * intentHolder gives the app's usage screen, or null when no app shows it.
+ * intentHolder gives the app's usage screen, or null when no app shows it. An item known only by
+ * its name and detail has none of these.
  */
-public class SortKeyType {
+public class SortKeyType extends ComponentEntry {
     public final Context context;
     public final AppUser user;
     public final ComponentName component;
     public final CharSequence label;
     public final Lazy<Intent> intentHolder;
 
+    public SortKeyType(String name, String detail) {
+        super(name, detail);
+        this.context = null;
+        this.user = null;
+        this.component = null;
+        this.label = name;
+        this.intentHolder = null;
+    }
+
     public SortKeyType(Context context, AppUser user, ComponentName component, CharSequence label) {
+        super(String.valueOf(label), component.flattenToString());
         this.context = context;
         this.user = user;
         this.component = component;
