@@ -65,8 +65,8 @@ public final class ItemManager {
         List<DetailsItem> items = new ArrayList<>();
         DetailsAction[] actions = {DetailsAction.APP_INFO, DetailsAction.USAGE_STATS, DetailsAction.ADD_TO_CATEGORY, DetailsAction.EDIT,
                 DetailsAction.BLACKLIST_ADD, DetailsAction.UNINSTALL, DetailsAction.SETTINGS};
-        int[] labels = {R.string.app_info, R.string.app_usage, R.string.add_to_category, R.string.edit, R.string.hide, R.string.uninstall,
-                R.string.settings};
+        int[] labels = {R.string.app_options_info, R.string.app_usage, R.string.add_to_category, R.string.edit, R.string.hide, R.string.uninstall,
+                R.string.pref_title};
         for (int i = 0; i < actions.length; i++) {
             items.add(new DetailsItem(actions[i], context.getString(labels[i]), true, false, false));
         }

@@ -20,7 +20,7 @@ public final class PurchaseDialog {
      * Shows the offer for the feature asked for from source.
      */
     public void showPurchase(Object source, int feature) {
-        new AlertDialog.Builder(this.context).setTitle(R.string.font_family_niagara_pro).setMessage(R.string.pro_feature_message)
+        new AlertDialog.Builder(this.context).setTitle(R.string.pro_offer_title).setMessage(R.string.pro_feature_message)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
 }
