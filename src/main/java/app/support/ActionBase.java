@@ -11,4 +11,16 @@ public abstract class ActionBase extends SuspendLambda {
     public ActionBase(int arity, Continuation completion) {
         super(arity, completion);
     }
+
+    /**
+     * The stdlib's create, with its arguments in the order the launcher's lambdas write them.
+     */
+    public Continuation create(Continuation completion, Object value) {
+        return super.create(value, completion);
+    }
+
+    @Override
+    public Continuation create(Object value, Continuation completion) {
+        return create(completion, value);
+    }
 }

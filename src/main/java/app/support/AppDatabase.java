@@ -5,7 +5,7 @@ import dralalio.launcher.savesystem.Database;
 /**
  * Access to the Shortcut table: the database its statements run on.
  */
-public final class AppDatabase {
+public class AppDatabase {
     public final Database db;
 
     public AppDatabase(Database db) {

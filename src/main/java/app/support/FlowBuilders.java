@@ -1,6 +1,10 @@
 package app.support;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function1;
 import kotlinx.datetime.format.DateTimeFormatBuilder;
 import kotlinx.datetime.format.DateTimeFormatBuilderKt;
@@ -11,6 +15,13 @@ import kotlinx.datetime.format.DateTimeFormatBuilderKt;
  */
 public final class FlowBuilders {
     private FlowBuilders() {
+    }
+
+    /**
+     * Runs the suspend block on the context and suspends the caller until its result is there.
+     */
+    public static Object launch(CoroutineContext context, Function2 block, Continuation completion) {
+        return BuildersKt.withContext(context, block, completion);
     }
 
     /** An optional block: left out when all its fields are zero, printing ifZero instead. */

@@ -13,6 +13,13 @@ public class LauncherContext {
     public final BatteryMonitor batteryMonitor;
     public final Object widgetHost;
 
+    /**
+     * The notifications that batching would hold (an ItemRepository), and the TaskQueue that shows
+     * the launcher's dialogs; set by the part that has them.
+     */
+    public Object repository;
+    public Object target;
+
     public LauncherContext(TintSettings tintSettings, Object themeStore, SharedPreferences preferences,
             BatteryMonitor batteryMonitor, Object widgetHost) {
         this.tintSettings = tintSettings;

@@ -8,6 +8,11 @@ public final class TaskResult {
      */
     public static final Unit INSTANCE = Unit.INSTANCE;
 
+    /**
+     * The same Unit, under the name the background jobs return it by.
+     */
+    public static final Unit DONE = Unit.INSTANCE;
+
     private TaskResult() {
     }
 }

@@ -2,6 +2,9 @@ package dralalio.launcher.savesystem;
 
 import androidx.room.RoomDatabase;
 
+import app.support.DatabaseReader;
+import app.support.ShortcutDao;
+
 /**
  * The launcher's Room database, opened as "DataBase". Version 59 is where DatabaseSetup's migration
  * chain ends; the tables are the ones its SQL leaves (see Tables).
@@ -13,5 +16,16 @@ import androidx.room.RoomDatabase;
         Tables.NotificationChannel.class, Tables.Notification.class, Tables.AppUseId.class,
         Tables.AppUseSession.class, Tables.SurveyResponse.class, Tables.RemoteFontMetadata.class
 }, version = 59, exportSchema = false)
-public abstract class Database extends RoomDatabase {
+public abstract class Database extends RoomDatabase implements DatabaseReader {
+    public ShortcutDao getShortcutDao() {
+        return new ShortcutDao(this);
+    }
+
+    /**
+     * Opens the database, running its migrations, and returns it opened for writing.
+     */
+    @Override
+    public Object read() {
+        return getOpenHelper().getWritableDatabase();
+    }
 }

@@ -13,6 +13,10 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppListManager implements ItemSource, ComponentMarker {
     public CacheRef[] slots;
     public ArrayList folderItems;
@@ -152,7 +156,7 @@ public final class AppListManager implements ItemSource, ComponentMarker {
                 ShortcutFlags folder = (ShortcutFlags) object;
                 if (folder != null) {
                     result = folder;
-                } else if (F2OVTbobKsBvISoF.pcyjaKCLZ2J6s8rRZ(
+                } else if (Intrinsics.areEqual(
                         Looper.myLooper(), Looper.getMainLooper())) {
                     // No database lookups on the main thread
                     result = null;
@@ -196,7 +200,7 @@ public final class AppListManager implements ItemSource, ComponentMarker {
         for (int i = 0; i < length; i++) {
             CacheRef slot = slots[i];
             if (slot != null &&
-                    F2OVTbobKsBvISoF.pcyjaKCLZ2J6s8rRZ(slot.spec, userSpec) == true &&
+                    Intrinsics.areEqual(slot.spec, userSpec) == true &&
                     slot.isActive()) {
                 result.add(slot);
             }
@@ -214,7 +218,7 @@ public final class AppListManager implements ItemSource, ComponentMarker {
     // Keeps dockItems sorted: replaces an equal entry or inserts at the insertion point.
     public final void putDockItem(DockItem item) {
         synchronized (this) {
-            int index = SortedSearch.binarySearch(dockItems, item, comparator);
+            int index = Collections.binarySearch(dockItems, item, comparator);
             if (index >= 0) {
                 dockItems.set(index, item);
             } else {
@@ -242,7 +246,7 @@ public final class AppListManager implements ItemSource, ComponentMarker {
             CacheRef slot = slots[i];
             if (slot != null && slot.isActive()) {
                 LabelFlags label = slot.label;
-                if (!F2OVTbobKsBvISoF.pcyjaKCLZ2J6s8rRZ(label.id, SystemFlags.id)) result.add(slot);
+                if (!Intrinsics.areEqual(label.id, SystemFlags.id)) result.add(slot);
             }
         }
 
@@ -268,11 +272,11 @@ public final class AppListManager implements ItemSource, ComponentMarker {
     }
 
     public final synchronized void removeDockItems(int userId) {
-        Search.removeWhere(dockItems, new ItemKeyTask(userId, 11), true);
+        CollectionsKt.removeAll(dockItems, new ItemKeyTask(userId, 11));
     }
 
     public final synchronized void removeFolderItems(int userId) {
-        Search.removeWhere(folderItems, new ItemKeyTask(userId, 10), true);
+        CollectionsKt.removeAll(folderItems, new ItemKeyTask(userId, 10));
     }
 
     public final synchronized LinkedHashMap getItemMap() {
@@ -343,7 +347,6 @@ public final class AppListManager implements ItemSource, ComponentMarker {
     }
 
     public final Object loadItemsAsync(ActionBase continuation) {
-        Dispatcher dispatcher = FlowSource.dispatcher;
         return FlowBuilders.launch(BackgroundDispatcher.instance, new LoadTask(this, null, 28), continuation);
     }
 
@@ -360,10 +363,10 @@ public final class AppListManager implements ItemSource, ComponentMarker {
     @Override
     public final HashResult buildStateHash(ChangeChannel channelId, HashContext hashContext) {
         StringBuilder payload = new StringBuilder();
-        List marked = Lists.withoutNulls(slots);
+        List marked = ArraysKt.filterNotNull(slots);
         // Only the first 30 non-null slots count toward the hash, so changes in later slots don't
         // alter it.
-        List limited = ListUtils.limit(30, marked);
+        List limited = CollectionsKt.take(marked, 30);
 
         for (Object entry : limited) {
             CacheRef item = (CacheRef) entry;

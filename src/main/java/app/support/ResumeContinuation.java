@@ -1,17 +1,19 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResumeContinuation extends ContinuationBase2 {
     public final ResumeHandler parent;
     public int resumeState;
     public Object result;
 
-    public ResumeContinuation(ResumeHandler owner, ContinuationBase2 prev) {
+    public ResumeContinuation(ResumeHandler owner, Continuation prev) {
         super(prev);
         this.parent = owner;
     }
 
     @Override
-    public final Object resume(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit to mark a resume before re-entering execute, keeping the lower state
         // bits.

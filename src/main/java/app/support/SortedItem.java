@@ -1,5 +1,7 @@
 package app.support;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * Implements raw Comparable, so compareTo accepts any Object but only works with another
  * SortedItem.
@@ -25,7 +27,7 @@ public final class SortedItem implements Comparable {
         // The first selector whose values differ decides the order
         for (int index = 0; index < 2; index++) {
             var selector = selectors[index];
-            var compared = ComparisonUtils.compareValues((Comparable) selector.dispatch(this.item),
+            var compared = ComparisonsKt.compareValues((Comparable) selector.dispatch(this.item),
                     (Comparable) selector.dispatch(t2));
             if (compared != 0) {
                 primary = compared;

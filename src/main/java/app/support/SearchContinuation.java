@@ -16,6 +16,11 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
 import ninja.sesame.lib.bridge.v1.SearchResults;
 import ninja.sesame.lib.bridge.v1.SesameFrontend;
 import ninja.sesame.lib.bridge.v1.SesameShortcut;
@@ -69,9 +74,9 @@ public final class SearchContinuation extends ActionBase implements SuspendFunct
                     List<SortKeyType> folderItems = manager.getFolderItems();
                     ListSorter.sortList(folderItems, new ShortcutDbTask(6), false);
 
-                    // The folder list is sorted in place before the dock items are subtracted from
+                    // The folder list is filtered in place before the dock items are subtracted from
                     // it.
-                    List<SortKeyType> candidates = ListUtils.difference(folderItems, manager.getDockItems());
+                    List<SortKeyType> candidates = CollectionsKt.minus(folderItems, (Iterable<SortKeyType>) manager.getDockItems());
                     List<Object> hidden = new ArrayList<>();
                     Iterator iterator = candidates.iterator();
 
@@ -113,11 +118,11 @@ public final class SearchContinuation extends ActionBase implements SuspendFunct
                     SearchIndexHolder holder = (SearchIndexHolder) handler.first;
                     SearchResult previous = (SearchResult) handler.third;
                     int length = query.length();
-                    List items = EmptyItems.INSTANCE;
+                    List items = CollectionsKt.emptyList();
                     if (length == 0) {
                         return new SearchResult(query, items, false);
                     } else if (query.length() == 1) {
-                        char first = Strings.firstChar(query);
+                        char first = StringsKt.first(query);
                         Set seen = new LinkedHashSet<>();
                         IndexQuery indexQuery = new IndexQuery(0, holder.entries);
                         ResultLimit limit = new ResultLimit(24);
@@ -216,7 +221,7 @@ public final class SearchContinuation extends ActionBase implements SuspendFunct
                                     // Candidates are sorted by score before unwrapping, so the
                                     // result order is the score order.
                                     ResultSorter.sortByScore(scored);
-                                    List<Object> resultItems = new ArrayList<>(ListCapacity.capacity(scored, 10));
+                                    List<Object> resultItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scored, 10));
                                     Iterator scoredIterator = scored.iterator();
 
                                     while (scoredIterator.hasNext()) {
@@ -264,7 +269,7 @@ public final class SearchContinuation extends ActionBase implements SuspendFunct
                         }
 
                         ResultSorter.sortByScore(scored);
-                        List<Object> resultItems = new ArrayList<>(ListCapacity.capacity(scored, 10));
+                        List<Object> resultItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(scored, 10));
                         Iterator scoredIterator = scored.iterator();
 
                         while (scoredIterator.hasNext()) {
@@ -277,7 +282,7 @@ public final class SearchContinuation extends ActionBase implements SuspendFunct
                 case 5: {
                     ResultUtils.throwOnFailure(result);
                     ModelState state = (ModelState) ((ModelStateHolder) receiver).holder;
-                    AndroidFramework.post(state.items, new Runner(state, 0));
+                    MessageFormatter.post(state.items, new Runner(state, 0));
                     return TaskResult.DONE;
                 }
                 case 6: {
@@ -330,15 +335,15 @@ public final class SearchContinuation extends ActionBase implements SuspendFunct
                     // and silent batching is off. The preference is written before the task is
                     // posted.
                     if (batchingEnabled && empty && !batchSilent) {
-                        AndroidFramework.putBoolean(preferences, "dralalio.launcher.key.NOTIFICATION_BATCHING_ENABLED", false);
-                        AndroidFramework.post(launcherContext.target, new ShortcutDbTask(29));
+                        MessageFormatter.putBoolean(preferences, "dralalio.launcher.key.NOTIFICATION_BATCHING_ENABLED", false);
+                        MessageFormatter.runOn(launcherContext.target, new ShortcutDbTask(29));
                     }
 
                     return TaskResult.DONE;
                 }
                 case 10: {
                     ResultUtils.throwOnFailure(result);
-                    byte[] bytes = ((String) receiver).getBytes(TextEncoding.CHARSET);
+                    byte[] bytes = ((String) receiver).getBytes(Charsets.UTF_8);
                     return Digests.hash(bytes);
                 }
                 case 11: {
@@ -379,7 +384,7 @@ public final class SearchContinuation extends ActionBase implements SuspendFunct
             case 0: {
                 CoroutineScopeWrapper wrapper = (CoroutineScopeWrapper) scope;
                 SearchContinuation continuation = (SearchContinuation) create((Continuation) completion, wrapper);
-                TaskResult done = TaskResult.DONE;
+                Object done = TaskResult.DONE;
                 continuation.invokeSuspend(done);
                 return done;
             }
@@ -402,7 +407,7 @@ public final class SearchContinuation extends ActionBase implements SuspendFunct
             case 5: {
                 CoroutineScopeWrapper wrapper = (CoroutineScopeWrapper) scope;
                 SearchContinuation continuation = (SearchContinuation) create((Continuation) completion, wrapper);
-                TaskResult done = TaskResult.DONE;
+                Object done = TaskResult.DONE;
                 continuation.invokeSuspend(done);
                 return done;
             }
@@ -423,7 +428,7 @@ public final class SearchContinuation extends ActionBase implements SuspendFunct
                 // before the job runs.
                 ModelHolder modelHolder = (ModelHolder) scope;
                 SearchContinuation continuation = (SearchContinuation) create((Continuation) completion, modelHolder);
-                TaskResult done = TaskResult.DONE;
+                Object done = TaskResult.DONE;
                 continuation.invokeSuspend(done);
                 return done;
             }
@@ -434,14 +439,14 @@ public final class SearchContinuation extends ActionBase implements SuspendFunct
             case 11: {
                 CoroutineScopeWrapper wrapper = (CoroutineScopeWrapper) scope;
                 SearchContinuation continuation = (SearchContinuation) create((Continuation) completion, wrapper);
-                TaskResult done = TaskResult.DONE;
+                Object done = TaskResult.DONE;
                 continuation.invokeSuspend(done);
                 return done;
             }
             case 12: {
                 CoroutineScopeWrapper wrapper = (CoroutineScopeWrapper) scope;
                 SearchContinuation continuation = (SearchContinuation) create((Continuation) completion, wrapper);
-                TaskResult done = TaskResult.DONE;
+                Object done = TaskResult.DONE;
                 continuation.invokeSuspend(done);
                 return done;
             }
@@ -449,7 +454,7 @@ public final class SearchContinuation extends ActionBase implements SuspendFunct
             default: {
                 CoroutineScopeWrapper wrapper = (CoroutineScopeWrapper) scope;
                 SearchContinuation continuation = (SearchContinuation) create((Continuation) completion, wrapper);
-                TaskResult done = TaskResult.DONE;
+                Object done = TaskResult.DONE;
                 continuation.invokeSuspend(done);
                 return done;
             }

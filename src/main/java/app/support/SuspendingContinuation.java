@@ -1,17 +1,19 @@
 package app.support;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Continuation frame that stores the resume value and re-enters ContinuationRunner.invoke with
  * itself.
  */
-public final class SuspendingContinuation extends ContinuationFrame {
+public final class SuspendingContinuation extends ContinuationBase2 {
     public Object result;
     public int label;
     public final ContinuationRunner owner;
     public String sourceName;
     public String tag;
 
-    public SuspendingContinuation(ContinuationRunner owner, ContinuationFrame continuationFrame) {
+    public SuspendingContinuation(ContinuationRunner owner, Continuation continuationFrame) {
         super(continuationFrame);
         this.owner = owner;
     }

@@ -1,0 +1,29 @@
+package app.support;
+
+import java.util.Set;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Accepts a Candidate with a word that begins with the character, once for each label text.
+ */
+public final class CharMatcher implements Function1<Candidate, Boolean> {
+    public final char first;
+    public final Set<String> seen;
+
+    public CharMatcher(char first, Set seen) {
+        this.first = first;
+        this.seen = seen;
+    }
+
+    @Override
+    public Boolean invoke(Candidate candidate) {
+        String name = candidate.descriptor.name();
+        for (Integer start : candidate.descriptor.values.getValue()) {
+            if (name.codePointAt(name.offsetByCodePoints(0, start)) == this.first) {
+                return this.seen.add(candidate.text);
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,60 @@
+package app.support;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+import dralalio.launcher.savesystem.Database;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * The items that the home list shows, collected from the source flow into the state, where search
+ * goes through them.
+ */
+public final class ItemRepository {
+    public final Flow<?> source;
+    public final Database database;
+    public final SearchIndexHolder state = new SearchIndexHolder();
+    public ItemGroup group;
+
+    public ItemRepository(Flow<?> source, Database database) {
+        this.source = source;
+        this.database = database;
+    }
+
+    /**
+     * The item with the key (an ItemKey), or null.
+     */
+    public Object findByKey(Object key) {
+        for (Object entry : this.state.entries) {
+            if (((ComponentEntry) entry).key.equals(key)) {
+                return entry;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Whether the pinned shortcut's row in the Shortcut table, for the user (the shortcut's own
+     * when null), is still listed (flag 2); null when there is no such row.
+     */
+    public Boolean isVisible(SortKeyType item, UserSpec user) {
+        ShortcutFlags shortcut = (ShortcutFlags) item;
+        long userId = user == null ? shortcut.user : user.id;
+        try (Cursor cursor = this.database.getOpenHelper().getReadableDatabase().query(
+                "SELECT flags FROM Shortcut WHERE package_name = ? AND shortcut_id = ? AND user = ?",
+                new Object[] {shortcut.detail, shortcut.name, userId})) {
+            return cursor.moveToNext() ? (cursor.getLong(0) & 2) != 0 : null;
+        }
+    }
+
+    /**
+     * Keeps the items, in their order, as the group's.
+     */
+    public void updateItems(ItemGroup group, Set<?> items, ItemGroup previous) {
+        this.group = group;
+        this.state.entries = new ArrayList<>(items);
+    }
+}

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Where shortcuts of other apps come from.
+ */
+public class ShortcutSource {
+}
