@@ -1,11 +1,13 @@
 package app.support
 
 import android.content.ComponentName
+import android.content.ContentValues
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.LauncherActivityInfo
 import android.content.pm.LauncherApps
 import android.content.pm.PackageInfo
+import android.database.sqlite.SQLiteDatabase
 import android.os.UserHandle
 import android.os.UserManager
 import androidx.core.content.pm.PackageInfoCompat
@@ -29,6 +31,54 @@ class AppContainer(
      */
     suspend fun checkAvailability(): Boolean = coroutineScope {
         DatabaseSetup(1, context).invoke(this) as Boolean
+    }
+
+    /**
+     * Writes [changes] to the App table, which blocks: new and changed apps get their label (and
+     * its search form), package details and the time, and lose the disabled (256) and hidden (512)
+     * flags; disabled ones get 256 and hidden ones 512 in its place, with the time, from which
+     * their cutoffs count; removed ones are deleted. The database time is then now.
+     */
+    fun applyChanges(changes: AppsChangedResult) {
+        val db = packageDao.database.openHelper.writableDatabase
+        val now = System.currentTimeMillis()
+        val where = "package_name = ? AND class_name = ? AND user = ?"
+        fun args(key: ComponentKey) = arrayOf<Any?>(key.componentName.packageName, key.componentName.className, key.profileId)
+        val activities = appSource.getActivityList().associateBy { ComponentKey(it.componentName, profiles.profileIdOf(it.user)) }
+        db.beginTransaction()
+        try {
+            for (key in changes.upsert) {
+                val info = activities[key] ?: continue
+                val packageInfo = PackageUtils.packageInfoOrNull(context.packageManager, key.componentName.packageName)
+                val label = info.label.toString()
+                val values = ContentValues().apply {
+                    put("label", label)
+                    put("normalized_label", SearchIndex().lookup(label, false))
+                    put("section_label", label.take(1).uppercase())
+                    put("version_code", packageInfo?.let { PackageInfoCompat.getLongVersionCode(it) } ?: 0L)
+                    put("install_date", info.firstInstallTime)
+                    put("last_updated_date", packageInfo?.lastUpdateTime ?: 0L)
+                    put("added_to_db_date", now)
+                }
+                if (db.update("App", SQLiteDatabase.CONFLICT_NONE, values, where, args(key)) > 0) {
+                    db.execSQL("UPDATE App SET flags = flags & ~768 WHERE $where", args(key))
+                } else {
+                    values.put("package_name", key.componentName.packageName)
+                    values.put("class_name", key.componentName.className)
+                    values.put("user", key.profileId)
+                    for (column in arrayOf("flags", "icon_color", "categories", "store_cat", "usage", "rank")) values.put(column, 0)
+                    values.put("icon", ByteArray(0))
+                    db.insert("App", SQLiteDatabase.CONFLICT_NONE, values)
+                }
+            }
+            for (key in changes.disable) db.execSQL("UPDATE App SET flags = flags | 256, added_to_db_date = ? WHERE $where", arrayOf(now, *args(key)))
+            for (key in changes.hide) db.execSQL("UPDATE App SET flags = (flags & ~256) | 512, added_to_db_date = ? WHERE $where", arrayOf(now, *args(key)))
+            for (key in changes.remove) db.execSQL("DELETE FROM App WHERE $where", args(key))
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+        preferences.edit().putLong("dralalio.launcher.key.LAST_UPDATED_DB_TIME", now).apply()
     }
 
     companion object {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.UserManager;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -41,6 +42,38 @@ public final class AppList {
             this.entries.add(entries.get(index));
             this.labels.add(loaded.get(index));
         }
+    }
+
+    private AppList(AppList apps, List<ResolveInfo> entries, List<CharSequence> labels) {
+        this.context = apps.context;
+        this.os = apps.os;
+        this.user = apps.user;
+        this.entries = entries;
+        this.labels.addAll(labels);
+    }
+
+    /**
+     * The apps of this list that the items (list items made from App rows of this user) name, in
+     * the items' order.
+     */
+    public AppList select(List<?> items) {
+        long serial = this.context.getSystemService(UserManager.class).getSerialNumberForUser(this.user.userHandle);
+        List<ResolveInfo> chosen = new ArrayList<>();
+        List<CharSequence> chosenLabels = new ArrayList<>();
+        for (Object item : items) {
+            if (item instanceof CacheRef && ((CacheRef) item).spec.id == serial) {
+                ComponentName component = ((ItemInfo) ((CacheRef) item).info).componentName;
+                for (int i = 0; i < this.entries.size(); i++) {
+                    ActivityInfo activity = this.entries.get(i).activityInfo;
+                    if (component.equals(new ComponentName(activity.packageName, activity.name))) {
+                        chosen.add(this.entries.get(i));
+                        chosenLabels.add(this.labels.get(i));
+                        break;
+                    }
+                }
+            }
+        }
+        return new AppList(this, chosen, chosenLabels);
     }
 
     public int size() {

@@ -25,9 +25,9 @@ public final class ShortcutFlags extends ComponentEntry {
     }
 
     /**
-     * Whether it is listed (flag 2), as the Shortcut table's listed rows are.
+     * Whether it may show: neither disabled (flag 256) nor hidden (512), as an app.
      */
     public boolean isVisible() {
-        return (this.flags & 2) != 0;
+        return (this.flags & 0x300) == 0;
     }
 }

@@ -2,9 +2,11 @@ package dralalio.launcher.ui;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.LauncherApps;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Process;
+import android.os.UserManager;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,34 +18,66 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.ActionHandler;
 import app.support.ActivityState2;
+import app.support.AppContainer;
 import app.support.AppList;
 import app.support.AppListLoader;
+import app.support.AppListManager;
+import app.support.AppsChangedResult;
 import app.support.BackPressHandler;
+import app.support.Candidate;
+import app.support.CheckAppsChangedTask;
 import app.support.ContentHolder;
+import app.support.ContinuationRunner;
+import app.support.DatabaseHolder;
 import app.support.DragController;
+import app.support.Executor2;
+import app.support.GridSpec;
 import app.support.HomeActivityCompanion;
+import app.support.HostConfig;
+import app.support.IconHolder;
+import app.support.IconSource;
+import app.support.ImageViewHolder;
 import app.support.InsetsHelper;
+import app.support.ItemCache;
+import app.support.ItemFactory;
+import app.support.ItemRepository;
 import app.support.LauncherAdapter;
 import app.support.LayoutChangeHandler;
+import app.support.LauncherAppSource;
 import app.support.LazyInitializer;
 import app.support.ListenerHolder;
+import app.support.LoadConfig;
+import app.support.LoadTask;
 import app.support.LockHolder;
 import app.support.MarkerHolder;
 import app.support.MenuItemData;
+import app.support.Observer;
+import app.support.PackageDao;
 import app.support.PageAdapter;
+import app.support.QuietModeState;
 import app.support.RecyclerAdapterHolder;
+import app.support.ResultLoader;
+import app.support.ResumeHandler;
 import app.support.ScrollChangeListener;
+import app.support.SuspendFunction;
 import app.support.SearchBarController;
+import app.support.SearchContinuation;
 import app.support.SearchController;
+import app.support.SetCollectorCoroutine;
+import app.support.Settings;
 import app.support.SettingsStore;
+import app.support.ShortcutHolder;
 import app.support.SlidingPanel;
 import app.support.TaskController;
 import app.support.ThemeController;
+import app.support.UserProfiles;
 import app.support.UserHandleData;
 import app.support.UserHandleWrapper;
 import app.support.ViewInsets;
 
 import dralalio.launcher.R;
+import dralalio.launcher.core.LauncherApplication;
+import dralalio.launcher.savesystem.Database;
 
 import dralalio.launcher.screen.CustomExtendedFab;
 import dralalio.launcher.scrollbar.ScrollbarHandle;
@@ -52,9 +86,15 @@ import dralalio.launcher.theming.BackgroundTintView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.FlowKt;
 
 import np.manager.Protect;
 
@@ -93,6 +133,13 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
      */
     public final Object lazyDelegate = MarkerHolder.createLazy(3, new LazyInitializer(23, this));
     public final ActionHandler actionHandler = new ActionHandler(2);
+    /**
+     * The list's items, from the App table, and their order; the items as search finds them; and
+     * every app of the list, in that order.
+     */
+    public AppListManager appListManager;
+    public ItemRepository itemRepository;
+    public AppList appList;
 
     static {
         // This runs before Companion is assigned, so any code reached from classesInit0 sees
@@ -117,16 +164,104 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
         AppList appList;
         try {
             appList = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new AppListLoader().loadAppList(this, os, user, continuation));
+            appList = appList.select(loadItems());
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             return;
         }
-        if (this.launcherAdapter == null) {
+        this.appList = appList;
+        if (!this.searchBarController.query.isEmpty()) {
+            search(this.searchBarController.query);
+        } else if (this.launcherAdapter == null) {
             this.launcherAdapter = new LauncherAdapter(this, appList);
             ((RecyclerView) this.contentView).setAdapter(this.launcherAdapter);
         } else {
             this.launcherAdapter.setAppList(appList);
         }
+    }
+
+    /**
+     * Brings the App table up to date with the installed apps (CheckAppsChangedTask, its result
+     * written as an executor task), loads the list's items from it in the AppListManager's order,
+     * leaves out the pinned shortcuts hidden since (the hidden-items query) and hands the rest to
+     * the item repository, which search goes through. The database is read off the main thread.
+     */
+    private List<Object> loadItems() throws InterruptedException {
+        LauncherApplication application = (LauncherApplication) getApplication();
+        DatabaseHolder holder = (DatabaseHolder) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> application.database.await(continuation));
+        runJob(new SearchContinuation(new ShortcutHolder(holder), null, 8), "database");
+        Database database = holder.database;
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        UserManager userManager = getSystemService(UserManager.class);
+        AppContainer container = new AppContainer(new UserProfiles(userManager), this, preferences, new PackageDao(database),
+                new LauncherAppSource(getSystemService(LauncherApps.class), userManager));
+        AppsChangedResult changes = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new CheckAppsChangedTask(container).invoke(scope, continuation));
+        runJob(new SearchContinuation(new Executor2(Dispatchers.getIO(), () -> {
+            container.applyChanges(changes);
+            return Unit.INSTANCE;
+        }), null, 3), "apps");
+        if (this.appListManager == null) {
+            this.appListManager = new AppListManager(new LoadConfig(0, List.of(), List.of(), List.of()), new GridSpec(1, 1), new ItemFactory(),
+                    new HostConfig(userManager.getSerialNumberForUser(Process.myUserHandle())), new ItemCache(), new Settings(preferences),
+                    new Observer(), database, preferences, new QuietModeState(), new IconSource());
+        }
+        runJob(new LoadTask(this.appListManager, null, 28), "items");
+        List<Object> items = new ArrayList<>(this.appListManager.getSortedItems());
+        ItemRepository repository = new ItemRepository(FlowKt.asFlow(items), database);
+        items.removeAll((List<?>) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, continuation) -> new ResumeHandler(2, this.appListManager, repository, null, null).execute(continuation)));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new SetCollectorCoroutine(repository, 1).invoke(scope, continuation));
+        this.itemRepository = repository;
+        return repository.state.entries;
+    }
+
+    /**
+     * Runs a background job on the I/O dispatcher and waits for its result.
+     */
+    private static Object runJob(SuspendFunction job, String sourceName) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> ContinuationRunner.invoke(new ContinuationRunner(job), sourceName, "HomeActivity", continuation));
+    }
+
+    /**
+     * Shows the items that match the query, best first, or the whole list for an empty query.
+     */
+    private void search(String query) {
+        this.searchBarController.setQuery(query);
+        if (query.isEmpty()) {
+            this.searchController.stop();
+            this.launcherAdapter.setAppList(this.appList);
+            return;
+        }
+        this.searchController.search(query, this.itemRepository.state, result -> {
+            List<Object> found = new ArrayList<>();
+            for (Candidate candidate : this.searchController.result.items) {
+                found.add(candidate.item);
+            }
+            this.launcherAdapter.setAppList(this.appList.select(found));
+            return Unit.INSTANCE;
+        });
+    }
+
+    /**
+     * Starts the best match of the search, looked up by its key in the item repository.
+     */
+    private boolean openTopMatch() {
+        if (this.searchController.result == null || this.searchController.result.items.isEmpty()) {
+            return false;
+        }
+        Object item;
+        try {
+            item = runJob(new SearchContinuation(new ResultLoader(this.itemRepository, this.searchController.result.items.get(0).item.key), null, 1), "lookup");
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return false;
+        }
+        AppList found = this.appList.select(item == null ? List.of() : List.of(item));
+        if (found.size() == 0) {
+            return false;
+        }
+        Vk6x23K7aeaGuTw(new MenuItemData(found.labels.get(0), found.launchIntent(0)));
+        return true;
     }
 
     /**
@@ -140,7 +275,12 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
 
     @Override
     public final boolean RcpBfk6hNN3uSUX6sf() {
-        // The home screen never closes on back; back brings the list to its top.
+        // The home screen never closes on back; back ends a search, or else brings the list to
+        // its top.
+        if (!this.searchBarController.query.isEmpty()) {
+            search("");
+            return true;
+        }
         F3JBADfqJAwm414595ZI();
         return true;
     }
@@ -249,6 +389,9 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
         this.overlayView = findViewById(R.id.overlay_view);
         this.fab = findViewById(R.id.fab);
         this.extendedFab = findViewById(R.id.extended_fab);
+        this.searchController = new SearchController();
+        this.searchBarController = new SearchBarController(new IconHolder(this.extendedFab), new ImageViewHolder(this.fab));
+        this.fab.setOnClickListener(view -> search(""));
         RecyclerView list = (RecyclerView) this.contentView;
         list.setLayoutManager((HomeListLayoutManager) ((Lazy<?>) this.lazyDelegate).getValue());
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -294,9 +437,18 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
      */
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Typing on the home screen starts a search with the typed character.
+        // Typing on the home screen searches with the typed character added to the query; delete
+        // takes the last one away, and enter starts the best match.
         if (event.isPrintingKey()) {
-            startSearch(String.valueOf((char) event.getUnicodeChar()), false, null, false);
+            startSearch(this.searchBarController.query + (char) event.getUnicodeChar(), false, null, false);
+            return true;
+        }
+        String query = this.searchBarController.query;
+        if (keyCode == KeyEvent.KEYCODE_DEL && !query.isEmpty()) {
+            startSearch(query.substring(0, query.length() - 1), false, null, false);
+            return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_ENTER && openTopMatch()) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -334,7 +486,10 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
      */
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        // The list is loaded again at the next layout pass.
+        // The list is sorted and loaded again at the next layout pass.
+        if (this.appListManager != null) {
+            this.appListManager.invalidateSortedCache();
+        }
         this.layoutPending = true;
         this.rootLayout.requestLayout();
     }
@@ -366,7 +521,7 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
 
     @Override
     public final void startSearch(String initialQuery, boolean selectInitialQuery, Bundle appSearchData, boolean globalSearch) {
-        // The launcher has no search of its own, so every search is the global one.
-        super.startSearch(initialQuery, selectInitialQuery, appSearchData, true);
+        // The launcher searches its own list: the query replaces the one being typed.
+        search(initialQuery == null ? "" : initialQuery);
     }
 }

@@ -50,7 +50,7 @@ public class HomeActivityTest {
     @Test
     public void startShowsTheLaunchableAppsByLabel() {
         HomeActivity activity = start();
-        assertEquals(List.of("Camera", "Clock", "Launcher"), labels(activity));
+        assertEquals(List.of("Camera", "Clock"), labels(activity));
         assertTrue(((RecyclerView) activity.contentView).getLayoutManager() instanceof HomeListLayoutManager);
     }
 
@@ -83,7 +83,7 @@ public class HomeActivityTest {
         activity.onWindowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(activity.layoutPending);
-        assertEquals(4, activity.launcherAdapter.getItemCount());
+        assertEquals(3, activity.launcherAdapter.getItemCount());
         assertEquals(View.VISIBLE, activity.contentView.getVisibility());
     }
 }
