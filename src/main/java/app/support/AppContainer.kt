@@ -50,7 +50,7 @@ class AppContainer(
             for (key in changes.upsert) {
                 val info = activities[key] ?: continue
                 val packageInfo = PackageUtils.packageInfoOrNull(context.packageManager, key.componentName.packageName)
-                val label = info.label.toString()
+                val label = info.activityInfo.loadLabel(context.packageManager).toString()
                 val values = ContentValues().apply {
                     put("label", label)
                     put("normalized_label", SearchIndex().lookup(label, false))

@@ -1,0 +1,156 @@
+package dralalio.launcher.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLauncherApps;
+
+import app.support.DatabaseHolder;
+import app.support.ShortcutFlags;
+import dralalio.launcher.TestApps;
+import dralalio.launcher.core.LauncherApplication;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppListAndSearchTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private HomeActivity start(String... labels) {
+        for (String label : labels) {
+            TestApps.install(this.context, "com.example." + label.toLowerCase().replace(" ", ""), label);
+        }
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static List<String> shown(HomeActivity activity) {
+        List<String> labels = new ArrayList<>();
+        for (CharSequence label : activity.launcherAdapter.appList.labels) {
+            labels.add(label.toString());
+        }
+        return labels;
+    }
+
+    private SupportSQLiteDatabase database() throws Exception {
+        LauncherApplication application = (LauncherApplication) this.context;
+        return ((DatabaseHolder) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> application.database.await(c)))
+                .database.getOpenHelper().getWritableDatabase();
+    }
+
+    private List<String> rows() throws Exception {
+        List<String> rows = new ArrayList<>();
+        try (Cursor cursor = database().query("SELECT label, normalized_label, flags FROM App ORDER BY label")) {
+            while (cursor.moveToNext()) {
+                rows.add(cursor.getString(0) + "|" + cursor.getString(1) + "|" + cursor.getLong(2));
+            }
+        }
+        return rows;
+    }
+
+    private static void type(HomeActivity activity, int... keys) throws Exception {
+        for (int key : keys) {
+            activity.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            Job search = activity.searchController.cancellable.job;
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> search.join(c));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void reload(HomeActivity activity, String key, boolean value) {
+        activity.onWindowFocusChanged(false);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(key, value).commit();
+        activity.onWindowFocusChanged(true);
+    }
+
+    @Test
+    public void theAppTableFollowsTheInstalledApps() throws Exception {
+        HomeActivity activity = start("Clock", "Caméra");
+        assertEquals(List.of("Caméra|camera|0", "Clock|clock|0"), rows());
+        shadowOf(this.context.getPackageManager()).removeActivity(new ComponentName("com.example.caméra", "com.example.caméra.MainActivity"));
+        shadowOf(this.context.getPackageManager()).removePackage("com.example.caméra");
+        ShadowLauncherApps.reset();
+        TestApps.install(this.context, "com.example.clock", "Clock");
+        TestApps.install(this.context, "com.example.maps", "Maps");
+        activity.JAkTrWgagF8xDuIinsEIAN7b();
+        assertEquals(List.of("Caméra|camera|256", "Clock|clock|0", "Maps|maps|0"), rows());
+        assertEquals(List.of("Clock", "Maps"), shown(activity));
+    }
+
+    @Test
+    public void typingShowsOnlyTheMatchesBestFirstAndBackShowsAll() throws Exception {
+        HomeActivity activity = start("Music Clock", "Clock", "Camera", "Calculator");
+        type(activity, KeyEvent.KEYCODE_C, KeyEvent.KEYCODE_L);
+        assertEquals(List.of("Clock", "Music Clock"), shown(activity));
+        type(activity, KeyEvent.KEYCODE_O, KeyEvent.KEYCODE_K);
+        assertEquals(List.of("Clock", "Music Clock"), shown(activity));
+        activity.onBackPressed();
+        assertEquals(List.of("Calculator", "Camera", "Clock", "Music Clock"), shown(activity));
+    }
+
+    @Test
+    public void theOrderComesFromTheAppListManager() throws Exception {
+        HomeActivity activity = start("Clock", "Camera");
+        database().execSQL("UPDATE App SET usage = 5 WHERE label = 'Clock'");
+        reload(activity, "any", true);
+        assertEquals(List.of("Clock", "Camera"), shown(activity));
+        reload(activity, "dralalio.launcher.key.SMART_SORT", false);
+        assertEquals(List.of("Camera", "Clock"), shown(activity));
+    }
+
+    @Test
+    public void theSearchBarShowsWhileSearchingAndEnterStartsTheBestMatch() throws Exception {
+        HomeActivity activity = start("Clock", "Camera");
+        type(activity, KeyEvent.KEYCODE_C, KeyEvent.KEYCODE_A);
+        assertEquals(View.VISIBLE, activity.extendedFab.getVisibility());
+        assertEquals("ca", activity.extendedFab.getText().toString());
+        assertEquals(View.VISIBLE, activity.fab.getVisibility());
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
+        assertEquals("com.example.camera", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        activity.fab.performClick();
+        assertEquals(View.GONE, activity.fab.getVisibility());
+        assertEquals(2, shown(activity).size());
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
+    }
+
+    @Test
+    public void pinnedShortcutsNoLongerListedAreLeftOutOfTheItems() throws Exception {
+        SupportSQLiteDatabase database = database();
+        for (Object[] row : new Object[][] {{"listed", 2}, {"unlisted", 0}}) {
+            database.execSQL("INSERT INTO Shortcut (package_name, user, shortcut_id, launch_intents, categories, label, normalized_label, flags, icon_color, "
+                    + "original_icon_color, time_stamp, type, fallback_app_id, app_id, usage, rank, section_label) "
+                    + "VALUES ('com.example.clock', 0, ?, '', '', '', '', ?, 0, 0, 0, 0, 0, 0, 0, 0, '')", row);
+        }
+        HomeActivity activity = start("Clock");
+        List<String> shortcuts = new ArrayList<>();
+        for (Object item : activity.itemRepository.state.entries) {
+            if (item instanceof ShortcutFlags) {
+                shortcuts.add(((ShortcutFlags) item).name);
+            }
+        }
+        assertEquals(List.of("listed"), shortcuts);
+        assertEquals(3, activity.appListManager.getSortedItems().size());
+    }
+}
