@@ -18,12 +18,6 @@ public final class CharMatcher implements Function1<Candidate, Boolean> {
 
     @Override
     public Boolean invoke(Candidate candidate) {
-        String name = candidate.descriptor.name();
-        for (Integer start : candidate.descriptor.values.getValue()) {
-            if (name.codePointAt(name.offsetByCodePoints(0, start)) == this.first) {
-                return this.seen.add(candidate.text);
-            }
-        }
-        return false;
+        return new TextSelector(7, String.valueOf(this.first)).invoke(candidate) != Integer.MAX_VALUE && this.seen.add(candidate.text);
     }
 }
