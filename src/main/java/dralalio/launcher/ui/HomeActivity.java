@@ -63,6 +63,7 @@ import app.support.SuspendFunction;
 import app.support.SearchBarController;
 import app.support.SearchContinuation;
 import app.support.SearchController;
+import app.support.SearchResult;
 import app.support.SetCollectorCoroutine;
 import app.support.Settings;
 import app.support.SettingsStore;
@@ -234,7 +235,7 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
         }
         this.searchController.search(query, this.itemRepository.state, result -> {
             List<Object> found = new ArrayList<>();
-            for (Candidate candidate : this.searchController.result.items) {
+            for (Candidate candidate : ((SearchResult) result).items) {
                 found.add(candidate.item);
             }
             this.launcherAdapter.setAppList(this.appList.select(found));
