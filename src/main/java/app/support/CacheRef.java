@@ -3,10 +3,11 @@ package app.support;
 import android.content.ComponentName;
 
 /**
- * An app of the list, made from its App row: its user, label and icon colour, and the cells it
- * takes in the grid.
+ * An app of the list, with the component it opens; made from its App row, also its user, label
+ * and icon colour, and the cells it takes in the grid.
  */
-public final class CacheRef extends ComponentEntry {
+public class CacheRef extends ComponentEntry {
+    public final ComponentRef componentRef;
     public final UserSpec spec;
     public final LabelFlags label;
     public final Object hostIcon;
@@ -24,6 +25,18 @@ public final class CacheRef extends ComponentEntry {
         this.columns = columns;
         this.rows = rows;
         this.info = new ItemInfo(new ComponentName(slot.packageName, slot.className), slot.rank, slot.usage);
+        this.componentRef = new ComponentRef(((ItemInfo) this.info).componentName);
+    }
+
+    public CacheRef(String name, ComponentRef componentRef) {
+        super(name, componentRef.putSlot.flattenToString());
+        this.componentRef = componentRef;
+        this.spec = null;
+        this.label = null;
+        this.hostIcon = null;
+        this.flags = 0;
+        this.columns = 0;
+        this.rows = 0;
     }
 
     /**

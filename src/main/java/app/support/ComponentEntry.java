@@ -15,6 +15,15 @@ public class ComponentEntry extends ItemState implements SortKeyType {
      */
     public Object info;
 
+    /** Whether the item's app offers shortcuts. */
+    public boolean supportsShortcuts;
+
+    /** Whether the item is left out of lists such as the shortcut picker. */
+    public boolean isExcluded;
+
+    /** The group the item is listed under: its app. */
+    public GroupKey groupKey;
+
     /**
      * Which item this is: its kind (0 an app, 1 a dock item, 2 a pinned shortcut, 6 a cached one)
      * and its id.

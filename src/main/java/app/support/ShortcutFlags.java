@@ -1,9 +1,10 @@
 package app.support;
 
 /**
- * A pinned shortcut of the list: named by its shortcut id, with its package as detail.
+ * A pinned shortcut of the list: named by its shortcut id, with its package as detail; also which
+ * shortcuts a query asks for.
  */
-public final class ShortcutFlags extends ComponentEntry {
+public class ShortcutFlags extends ComponentEntry {
     public final long user;
     public final int flags;
 

@@ -2,8 +2,6 @@ package app.support;
 
 import android.content.ComponentName;
 
-import java.util.Objects;
-
 public final class ShortcutHelper {
     private ShortcutHelper() {
     }
@@ -16,7 +14,10 @@ public final class ShortcutHelper {
         return executor.task.invoke();
     }
 
-    public static boolean sameComponent(ComponentName first, ComponentName second) {
-        return Objects.equals(first, second);
+    /**
+     * Whether the component is the one the flattened name names.
+     */
+    public static boolean sameComponent(ComponentName component, String name) {
+        return component != null && component.flattenToString().equals(name);
     }
 }

@@ -1,5 +1,7 @@
 package app.support;
 
+import android.content.ComponentName;
+
 import ninja.sesame.lib.bridge.v1.SesameFrontend;
 import ninja.sesame.lib.bridge.v1.SesameShortcut;
 
@@ -7,11 +9,15 @@ import ninja.sesame.lib.bridge.v1.SesameShortcut;
  * The shortcuts that the Sesame search app offers, through its bridge.
  */
 public final class ShortcutSourceImpl extends ShortcutSource {
+    public ShortcutSourceImpl(AppDatabase iconCache, ShortcutSourceHelper preferences, ShortcutSourceHost database) {
+        super(iconCache, preferences, database);
+    }
+
     public boolean isAvailable() {
         return SesameFrontend.isConnected();
     }
 
     public ShortcutItem toShortcutItem(SesameShortcut shortcut) {
-        return new ShortcutItem(new ItemInfo(shortcut.componentName, 0, 0));
+        return new ShortcutItem(new ItemInfo(ComponentName.unflattenFromString(shortcut.componentName), 0, 0));
     }
 }

@@ -3,6 +3,8 @@ package dralalio.launcher.savesystem;
 import androidx.room.RoomDatabase;
 
 import app.support.DatabaseReader;
+import app.support.IconDao;
+import app.support.NotificationDao;
 import app.support.ShortcutDao;
 
 /**
@@ -17,6 +19,14 @@ import app.support.ShortcutDao;
         Tables.AppUseSession.class, Tables.SurveyResponse.class, Tables.RemoteFontMetadata.class
 }, version = 59, exportSchema = false)
 public abstract class Database extends RoomDatabase implements DatabaseReader {
+    public IconDao iconDao() {
+        return new IconDao(this);
+    }
+
+    public NotificationDao notificationDao() {
+        return new NotificationDao(this);
+    }
+
     public ShortcutDao getShortcutDao() {
         return new ShortcutDao(this);
     }

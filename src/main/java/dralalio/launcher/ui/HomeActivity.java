@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,6 +84,7 @@ import dralalio.launcher.savesystem.Database;
 import dralalio.launcher.screen.CustomExtendedFab;
 import dralalio.launcher.scrollbar.ScrollbarHandle;
 import dralalio.launcher.scrollbar.ScrollbarView;
+import dralalio.launcher.settings.SettingsActivity;
 import dralalio.launcher.theming.BackgroundTintView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -390,9 +392,11 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
         this.overlayView = findViewById(R.id.overlay_view);
         this.fab = findViewById(R.id.fab);
         this.extendedFab = findViewById(R.id.extended_fab);
+        this.fab.setOnClickListener(view -> SettingsActivity.Companion.show(this, view));
+        ImageView searchClear = findViewById(R.id.search_clear);
         this.searchController = new SearchController();
-        this.searchBarController = new SearchBarController(new IconHolder(this.extendedFab), new ImageViewHolder(this.fab));
-        this.fab.setOnClickListener(view -> search(""));
+        this.searchBarController = new SearchBarController(new IconHolder(this.extendedFab), new ImageViewHolder(searchClear));
+        searchClear.setOnClickListener(view -> search(""));
         RecyclerView list = (RecyclerView) this.contentView;
         list.setLayoutManager((HomeListLayoutManager) ((Lazy<?>) this.lazyDelegate).getValue());
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -126,11 +126,12 @@ public class AppListAndSearchTest {
         type(activity, KeyEvent.KEYCODE_C, KeyEvent.KEYCODE_A);
         assertEquals(View.VISIBLE, activity.extendedFab.getVisibility());
         assertEquals("ca", activity.extendedFab.getText().toString());
-        assertEquals(View.VISIBLE, activity.fab.getVisibility());
+        View clear = activity.findViewById(dralalio.launcher.R.id.search_clear);
+        assertEquals(View.VISIBLE, clear.getVisibility());
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
         assertEquals("com.example.camera", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
-        activity.fab.performClick();
-        assertEquals(View.GONE, activity.fab.getVisibility());
+        clear.performClick();
+        assertEquals(View.GONE, clear.getVisibility());
         assertEquals(2, shown(activity).size());
         assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
     }
