@@ -1,6 +1,8 @@
 package app.support;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.UserManager;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -9,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import dralalio.launcher.core.LauncherApplication;
+import dralalio.launcher.ui.HomeActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -66,13 +69,18 @@ public final class AppFlagStore {
     }
 
     /**
-     * Sets the key's App row by the assignment, whose one parameter is value.
+     * Sets the key's App row by the assignment, whose one parameter is value; the home list then
+     * loads again, to show the row as it now is.
      */
     public static void update(Context context, SortKeyType key, String assignment, Object value) {
         long user = new UserProfiles(context.getSystemService(UserManager.class)).profileIdOf(key.user.userHandle);
         Object[] arguments = {value, key.component.getPackageName(), key.component.getClassName(), user};
-        MessageFormatter.post(Dispatchers.getIO(), () -> database(context).execSQL(
-                "UPDATE App SET " + assignment + " WHERE package_name = ? AND class_name = ? AND user = ?", arguments));
+        MessageFormatter.post(Dispatchers.getIO(), () -> {
+            database(context).execSQL("UPDATE App SET " + assignment + " WHERE package_name = ? AND class_name = ? AND user = ?", arguments);
+            if (context instanceof HomeActivity) {
+                new Handler(Looper.getMainLooper()).post(((HomeActivity) context)::WsuBDW4uWG2zjp3xGv2EwozPB);
+            }
+        });
     }
 
     /**

@@ -62,7 +62,7 @@ public final class ArgSetupScope implements Dismisser {
         this.onDismiss = onDismiss;
         this.anchor = new Anchor(sortKey);
         this.scope = new CoroutineScopeWrapper(ExecutorsKt.from(ContextCompat.getMainExecutor(context)));
-        this.stateHolder = new StateHolder(new NavEntry(sortKey, sortKey.label, null), this::show);
+        this.stateHolder = new StateHolder(new NavEntry(sortKey, sortKey.title, null), this::show);
         this.errorHandler = new DefaultErrorHandler(context);
         this.preferences = PreferenceManager.getDefaultSharedPreferences(context);
         this.logger = new EventLoggerImpl(context);

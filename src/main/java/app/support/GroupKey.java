@@ -12,7 +12,7 @@ public final class GroupKey extends SortKeyType {
     public GroupKey parent;
 
     public GroupKey(String packageName, long user) {
-        super(packageName, packageName + "/" + user);
+        super(true, false);
         this.packageName = packageName;
         this.user = user;
     }

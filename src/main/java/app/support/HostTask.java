@@ -30,7 +30,7 @@ public final class HostTask implements Function2<Object, Object, Object> {
         }
         SortKeyType item = (SortKeyType) this.target;
         EditText label = new EditText(this.scope.context);
-        label.setText(item.label);
+        label.setText(item.title);
         new AlertDialog.Builder(this.scope.context).setTitle(R.string.edit).setView(label)
                 .setPositiveButton(android.R.string.ok, (dialog, which) ->
                         AppFlagStore.update(item.context, item, "label = ?", label.getText().toString()))

@@ -4,18 +4,29 @@ import java.util.List;
 
 /**
  * A group row of the picker: the app that owns the group (slots), its shortcuts (iconCache), and
- * its click, which expands or collapses it.
+ * its click, which expands or collapses it; or a shortcut found for an item, whose info names the
+ * component it opens.
  */
 public final class ShortcutItem {
     public final Object database;
     public final ShortcutPreviewClickAction onClick;
     public final List iconCache;
     public final ComponentEntry slots;
+    public final ItemInfo info;
 
     public ShortcutItem(Object database, ShortcutPreviewClickAction onClick, List iconCache, ComponentEntry slots) {
         this.database = database;
         this.onClick = onClick;
         this.iconCache = iconCache;
         this.slots = slots;
+        this.info = null;
+    }
+
+    public ShortcutItem(ItemInfo info) {
+        this.database = null;
+        this.onClick = null;
+        this.iconCache = null;
+        this.slots = null;
+        this.info = info;
     }
 }

@@ -12,32 +12,27 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
- * An item of the launcher's lists, by the launcher activity of its app in a user's profile;
- * intentHolder gives the app's usage screen, or null when no app shows it. An item known only by
- * its name and detail has none of these.
+ * An item that the launcher's lists order and show: an app, a dock item or a pinned shortcut. An
+ * item that a details menu is opened on knows its app: the launcher activity of its package in a
+ * user's profile and its title; intentHolder gives the app's usage screen, or null when no app
+ * shows it.
  */
-public class SortKeyType extends ComponentEntry {
-    public final Context context;
-    public final AppUser user;
-    public final ComponentName component;
-    public final CharSequence label;
-    public final Lazy<Intent> intentHolder;
+public class SortKeyType extends ItemState {
+    public Context context;
+    public AppUser user;
+    public ComponentName component;
+    public CharSequence title;
+    public Lazy<Intent> intentHolder;
 
-    public SortKeyType(String name, String detail) {
-        super(name, detail);
-        this.context = null;
-        this.user = null;
-        this.component = null;
-        this.label = name;
-        this.intentHolder = null;
+    public SortKeyType(boolean available, boolean restricted) {
+        super(available, restricted);
     }
 
-    public SortKeyType(Context context, AppUser user, ComponentName component, CharSequence label) {
-        super(String.valueOf(label), component.flattenToString());
+    public void setApp(Context context, AppUser user, ComponentName component, CharSequence title) {
         this.context = context;
         this.user = user;
         this.component = component;
-        this.label = label;
+        this.title = title;
         this.intentHolder = LazyKt.lazy(() -> {
             Intent usage = new Intent(Settings.ACTION_APP_USAGE_SETTINGS).putExtra(Intent.EXTRA_PACKAGE_NAME, user.packageName);
             return usage.resolveActivity(context.getPackageManager()) == null ? null : usage;

@@ -25,6 +25,6 @@ public final class ThemeAction implements Runnable {
             throw new SwitchCaseException(this.kind);
         }
         ((EventLoggerImpl) this.logger).blacklist.insert(this.key);
-        Toast.makeText(this.key.context, this.key.context.getString(R.string.app_hidden, this.key.label), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.key.context, this.key.context.getString(R.string.app_hidden, this.key.title), Toast.LENGTH_SHORT).show();
     }
 }

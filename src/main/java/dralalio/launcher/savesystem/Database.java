@@ -2,8 +2,10 @@ package dralalio.launcher.savesystem;
 
 import androidx.room.RoomDatabase;
 
+import app.support.DatabaseReader;
 import app.support.IconDao;
 import app.support.NotificationDao;
+import app.support.ShortcutDao;
 
 /**
  * The launcher's Room database, opened as "DataBase". Version 59 is where DatabaseSetup's migration
@@ -16,12 +18,24 @@ import app.support.NotificationDao;
         Tables.NotificationChannel.class, Tables.Notification.class, Tables.AppUseId.class,
         Tables.AppUseSession.class, Tables.SurveyResponse.class, Tables.RemoteFontMetadata.class
 }, version = 59, exportSchema = false)
-public abstract class Database extends RoomDatabase {
+public abstract class Database extends RoomDatabase implements DatabaseReader {
     public IconDao iconDao() {
         return new IconDao(this);
     }
 
     public NotificationDao notificationDao() {
         return new NotificationDao(this);
+    }
+
+    public ShortcutDao getShortcutDao() {
+        return new ShortcutDao(this);
+    }
+
+    /**
+     * Opens the database, running its migrations, and returns it opened for writing.
+     */
+    @Override
+    public Object read() {
+        return getOpenHelper().getWritableDatabase();
     }
 }

@@ -24,9 +24,7 @@ import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.Process;
 import android.os.UserHandle;
-import android.os.UserManager;
 import android.preference.PreferenceManager;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -257,7 +255,7 @@ public class HomeItemsTest {
     }
 
     private void menu(String entry) {
-        row(1).performLongClick();
+        ((View) find(this.list, "Camera").getParent()).performLongClick();
         idle();
         click(ShadowDialog.getLatestDialog(), entry);
     }
@@ -271,26 +269,19 @@ public class HomeItemsTest {
     }
 
     private String camera(String column) {
-        try (Cursor cursor = AppFlagStore.database(this.app).query("SELECT " + column + " FROM App WHERE id = 1")) {
+        try (Cursor cursor = AppFlagStore.database(this.app).query("SELECT " + column + " FROM App WHERE package_name = 'com.example.camera'")) {
             cursor.moveToFirst();
             return cursor.getString(0);
         }
     }
 
     @Test
-    public void theDetailsEntriesUninstallHideEditOfferProAndSayWhenTheyCantRun() throws Exception {
+    public void theDetailsEntriesUninstallEditOfferProHideAndSayWhenTheyCantRun() throws Exception {
         start();
-        long user = this.app.getSystemService(UserManager.class).getSerialNumberForUser(Process.myUserHandle());
-        AppFlagStore.database(this.app).execSQL("INSERT INTO App (id, package_name, class_name, user, flags, icon, icon_color, version_code, "
-                + "install_date, added_to_db_date, last_updated_date, label, normalized_label, categories, store_cat, usage, rank, section_label) "
-                + "VALUES (1, 'com.example.camera', 'com.example.camera.MainActivity', ?, 0, x'', 0, 1, 0, 0, 0, 'Camera', '', 0, 0, 0, 0, '')",
-                new Object[] {user});
         menu("Uninstall");
         assertEquals("package:com.example.camera", shadowOf(this.activity).getNextStartedActivity().getDataString());
         menu("App usage");
         assertEquals("Something went wrong.", ShadowToast.getTextOfLatestToast());
-        menu("Hide");
-        assertTrue(waitFor(() -> camera("flags").equals("1")));
 
         menu("Edit");
         AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -306,6 +297,11 @@ public class HomeItemsTest {
 
         menu("Settings");
         assertEquals(SettingsActivity.class.getName(), shadowOf(this.activity).getNextStartedActivity().getComponent().getClassName());
+
+        menu("Hide");
+        assertTrue(waitFor(() -> camera("flags").equals("1")));
+        // The list loads again without the hidden app: the tile, then Clock.
+        assertTrue(waitFor(() -> this.activity.launcherAdapter.getItemCount() == 2));
     }
 
     @Test
