@@ -5,5 +5,9 @@ package app.support
  * has bought nothing.
  */
 object BillingService {
-    fun entitlements() = Entitlements(false)
+    /** Whether the user has paid: false, and only a test's own call sets it. */
+    @JvmField
+    var paid = false
+
+    fun entitlements() = Entitlements(paid)
 }

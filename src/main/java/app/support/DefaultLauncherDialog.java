@@ -1,14 +1,18 @@
 package app.support;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
+import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A dialog with a title, a message, an icon, a list of items and a primary and a negative button,
- * as the set-as-default-launcher and survey dialogs are filled in.
+ * as the set-as-default-launcher and survey dialogs are filled in. A page of options (DialogPages)
+ * fills its content instead; it is shown with the title while titleShown, with a back button while
+ * backShown, which runs backAction, and closes only through its buttons while not cancelable.
  */
 public class DefaultLauncherDialog {
     public final Context context;
@@ -19,9 +23,23 @@ public class DefaultLauncherDialog {
     public final List<DialogItem> items = new ArrayList<>();
     public CharSequence primaryButton;
     public CharSequence negativeButton;
+    public Executable primaryAction;
+    public boolean cancelable = true;
+    public boolean backShown;
+    public boolean titleShown;
+    public Executable backAction;
+    /** What keeps the page's marks in step with the preferences while it is shown. */
+    public SharedPreferences.OnSharedPreferenceChangeListener preferenceListener;
+    public final LinearLayout content;
 
     public DefaultLauncherDialog(Context context) {
         this.context = context;
+        this.content = new LinearLayout(context);
+        this.content.setOrientation(LinearLayout.VERTICAL);
+    }
+
+    public void setBackAction(Executable backAction) {
+        this.backAction = backAction;
     }
 
     public void setTitle(CharSequence title, Object onClick) {

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import dralalio.launcher.ui.BaseActivity;
+import dralalio.launcher.ui.HomeActivity;
 
 /**
  * Shows the apps of an AppList, one label a row; a tap hands the app to the activity.
@@ -44,6 +45,11 @@ public final class LauncherAdapter extends RecyclerView.Adapter<LauncherAdapter.
     public void onBindViewHolder(AppHolder holder, int position) {
         CharSequence label = this.appList.labels.get(position);
         holder.label.setText(label);
+        // The labels take the colours of the icon pack or theme in use.
+        ThemeColors colors = ((HomeActivity) this.activity).themeController.colors();
+        if (colors != null) {
+            holder.label.setTextColor(colors.onBackgroundColor);
+        }
         holder.label.setOnClickListener(view -> this.activity.Vk6x23K7aeaGuTw(new MenuItemData(label, this.appList.launchIntent(position))));
     }
 

@@ -1,9 +1,73 @@
 package dralalio.launcher.themes;
 
 import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import app.support.AnimationSpec;
+import app.support.ResultUtils;
+import app.support.SuspendState;
+import app.support.TaskResult;
+import app.support.ThemesCompanion;
+import app.support.ThemesContinuation;
+
+import dralalio.launcher.R;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
- * The themes screen. Its content is absent from this tree: only the type is named here.
+ * The themes screen, opened from the Appearance settings; its content slides in through its
+ * animation spec.
  */
 public class ThemesActivity extends Activity {
+    public static final ThemesCompanion Companion = new ThemesCompanion();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView content = new TextView(this);
+        content.setText(R.string.pref_themes);
+        content.setTextSize(22);
+        setContentView(content);
+        AnimationSpec spec = new AnimationSpec(content);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, completion) -> runWithSpec(spec, completion));
+    }
+
+    /**
+     * Runs the spec: once its view is laid out, the view slides in from its own height. A suspend
+     * function: its frame, a ThemesContinuation, keeps the spec while it waits for the layout.
+     */
+    public Object runWithSpec(AnimationSpec spec, Continuation completion) {
+        ThemesContinuation frame;
+        if (completion instanceof ThemesContinuation && (((ThemesContinuation) completion).label & Integer.MIN_VALUE) != 0) {
+            frame = (ThemesContinuation) completion;
+            frame.label -= Integer.MIN_VALUE;
+        } else {
+            frame = new ThemesContinuation(this, completion);
+        }
+        switch (frame.label) {
+            case 0:
+                ResultUtils.throwOnFailure(frame.result);
+                frame.callback = spec;
+                frame.label = 1;
+                ThemesContinuation waiting = frame;
+                spec.view.post(() -> waiting.resumeWith(TaskResult.INSTANCE));
+                return SuspendState.COROUTINE_SUSPENDED;
+            case 1:
+                ResultUtils.throwOnFailure(frame.result);
+                View view = frame.callback.view;
+                view.setTranslationY(view.getHeight());
+                view.animate().translationY(0f);
+                return TaskResult.INSTANCE;
+            default:
+                throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
+        }
+    }
 }

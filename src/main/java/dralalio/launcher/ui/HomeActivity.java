@@ -250,6 +250,7 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
         this.overlayView = findViewById(R.id.overlay_view);
         this.fab = findViewById(R.id.fab);
         this.extendedFab = findViewById(R.id.extended_fab);
+        this.themeController = new ThemeController(this);
         this.fab.setOnClickListener(view -> SettingsActivity.Companion.show(this, view));
         RecyclerView list = (RecyclerView) this.contentView;
         list.setLayoutManager((HomeListLayoutManager) ((Lazy<?>) this.lazyDelegate).getValue());

@@ -4,12 +4,7 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 
 import dralalio.launcher.R;
-import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig$Material$Shade;
-import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig$Material$Thickness;
-import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig$Outline$FillType;
-import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig$Outline$Thickness;
-import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig$OutlineChroma$ColorPalette;
-import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig$OutlineChroma$Thickness;
+import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -42,7 +37,7 @@ public final class AnyconsCustomizePage implements Executable {
     }
 
     @Override
-    public final Object buildPage(Object context_) {
+    public final Object invoke(Object context_) {
         // Page 0 is the material style, page 1 the outline chroma style, and any other value,
         // including negative ones, the outline style.
         switch (pageIndex) {
@@ -72,14 +67,14 @@ public final class AnyconsCustomizePage implements Executable {
             CharSequence shadeHeader = context.getText(R.string.anycons_material_shade);
             DialogPages.addHeader(dialog, shadeHeader);
 
-            Iterable shadeList = AnyconsConfig$Material$Shade.getEntries();
+            Iterable shadeList = AnyconsConfig.Material.Shade.getEntries();
             // selection must match the page: a MaterialConfig here, an OutlineChromaConfig on page
             // 1 and an OutlineConfig otherwise. Any other type throws ClassCastException.
             MaterialConfig materialConfig = (MaterialConfig) selection;
             // Options appear in the order getEntries returns them. An empty list leaves the header
             // with no options under it.
             for (Iterator it = shadeList.iterator(); it.hasNext(); ) {
-                AnyconsConfig$Material$Shade shade = (AnyconsConfig$Material$Shade) it.next();
+                AnyconsConfig.Material.Shade shade = (AnyconsConfig.Material.Shade) it.next();
                 CharSequence shadeName = context.getText(shade.getNameRes());
                 SelectAction selectAction = new SelectAction(localHost, iconSettings, shade, null, 3);
                 ChangeAction changeAction = new ChangeAction(shade, iconSettings, dialog, binder, 2);
@@ -95,9 +90,9 @@ public final class AnyconsCustomizePage implements Executable {
             CharSequence thicknessHeader = context.getText(R.string.anycons_material_line_thickness);
             DialogPages.addHeader(dialog, thicknessHeader);
 
-            Collection thicknessOptions = AnyconsConfig$Material$Thickness.getEntries();
+            Collection thicknessOptions = AnyconsConfig.Material.Thickness.getEntries();
             for (Iterator it = thicknessOptions.iterator(); it.hasNext(); ) {
-                AnyconsConfig$Material$Thickness thickness = (AnyconsConfig$Material$Thickness) it.next();
+                AnyconsConfig.Material.Thickness thickness = (AnyconsConfig.Material.Thickness) it.next();
                 CharSequence name = context.getText(thickness.getNameRes());
                 SelectAction selectAction = new SelectAction(localHost, iconSettings, thickness, null, 4);
                 ChangeAction changeAction = new ChangeAction(thickness, iconSettings, dialog, binder, 3);
@@ -119,7 +114,7 @@ public final class AnyconsCustomizePage implements Executable {
 
             // Only purchased users get a continue button that runs nextAction. Everyone else gets
             // the host back action instead, so they cannot move past this page.
-            boolean isPurchased = ((PurchaseHost) localHost.purchase).getPurchaseInfo().purchased;
+            boolean isPurchased = ((PurchaseHost) localHost.purchase).entitlements().getEntitled();
             if (isPurchased) {
                 CharSequence nextText = context.getText(R.string.button_continue);
                 ContinueAction continueAction = new ContinueAction(nextAction, null, 2);
@@ -127,7 +122,7 @@ public final class AnyconsCustomizePage implements Executable {
             } else {
                 dialog.setBackAction(localHost.backAction);
             }
-            return TaskResult.COMPLETE;
+            return TaskResult.INSTANCE;
             }
             case 1: {
             DefaultLauncherDialog dialog = (DefaultLauncherDialog) context_;
@@ -148,12 +143,12 @@ public final class AnyconsCustomizePage implements Executable {
             CharSequence paletteHeader = context.getText(R.string.anycons_color_palette);
             DialogPages.addHeader(dialog, paletteHeader);
 
-            Iterable paletteList = AnyconsConfig$OutlineChroma$ColorPalette.getEntries();
+            Iterable paletteList = AnyconsConfig.OutlineChroma.ColorPalette.getEntries();
             // Same rule as on page 0: selection must be an OutlineChromaConfig here, or the cast
             // throws.
             OutlineChromaConfig chromaConfig = (OutlineChromaConfig) selection;
             for (Iterator it = paletteList.iterator(); it.hasNext(); ) {
-                AnyconsConfig$OutlineChroma$ColorPalette palette = (AnyconsConfig$OutlineChroma$ColorPalette) it.next();
+                AnyconsConfig.OutlineChroma.ColorPalette palette = (AnyconsConfig.OutlineChroma.ColorPalette) it.next();
                 CharSequence paletteName = context.getText(palette.getNameRes());
                 SelectAction selectAction = new SelectAction(localHost, iconSettings, palette, null, 5);
                 ChangeAction changeAction = new ChangeAction(palette, iconSettings, dialog, binder, 4);
@@ -167,9 +162,9 @@ public final class AnyconsCustomizePage implements Executable {
             CharSequence thicknessHeader = context.getText(R.string.anycons_material_line_thickness);
             DialogPages.addHeader(dialog, thicknessHeader);
 
-            Collection thicknessOptions = AnyconsConfig$OutlineChroma$Thickness.getEntries();
+            Collection thicknessOptions = AnyconsConfig.OutlineChroma.Thickness.getEntries();
             for (Iterator iterator = thicknessOptions.iterator(); iterator.hasNext(); ) {
-                AnyconsConfig$OutlineChroma$Thickness thickness = (AnyconsConfig$OutlineChroma$Thickness) iterator.next();
+                AnyconsConfig.OutlineChroma.Thickness thickness = (AnyconsConfig.OutlineChroma.Thickness) iterator.next();
                 CharSequence name = context.getText(thickness.getNameRes());
                 SelectAction selectAction = new SelectAction(localHost, iconSettings, thickness, null, 6);
                 ChangeAction changeAction = new ChangeAction(thickness, iconSettings, dialog, binder, 5);
@@ -180,7 +175,7 @@ public final class AnyconsCustomizePage implements Executable {
 
             // Same purchase rule as page 0: continue runs nextAction only when purchased,
             // otherwise the host back action is used.
-            boolean isPurchased = ((PurchaseHost) localHost.purchase).getPurchaseInfo().purchased;
+            boolean isPurchased = ((PurchaseHost) localHost.purchase).entitlements().getEntitled();
             if (isPurchased) {
                 CharSequence nextText = context.getText(R.string.button_continue);
                 ContinueAction continueAction = new ContinueAction(nextAction, null, 3);
@@ -188,7 +183,7 @@ public final class AnyconsCustomizePage implements Executable {
             } else {
                 dialog.setBackAction(localHost.backAction);
             }
-            return TaskResult.COMPLETE;
+            return TaskResult.INSTANCE;
             }
             default: {
             DefaultLauncherDialog dialog = (DefaultLauncherDialog) context_;
@@ -209,11 +204,11 @@ public final class AnyconsCustomizePage implements Executable {
             CharSequence fillHeader = context.getText(R.string.anycons_outline_type);
             DialogPages.addHeader(dialog, fillHeader);
 
-            Iterable fillList = AnyconsConfig$Outline$FillType.getEntries();
+            Iterable fillList = AnyconsConfig.Outline.FillType.getEntries();
             // On the default page selection must be an OutlineConfig, or the cast throws.
             OutlineConfig fillConfig = (OutlineConfig) selection;
             for (Iterator it = fillList.iterator(); it.hasNext(); ) {
-                AnyconsConfig$Outline$FillType fillType = (AnyconsConfig$Outline$FillType) it.next();
+                AnyconsConfig.Outline.FillType fillType = (AnyconsConfig.Outline.FillType) it.next();
                 CharSequence fillName = context.getText(fillType.getNameRes());
                 SelectAction selectAction = new SelectAction(localHost, iconSettings, fillType, null, 7);
                 ChangeAction changeAction = new ChangeAction(fillType, iconSettings, dialog, binder, 6);
@@ -227,9 +222,9 @@ public final class AnyconsCustomizePage implements Executable {
             CharSequence thicknessHeader = context.getText(R.string.anycons_material_line_thickness);
             DialogPages.addHeader(dialog, thicknessHeader);
 
-            Collection thicknessOptions = AnyconsConfig$Outline$Thickness.getEntries();
+            Collection thicknessOptions = AnyconsConfig.Outline.Thickness.getEntries();
             for (Iterator outlineIter = thicknessOptions.iterator(); outlineIter.hasNext(); ) {
-                AnyconsConfig$Outline$Thickness thickness = (AnyconsConfig$Outline$Thickness) outlineIter.next();
+                AnyconsConfig.Outline.Thickness thickness = (AnyconsConfig.Outline.Thickness) outlineIter.next();
                 CharSequence name = context.getText(thickness.getNameRes());
                 SelectAction selectAction = new SelectAction(localHost, iconSettings, thickness, null, 8);
                 ChangeAction changeAction = new ChangeAction(thickness, iconSettings, dialog, binder, 7);
@@ -240,7 +235,7 @@ public final class AnyconsCustomizePage implements Executable {
 
             // Same purchase rule as the other pages. Note that the ContinueAction here takes its
             // own trailing value.
-            boolean isPurchased = ((PurchaseHost) localHost.purchase).getPurchaseInfo().purchased;
+            boolean isPurchased = ((PurchaseHost) localHost.purchase).entitlements().getEntitled();
             if (isPurchased) {
                 CharSequence nextText = context.getText(R.string.button_continue);
                 ContinueAction continueAction = new ContinueAction(nextAction, null, 4);
@@ -248,7 +243,7 @@ public final class AnyconsCustomizePage implements Executable {
             } else {
                 dialog.setBackAction(localHost.backAction);
             }
-            return TaskResult.COMPLETE;
+            return TaskResult.INSTANCE;
             }
         }
     }

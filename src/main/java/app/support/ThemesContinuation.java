@@ -2,6 +2,8 @@ package app.support;
 
 import dralalio.launcher.themes.ThemesActivity;
 
+import kotlin.coroutines.Continuation;
+
 public final class ThemesContinuation extends ContinuationBase2 {
    public AnimationSpec callback;
 
@@ -9,7 +11,7 @@ public final class ThemesContinuation extends ContinuationBase2 {
    public Object result;
    public final ThemesActivity activity;
 
-   public ThemesContinuation(ThemesActivity activity, ContinuationBase2 continuation) {
+   public ThemesContinuation(ThemesActivity activity, Continuation continuation) {
       super(continuation);
       this.activity = activity;
    }

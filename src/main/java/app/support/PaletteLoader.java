@@ -1,9 +1,6 @@
 package app.support;
 
-import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig$Bright$ColorPalette;
-import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig$Marble$ColorPalette;
-import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig$Sticker$ColorPalette;
-import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig$Watercolor$ColorPalette;
+import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig;
 
 /**
  * Registers every colour palette of one Anycons style with the host. The stage fixed at
@@ -27,7 +24,7 @@ public final class PaletteLoader implements Executable {
         // each stage registers every palette of one Anycons style
         switch (i) {
             case 0:
-                for (AnyconsConfig$Marble$ColorPalette palette : (Iterable<? extends AnyconsConfig$Marble$ColorPalette>) AnyconsConfig$Marble$ColorPalette.getEntries()) {
+                for (AnyconsConfig.Marble.ColorPalette palette : (Iterable<? extends AnyconsConfig.Marble.ColorPalette>) AnyconsConfig.Marble.ColorPalette.getEntries()) {
                     // The callback code never equals the stage (0→2, 1→3, 2→0, other→1), so keep
                     // these pairs together when reordering cases. Each palette gets its own
                     // callback.
@@ -37,19 +34,19 @@ public final class PaletteLoader implements Executable {
                 // The same shared result comes back however many palettes were added, even none.
                 return TaskResult.INSTANCE;
             case 1:
-                for (AnyconsConfig$Bright$ColorPalette palette : (Iterable<? extends AnyconsConfig$Bright$ColorPalette>) AnyconsConfig$Bright$ColorPalette.getEntries()) {
+                for (AnyconsConfig.Bright.ColorPalette palette : (Iterable<? extends AnyconsConfig.Bright.ColorPalette>) AnyconsConfig.Bright.ColorPalette.getEntries()) {
                     PaletteCallback resolver = new PaletteCallback(hook, 3);
                     ((CustomizeHost) this.renderer).addPaletteOption(hook, palette, resolver);
                 }
                 return TaskResult.INSTANCE;
             case 2:
-                for (AnyconsConfig$Sticker$ColorPalette palette : (Iterable<? extends AnyconsConfig$Sticker$ColorPalette>) AnyconsConfig$Sticker$ColorPalette.getEntries()) {
+                for (AnyconsConfig.Sticker.ColorPalette palette : (Iterable<? extends AnyconsConfig.Sticker.ColorPalette>) AnyconsConfig.Sticker.ColorPalette.getEntries()) {
                     PaletteCallback resolver = new PaletteCallback(hook, 0);
                     ((CustomizeHost) this.renderer).addPaletteOption(hook, palette, resolver);
                 }
                 return TaskResult.INSTANCE;
             default:
-                for (AnyconsConfig$Watercolor$ColorPalette palette : (Iterable<? extends AnyconsConfig$Watercolor$ColorPalette>) AnyconsConfig$Watercolor$ColorPalette.getEntries()) {
+                for (AnyconsConfig.Watercolor.ColorPalette palette : (Iterable<? extends AnyconsConfig.Watercolor.ColorPalette>) AnyconsConfig.Watercolor.ColorPalette.getEntries()) {
                     PaletteCallback resolver = new PaletteCallback(hook, 1);
                     ((CustomizeHost) this.renderer).addPaletteOption(hook, palette, resolver);
                 }
