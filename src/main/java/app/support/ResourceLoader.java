@@ -3,7 +3,7 @@ package app.support;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
-import android.util.TypedValue;
+import android.content.res.TypedArray;
 
 public final class ResourceLoader {
     private ResourceLoader() {
@@ -18,8 +18,10 @@ public final class ResourceLoader {
             int themeRes = context.getPackageManager().getApplicationInfo(packageResources.packageName, 0).theme;
             Resources.Theme theme = packageResources.resources.newTheme();
             theme.applyStyle(themeRes, true);
-            TypedValue value = new TypedValue();
-            return theme.resolveAttribute(android.R.attr.colorForeground, value, true) ? new ThemeColors(value.data) : null;
+            TypedArray attributes = theme.obtainStyledAttributes(new int[] {android.R.attr.colorForeground});
+            Object colors = attributes.hasValue(0) ? new ThemeColors(attributes.getColor(0, 0)) : null;
+            attributes.recycle();
+            return colors;
         } catch (PackageManager.NameNotFoundException e) {
             ErrorReporter.report(e);
             return null;

@@ -137,6 +137,14 @@ class IconsAndThemesTest {
         val application = ApplicationInfo().apply { packageName = "com.example.theme"; theme = android.R.style.Theme_Material_Light }
         shadowOf(home.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.theme"; applicationInfo = application })
         assertEquals(0xff000000.toInt(), (cache.get("com.example.theme") as ThemeColors).onBackgroundColor)
+        // A package's resources take the launcher's night mode, whatever the system's.
+        val dayNight = ApplicationInfo().apply { packageName = "com.example.daynight"; theme = android.R.style.Theme_DeviceDefault_DayNight }
+        shadowOf(home.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.daynight"; applicationInfo = dayNight })
+        fun foreground(mode: Int): Int {
+            AppCompatDelegate.setDefaultNightMode(mode)
+            return (PackageResourceCache(home.themeController).get("com.example.daynight") as ThemeColors).onBackgroundColor
+        }
+        assertNotEquals(foreground(AppCompatDelegate.MODE_NIGHT_NO), foreground(AppCompatDelegate.MODE_NIGHT_YES))
         assertNull(cache.get("com.example.absent"))
         assertNull(cache.get("{not json"))
         assertTrue((cache.get("""{"style":"Outline","FillType":"FILLED"}""") as ThemedAssets).selection is OutlineConfig)
