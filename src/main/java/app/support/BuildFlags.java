@@ -16,6 +16,11 @@ public final class BuildFlags {
      */
     public static final boolean isOreoOrLater = android.os.Build.VERSION.SDK_INT >= 26;
 
+    /**
+     * Whether the platform shows notifications as bubbles (Android 10 and later).
+     */
+    public static final boolean SUPPORTS_BUBBLES = android.os.Build.VERSION.SDK_INT >= 29;
+
     private BuildFlags() {
     }
 }

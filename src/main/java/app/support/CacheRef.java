@@ -1,7 +1,7 @@
 package app.support;
 
 /** An app of the list, with the component it opens. */
-public final class CacheRef extends ComponentEntry {
+public class CacheRef extends ComponentEntry {
     public final ComponentRef componentRef;
 
     public CacheRef(String name, ComponentRef componentRef) {

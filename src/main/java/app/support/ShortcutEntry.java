@@ -1,5 +1,7 @@
 package app.support;
 
+import android.content.ComponentName;
+
 import ninja.sesame.lib.bridge.v1.SesameShortcut;
 
 /** A shortcut that the Sesame app offers, listed under the app it opens. */
@@ -7,8 +9,8 @@ public final class ShortcutEntry extends ComponentEntry {
     public final SesameShortcut shortcut;
 
     public ShortcutEntry(SesameShortcut shortcut) {
-        super(shortcut.componentName.getClassName(), shortcut.componentName.flattenToString());
+        super(ComponentName.unflattenFromString(shortcut.componentName).getClassName(), shortcut.componentName);
         this.shortcut = shortcut;
-        this.groupKey = new GroupKey(shortcut.componentName.getPackageName(), 0);
+        this.groupKey = new GroupKey(ComponentName.unflattenFromString(shortcut.componentName).getPackageName(), 0);
     }
 }

@@ -1,7 +1,7 @@
 package app.support;
 
 /**
- * The companion of ThemesActivity, which the launcher names without giving it members.
+ * ThemesActivity's companion; it holds nothing.
  */
 public final class ThemesCompanion {
 }

@@ -9,12 +9,15 @@ import java.util.Objects;
 
 /**
  * A user profile, by the id the tables keep in their user column (its serial number); made from the
- * user manager, it is the current user, who sees the profiles of that manager.
+ * user manager, it is the current user, who sees the profiles of that manager. Made from a package
+ * and a user, it is that package in the user's profile.
  */
 public final class UserSpec {
     public final Long id;
     public UserHandle currentUser;
     public UserManager userManager;
+    public String packageName;
+    public UserHandle user;
 
     public UserSpec(Long id) {
         this.id = id;
@@ -26,6 +29,12 @@ public final class UserSpec {
         this.currentUser = Process.myUserHandle();
     }
 
+    public UserSpec(String packageName, UserHandle user) {
+        this.id = null;
+        this.packageName = packageName;
+        this.user = user;
+    }
+
     /** The profiles the current user sees, the user's own among them. */
     public ArrayList getVisibleItems() {
         return new ArrayList<>(this.userManager.getUserProfiles());
@@ -33,11 +42,13 @@ public final class UserSpec {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof UserSpec && Objects.equals(((UserSpec) other).id, this.id);
+        return other instanceof UserSpec && Objects.equals(((UserSpec) other).id, this.id)
+                && Objects.equals(((UserSpec) other).packageName, this.packageName)
+                && Objects.equals(((UserSpec) other).user, this.user);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hashCode(this.id);
+        return Objects.hash(this.id, this.packageName, this.user);
     }
 }

@@ -6,38 +6,56 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.support.AnimationSpec;
+import app.support.CoroutineScopeWrapper;
 import app.support.ResultUtils;
 import app.support.SuspendState;
+import app.support.TaskContinuation;
 import app.support.TaskResult;
+import app.support.ThemeComponent;
+import app.support.ThemeResult;
+import app.support.ThemeServices;
 import app.support.ThemesCompanion;
 import app.support.ThemesContinuation;
+import app.support.ThemesViewModel;
 
 import dralalio.launcher.R;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
- * The themes screen, opened from the Appearance settings; its content slides in through its
- * animation spec.
+ * The themes screen, opened from the Appearance settings: it loads the stored themes of the presets
+ * it offers, and on leaving deletes the stored theme files that none of them uses; its content
+ * slides in through its animation spec.
  */
 public class ThemesActivity extends Activity {
     public static final ThemesCompanion Companion = new ThemesCompanion();
+    private final ThemesViewModel viewModel = new ThemesViewModel();
+    private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined());
+
+    public ThemesViewModel getViewModel() {
+        return this.viewModel;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        TaskContinuation.run(new CoroutineScopeWrapper(this.scope.getCoroutineContext()), new TaskContinuation(this, null, 26));
         TextView content = new TextView(this);
         content.setText(R.string.pref_themes);
         content.setTextSize(22);
         setContentView(content);
         AnimationSpec spec = new AnimationSpec(content);
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined()), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, (scope, completion) -> runWithSpec(spec, completion));
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, completion) -> runWithSpec(spec, completion));
     }
 
     /**
@@ -69,5 +87,16 @@ public class ThemesActivity extends Activity {
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        CoroutineScopeKt.cancel(this.scope, null);
+        Set<String> kept = new HashSet<>();
+        for (ThemeResult result : this.viewModel.loaded.values()) {
+            kept.add(result.entry.file.getName());
+        }
+        ((ThemeComponent) ThemeServices.from(this)).storage.keepOnly(kept);
+        super.onDestroy();
     }
 }
