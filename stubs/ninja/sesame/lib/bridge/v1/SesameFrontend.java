@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Stand-in for the bridge to the Sesame search app, which is not served: the app is taken as not
- * installed, so it offers no shortcuts.
+ * installed, so it offers no shortcuts and a search finds nothing.
  */
 public final class SesameFrontend {
     private SesameFrontend() {
@@ -25,5 +25,12 @@ public final class SesameFrontend {
      */
     public static List<SesameShortcut> getRecentComponentShortcuts(ComponentName component, boolean recentFirst, int limit) {
         return Collections.emptyList();
+    }
+
+    /**
+     * Null: with the app not installed there are no results.
+     */
+    public static SearchResults search(String query, int offset, int limit, boolean quickSearch, Object filter, int flags) {
+        return null;
     }
 }
