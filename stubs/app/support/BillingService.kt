@@ -5,7 +5,11 @@ package app.support
  * has bought nothing, and its client is never ready.
  */
 object BillingService {
-    fun entitlements() = Entitlements(false)
+    /** Whether the user has paid: false, and only a test's own call sets it. */
+    @JvmField
+    var paid = false
+
+    fun entitlements() = Entitlements(paid)
 
     /** Whether the store's billing client is connected: never, here. */
     fun isReady() = false

@@ -91,6 +91,16 @@ public final class LauncherAdapter extends ItemAdapter implements SelectionHandl
         return holder;
     }
 
+    @Override
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
+        // The labels take the colours of the icon pack or theme in use.
+        ThemeColors colors = ((HomeActivity) this.activity).themeController.colors();
+        if (colors != null && holder instanceof EntryViewHolder) {
+            ((EntryViewHolder) holder).label.setTextColor(colors.onBackgroundColor);
+        }
+    }
+
     /**
      * A tap lets go of the selected rows.
      */

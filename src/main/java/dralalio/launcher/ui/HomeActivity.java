@@ -393,6 +393,7 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
         this.overlayView = findViewById(R.id.overlay_view);
         this.fab = findViewById(R.id.fab);
         this.extendedFab = findViewById(R.id.extended_fab);
+        this.themeController = new ThemeController(this);
         this.fab.setOnClickListener(view -> SettingsActivity.Companion.show(this, view));
         ImageView searchClear = findViewById(R.id.search_clear);
         this.searchController = new SearchController();
