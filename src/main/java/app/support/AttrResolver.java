@@ -1,6 +1,8 @@
 package app.support;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.util.TypedValue;
 
 public final class AttrResolver {
@@ -16,5 +18,20 @@ public final class AttrResolver {
         TypedValue out = value == null ? new TypedValue() : value;
         context.getTheme().resolveAttribute(attr, out, true);
         return out.data;
+    }
+
+    /**
+     * The installed package's info, or null when it is not installed.
+     */
+    public static PackageInfo getPackageInfo(PackageManager manager, String packageName) {
+        try {
+            return manager.getPackageInfo(packageName, 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static int clampInt(int value, int min, int max) {
+        return Math.max(min, Math.min(max, value));
     }
 }

@@ -11,6 +11,11 @@ public final class BuildFlags {
      */
     public static final boolean restartsProcess = false;
 
+    /**
+     * Whether quiet mode can be read, so that a profile's quiet mode is toggled rather than turned on.
+     */
+    public static final boolean enabled = true;
+
     private BuildFlags() {
     }
 }

@@ -16,4 +16,12 @@ public class ComponentEntry {
         this.name = name;
         this.detail = detail;
     }
+
+    /**
+     * An entry of what it was made from alone, such as an icon.
+     */
+    public ComponentEntry(Object info) {
+        this(null, null);
+        this.info = info;
+    }
 }

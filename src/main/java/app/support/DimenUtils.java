@@ -12,4 +12,11 @@ public final class DimenUtils {
     public static float dimenDP2PXFromRes(Context context, int dimenRes) {
         return context.getResources().getDimension(dimenRes);
     }
+
+    /**
+     * A dimension resource in whole pixels.
+     */
+    public static int pixelSize(Context context, int dimenRes) {
+        return context.getResources().getDimensionPixelSize(dimenRes);
+    }
 }

@@ -1,5 +1,6 @@
 package app.support;
 
+import android.graphics.Path;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -10,10 +11,19 @@ public final class IconSpec2 {
     public final Drawable background;
     public final Drawable foreground;
     public final boolean layered;
+    /**
+     * The mask that the icon is drawn in, on a 100 x 100 grid, or null for none.
+     */
+    public Path path;
 
     public IconSpec2(Drawable background, Drawable foreground, boolean layered, int defaults) {
         this.background = background;
         this.foreground = foreground;
         this.layered = layered;
+    }
+
+    public IconSpec2(Drawable background, Drawable foreground, boolean layered, Path path) {
+        this(background, foreground, layered, 0);
+        this.path = path;
     }
 }

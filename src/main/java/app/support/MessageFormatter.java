@@ -10,6 +10,13 @@ public final class MessageFormatter {
     }
 
     /**
+     * Throws the exception of a failed result that resumed a suspend function.
+     */
+    public static void resolveResult(Object result) {
+        ResultUtils.throwOnFailure(result);
+    }
+
+    /**
      * Runs the task on the dispatcher.
      */
     public static void post(CoroutineDispatcher dispatcher, Runnable task) {

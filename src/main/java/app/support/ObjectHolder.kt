@@ -5,4 +5,11 @@ package app.support
  */
 class ObjectHolder {
     @JvmField var value: Any? = null
+
+    /** The value, under the name that Kotlin's shared-variable holder gives it. */
+    var element: Any?
+        get() = value
+        set(element) {
+            value = element
+        }
 }

@@ -2,16 +2,15 @@ package dralalio.launcher.ui;
 
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import app.support.ActivityState2;
 import app.support.BackPressHandler;
+import app.support.HostActivity;
 import app.support.MenuItemData;
 
 /**
  * The launcher's activities: they give their state and root view, and act on picked entries.
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public abstract class BaseActivity extends HostActivity {
     public abstract ActivityState2 Rdkvln4QNy80BEZHEggxmJvXN();
 
     /**

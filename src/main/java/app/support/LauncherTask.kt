@@ -22,14 +22,23 @@ import android.view.ViewGroup
 import dralalio.launcher.R
 import dralalio.launcher.item_info.SetQuietModeException
 
+import com.google.android.gms.tasks.Tasks
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Collections
+import java.util.function.Supplier
 
 import kotlin.coroutines.Continuation
+
+import kotlinx.coroutines.Job
+
+/** A job that runs deferred work, and the function that takes a lookup's result. */
+private typealias PendingJob = Job
+private typealias PendingJobImpl = Job
+private typealias ResultConsumer = (LookupResult) -> Any?
 
 /**
  * Several coroutine bodies merged into one class; [label] selects the body that runs.
@@ -40,7 +49,7 @@ class LauncherTask(
     @JvmField val arg2: Any?,
     completion: Continuation<Any?>?,
     @JvmField val label: Int,
-) : ActionBase(2, completion), EventBuffer {
+) : ActionBase(2, completion), BinaryFunction {
 
     /**
      * This constructor leaves arg0 null. For labels 4, 9 and 10, create fills it afterwards with
@@ -256,12 +265,12 @@ class LauncherTask(
                 val activity: Activity = arg0 as HostActivity
                 ResultUtils.throwOnFailure(result)
                 val request = arg1 as PromptRequest
-                val wrapper = (request.source as LazyRef).value as ReviewLauncher
+                val wrapper = (request.source as Lazy<*>).value as ReviewLauncher
                 val info = (arg2 as DeferredValue).result() as DialogInfo
                 val p = info as DialogState
                 // Either completes right away or shows the review dialog through Play Core's wrapper activity.
                 if (p.flag) {
-                    TaskResults.completed(null)
+                    Tasks.forResult(null)
                 } else {
                     val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
                     intent.putExtra("confirmation_intent", p.intent)
@@ -289,12 +298,12 @@ class LauncherTask(
                 val context: Context = layoutState.context
                 val spec = arg1 as IconSpec
                 val path = arg2 as Path
-                val adaptiveIcon: Drawable = IconFactory.toAdaptiveIcon((resolver as ActivityState).get(), IconSpec2(context.getDrawable(spec.resId), null, false, path), null, false, 6)
+                val adaptiveIcon: Drawable = IconFactory.toAdaptiveIcon((resolver as Supplier<*>).get(), IconSpec2(context.getDrawable(spec.resId), null, false, path), null, false, 6)
                 val badgeResId = spec.badgeResId
                 // Resource id 0 means no badge, and then the plain icon is returned without an
                 // overlay.
                 return if (badgeResId != 0) {
-                    OverlayIcon(adaptiveIcon, IconFactory.toAdaptiveIcon((resolver as ActivityState).get(), IconSpec2(context.getDrawable(badgeResId), null, false, path), null, false, 6))
+                    OverlayIcon(adaptiveIcon, IconFactory.toAdaptiveIcon((resolver as Supplier<*>).get(), IconSpec2(context.getDrawable(badgeResId), null, false, path), null, false, 6))
                 } else {
                     adaptiveIcon
                 }

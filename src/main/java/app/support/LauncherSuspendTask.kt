@@ -19,6 +19,8 @@ import java.io.IOException
 import java.io.Serializable
 import java.util.concurrent.CancellationException
 
+import kotlin.coroutines.Continuation
+
 import kotlinx.serialization.SerializationException
 
 import ninja.sesame.lib.bridge.v1.SearchResults
@@ -26,6 +28,23 @@ import ninja.sesame.lib.bridge.v1.SesameFrontend
 import ninja.sesame.lib.bridge.v1.SesameShortcut
 
 import org.xmlpull.v1.XmlPullParser
+
+/** The continuation that completes a block, and the tree's names of Unit, the suspension marker and result checks. */
+private typealias TaskContinuation = Continuation<*>
+private typealias UnitResult = UnitValue
+private typealias SuspendMarker = SuspendState
+private typealias Results = ResultUtils
+
+/** The lifecycle names of the repeat block: androidx.lifecycle's, and the coroutine job. */
+private typealias LifecycleHost = androidx.lifecycle.Lifecycle
+private typealias LifecycleStage = androidx.lifecycle.Lifecycle.State
+private typealias LifecycleEvent = androidx.lifecycle.Lifecycle.Event
+private typealias LifecycleListener = androidx.lifecycle.LifecycleObserver
+private typealias TaskJob = kotlinx.coroutines.Job
+
+/** The tree's names of a dimension in pixels and of a pair. */
+private typealias Dimens = DimenUtils
+private typealias ValuePair = Pair<Any?, Any?>
 
 // One class for several suspend blocks: caseIndex picks the block, label is the resume point.
 class LauncherSuspendTask : ActionBase, BinaryFunction {
@@ -82,7 +101,7 @@ class LauncherSuspendTask : ActionBase, BinaryFunction {
      * Generic constructors: each one places its arguments in fixed slots, and create and
      * invokeSuspend read them back from those slots.
      */
-    constructor(first: Any?, second: Any?, completion: TaskContinuation, caseIndex: Int) : super(2, completion) {
+    constructor(first: Any?, second: Any?, completion: TaskContinuation?, caseIndex: Int) : super(2, completion) {
         this.caseIndex = caseIndex
         argOne = first
         argTwo = second
@@ -221,6 +240,9 @@ class LauncherSuspendTask : ActionBase, BinaryFunction {
             // this task through the waiter.
             if ((sesame as SesameBridge).isAvailable()) {
                 SesameFrontend.search(query, 0, 8, true, callback, 4)
+            } else {
+                // Without the bridge there are no results.
+                callback(null)
             }
             searchResult = waiter.getResult()
             if (searchResult === suspended) {
@@ -925,7 +947,7 @@ class LauncherSuspendTask : ActionBase, BinaryFunction {
                             }
                         } else {
                             val names = IconPackLoader.loadAppFilter(stateA as Context, pack).componentMap.values
-                            val allItems = ArrayList<Any?>(CollectionSizes.sizeOrDefault(names, 10))
+                            val allItems = ArrayList<Any?>(CollectionHelpers.sizeOrDefault(names, 10))
                             for (drawableName in names as Iterable<String>) {
                                 val displayName = NameFormatter.toDisplayName(drawableName, false)
                                 allItems.add(IconItem(packRef, drawableName, displayName))
@@ -1001,7 +1023,7 @@ class LauncherSuspendTask : ActionBase, BinaryFunction {
                 // 0.
                 val scroll = argTwo as ScrollSpec
                 (scroll.recyclerView as RecyclerView)
-                    .smoothScrollBy(scroll.distance, 0, scroll.interpolator as LinearInterpolator, 1000, false)
+                    .smoothScrollBy(scroll.distance, 0, scroll.interpolator as LinearInterpolator, 1000)
                 return UnitResult.INSTANCE
             }
             7 -> {

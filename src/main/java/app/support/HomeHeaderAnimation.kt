@@ -9,6 +9,7 @@ import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.view.View
+import android.view.ViewAnimationUtils
 import android.view.ViewPropertyAnimator
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
@@ -21,6 +22,17 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
 import java.io.Closeable
 import java.io.InputStream
+import kotlin.coroutines.Continuation
+
+/** The continuation that completes a block, and the suspend-lambda base that blocks extend. */
+private typealias Resumable = Continuation<*>
+private typealias SuspendBlock = ActionBase
+
+/** The library's and the tree's names of a flow's producer, a scope, an executor and error reports. */
+private typealias ProducerChannel = kotlinx.coroutines.channels.ProducerScope<Any?>
+private typealias ScopeHandle = kotlinx.coroutines.CoroutineScope
+private typealias IoExecutor = java.util.concurrent.Executor
+private typealias ExceptionUtils = ErrorLog
 
 /**
  * Several suspending blocks share this class; [variant] selects the one that runs.
@@ -222,7 +234,7 @@ class HomeHeaderAnimation : SuspendBlock, BinaryFunction {
                 }
                 // The animation starts at x 0 and half the view's height. For a 48 px tall view
                 // that is y 24.
-                val animator: Animator = LauncherUtils.tintDrawable(textView, 0, textView.height / 2)
+                val animator: Animator = ViewAnimationUtils.createCircularReveal(textView, 0, textView.height / 2, 0f, textView.width.toFloat())
                 animator.addListener(RevealEndListener(3, textView))
                 animator.setDuration(800L)
                 animator.start()
@@ -258,7 +270,7 @@ class HomeHeaderAnimation : SuspendBlock, BinaryFunction {
                     val animationView = view.findViewById<View>(R.id.animation_view) as LottieAnimationView
                     animationView.setAnimation(R.raw.loading_animation)
                     LottieColors.applyPrimaryColor(animationView)
-                    animationView.TCTbV6JEPOB()
+                    animationView.playAnimation()
                     val animator: ViewPropertyAnimator = animationView.animate().alpha(1.0f)
                         .setInterpolator(Interpolators.fadeIn).setDuration(1000L)
                     label = 2
@@ -579,7 +591,7 @@ class HomeHeaderAnimation : SuspendBlock, BinaryFunction {
                 } else {
                     MessageFormatter.resolveResult(result)
                     val channel = state as ProducerChannel
-                    val callback = ResultCallback(2, channel)
+                    val callback = ResultFlowCallback(2, channel)
                     (source.registry as ResultRegistry).register(argument as HomeActivity, ResultContract(1), callback)
                     // Unregisters the callback once the channel is closed
                     val unregister = UnregisterAction(4, source, callback)

@@ -1,0 +1,6 @@
+package app.support
+
+/** The apps as the database lists them. */
+interface AppRepository {
+    fun loadApps(): Iterable<*>
+}

@@ -1,0 +1,6 @@
+package app.support
+
+object Checks {
+    @JvmStatic
+    fun areEqual(first: Any?, second: Any?): Boolean = first == second
+}

@@ -1,0 +1,6 @@
+package app.support
+
+object CollectionMutations {
+    @JvmStatic
+    fun addAll(collection: MutableCollection<Any?>, items: Iterable<*>): Boolean = collection.addAll(items)
+}

@@ -1,0 +1,4 @@
+package app.support
+
+/** The icons of the launcher's components: the chosen icon pack. */
+class ComponentState(@JvmField val state: IconPackRef)

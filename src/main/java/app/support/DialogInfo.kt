@@ -1,0 +1,4 @@
+package app.support
+
+/** What a service gives to show its dialog. */
+interface DialogInfo

@@ -1,0 +1,4 @@
+package app.support
+
+/** A folder of items. */
+abstract class FolderItem : ListItem()

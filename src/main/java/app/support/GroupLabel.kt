@@ -1,0 +1,4 @@
+package app.support
+
+/** The label of a group of apps. */
+interface GroupLabel

@@ -1,0 +1,4 @@
+package app.support
+
+/** An item whose icon is shown. */
+interface IconTarget

@@ -1,0 +1,4 @@
+package app.support
+
+/** Binds launcher items to their views. */
+interface ItemBinder

@@ -1,0 +1,4 @@
+package app.support
+
+/** How a widget's model is loaded. */
+interface LoadOptions

@@ -1,0 +1,4 @@
+package app.support
+
+/** What an adapter's loader is asked for. */
+interface LoadQuery

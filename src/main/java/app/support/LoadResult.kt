@@ -1,0 +1,4 @@
+package app.support
+
+/** The outcome of an icon load. */
+interface LoadResult

@@ -1,0 +1,8 @@
+package app.support
+
+import kotlinx.coroutines.sync.Mutex
+
+object Locks {
+    @JvmStatic
+    fun newMutex(): Mutex = Mutex()
+}

@@ -1,0 +1,4 @@
+package app.support
+
+/** What a request to a [RequestSource] found. */
+interface LookupResult

@@ -1,0 +1,4 @@
+package app.support
+
+/** A lookup of an installed package. */
+interface PackageQuery

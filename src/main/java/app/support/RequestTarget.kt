@@ -1,0 +1,4 @@
+package app.support
+
+/** Where a request goes. */
+interface RequestTarget

@@ -1,0 +1,9 @@
+package app.support
+
+import com.google.android.gms.tasks.TaskCompletionSource
+
+/** Completes its task when a dialog's result arrives. */
+class ResultCallback2 {
+    @JvmField
+    val source = TaskCompletionSource<Any?>()
+}

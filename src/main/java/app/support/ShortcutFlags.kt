@@ -1,0 +1,4 @@
+package app.support
+
+/** A folder or shortcut entry that items are listed for. */
+open class ShortcutFlags

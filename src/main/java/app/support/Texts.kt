@@ -1,0 +1,6 @@
+package app.support
+
+object Texts {
+    @JvmStatic
+    fun isBlank(text: String): Boolean = text.isBlank()
+}

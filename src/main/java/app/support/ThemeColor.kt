@@ -1,0 +1,4 @@
+package app.support
+
+/** A theme colour, as an ARGB int. */
+class ThemeColor(@JvmField val color: Int)

@@ -1,0 +1,4 @@
+package app.support
+
+/** A user's launcher activities, asked through the [manager]. */
+class UserState(@JvmField val manager: ResultCallbackHolder)
