@@ -13,10 +13,11 @@ public final class CoroutineCalls {
     }
 
     /**
-     * Runs the block in the context, in the suspend function whose continuation is given.
+     * Runs the block in the context, in the suspend function whose continuation is given (it is
+     * resumed through its dispatcher).
      */
     public static Object switchContext(CoroutineContext context, Object block, Object continuation) {
-        return BuildersKt.withContext(context, (Function2) block, (Continuation) continuation);
+        return BuildersKt.withContext(context, (Function2) block, Continuations.intercepted((Continuation) continuation));
     }
 
     /**

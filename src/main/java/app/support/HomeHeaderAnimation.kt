@@ -90,7 +90,7 @@ class HomeHeaderAnimation : SuspendBlock, BinaryFunction {
     /**
      * Used by variants 0 and 10, which keep nothing in state at construction.
      */
-    constructor(first: Any?, second: Any?, completion: Resumable, variant: Int) : super(2, completion) {
+    constructor(first: Any?, second: Any?, completion: Resumable?, variant: Int) : super(2, completion) {
         this.variant = variant
         receiver = first
         argument = second

@@ -8,10 +8,10 @@ public final class PreferenceBinder {
     }
 
     /**
-     * Waits for the given milliseconds in the suspend function whose continuation is given: the
-     * suspension marker, or Unit when there is nothing to wait.
+     * Waits for the given milliseconds in the suspend function whose continuation is given (it is
+     * resumed through its dispatcher): the suspension marker, or Unit when there is nothing to wait.
      */
     public static Object awaitValue(long millis, Object continuation) {
-        return DelayKt.delay(millis, (Continuation) continuation);
+        return DelayKt.delay(millis, Continuations.intercepted((Continuation) continuation));
     }
 }

@@ -22,8 +22,10 @@ import app.support.BackPressHandler;
 import app.support.ContentHolder;
 import app.support.DragController;
 import app.support.HomeActivityCompanion;
+import app.support.HomeHeaderAnimation;
 import app.support.InsetsHelper;
 import app.support.LauncherAdapter;
+import app.support.LauncherTask;
 import app.support.LayoutChangeHandler;
 import app.support.LazyInitializer;
 import app.support.ListenerHolder;
@@ -31,6 +33,10 @@ import app.support.LockHolder;
 import app.support.MarkerHolder;
 import app.support.MenuItemData;
 import app.support.PageAdapter;
+import app.support.PromptRequest;
+import app.support.ResultFlowSource;
+import app.support.ResultRegistry;
+import app.support.ReviewLauncher;
 import app.support.RecyclerAdapterHolder;
 import app.support.ScrollChangeListener;
 import app.support.SearchBarController;
@@ -53,8 +59,11 @@ import dralalio.launcher.theming.BackgroundTintView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import np.manager.Protect;
 
@@ -93,6 +102,12 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
      */
     public final Object lazyDelegate = MarkerHolder.createLazy(3, new LazyInitializer(23, this));
     public final ActionHandler actionHandler = new ActionHandler(2);
+    /**
+     * The activity results that this screen gets, as a flow: each is a ResultHolder of the request
+     * code, result code and data, while the flow is collected.
+     */
+    public final ResultFlowSource resultSource = new ResultFlowSource(new ResultRegistry());
+    public final Flow<Object> activityResults = FlowKt.callbackFlow(new HomeHeaderAnimation(resultSource, this, null, 10));
 
     static {
         // This runs before Companion is assigned, so any code reached from classesInit0 sees
@@ -219,6 +234,12 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
     }
 
     @Override
+    protected final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ((ResultRegistry) this.resultSource.registry).dispatch(this, requestCode, resultCode, data);
+    }
+
+    @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.rootLayout.requestApplyInsets();
@@ -327,6 +348,24 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
     public final void onResume() {
         super.onResume();
         nvLo5py1kOdUQbXBjBMreggEd(true);
+        showRatePrompt();
+    }
+
+    /**
+     * Shows the rate prompt once it was asked for: Play's in-app review (LauncherTask 4).
+     */
+    public final void showRatePrompt() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        if (!preferences.getBoolean("rate_prompt_requested", false)) {
+            return;
+        }
+        ReviewLauncher review = new ReviewLauncher();
+        LauncherTask task = new LauncherTask(new PromptRequest(LazyKt.lazyOf(review), preferences, this), review.requestReview(), null, 4);
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> task.invoke(this, continuation));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /**
