@@ -1,14 +1,15 @@
 package app.support
 
 import android.content.SharedPreferences
+import dralalio.launcher.niagarald.NiagaraldClient
 
 /**
  * Points requests at the launcher's server. Its address and the names of the two headers (the
  * credential's, then the token's, split by a comma) come from settings that are empty by default.
  */
 object ApiRequests {
-    const val ADDRESS_SETTING = "dralalio.launcher.key.SERVER_ADDRESS"
-    const val HEADERS_SETTING = "dralalio.launcher.key.SERVER_HEADERS"
+    const val ADDRESS_SETTING = NiagaraldClient.SERVER_ADDRESS
+    const val HEADERS_SETTING = "niagarald_auth_headers"
 
     /** The settings, which the start sets. */
     @JvmField

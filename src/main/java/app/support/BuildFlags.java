@@ -12,6 +12,16 @@ public final class BuildFlags {
     public static final boolean restartsProcess = false;
 
     /**
+     * Whether the system is Android 8.0 (Oreo) or later.
+     */
+    public static final boolean isOreoOrLater = android.os.Build.VERSION.SDK_INT >= 26;
+
+    /**
+     * Whether the platform shows notifications as bubbles (Android 10 and later).
+     */
+    public static final boolean SUPPORTS_BUBBLES = android.os.Build.VERSION.SDK_INT >= 29;
+
+    /**
      * Whether quiet mode can be read, so that a profile's quiet mode is toggled rather than turned on.
      */
     public static final boolean enabled = true;

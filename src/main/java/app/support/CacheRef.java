@@ -1,12 +1,19 @@
 package app.support;
 
-/**
- * A cached item of the App table; size holds its row id.
- */
-public class CacheRef {
+/** An app of the list, with the component it opens; size holds its App row id. */
+public class CacheRef extends ComponentEntry {
+    public final ComponentRef componentRef;
     public final IntValue size;
 
+    public CacheRef(String name, ComponentRef componentRef) {
+        super(name, componentRef.putSlot.flattenToString());
+        this.componentRef = componentRef;
+        this.size = null;
+    }
+
     public CacheRef(IntValue size) {
+        super(null, null);
+        this.componentRef = null;
         this.size = size;
     }
 }

@@ -19,7 +19,7 @@ import java.io.IOException
 import java.io.Serializable
 import java.util.concurrent.CancellationException
 
-import kotlin.coroutines.Continuation
+import app.support.continuation.TaskContinuation
 
 import kotlinx.serialization.SerializationException
 
@@ -29,8 +29,7 @@ import ninja.sesame.lib.bridge.v1.SesameShortcut
 
 import org.xmlpull.v1.XmlPullParser
 
-/** The continuation that completes a block, and the tree's names of Unit, the suspension marker and result checks. */
-private typealias TaskContinuation = Continuation<*>
+/** The tree's names of Unit, the suspension marker and result checks. */
 private typealias UnitResult = UnitValue
 private typealias SuspendMarker = SuspendState
 private typealias Results = ResultUtils

@@ -354,12 +354,12 @@ class LauncherTask(
                 val s = arg2 as String
                 val holder = query as ResultCallbackHolder
                 // Without a user handle no lookup is made and the result is null.
-                val entry = userSpec.handle?.let {
+                val entry = userSpec.user?.let {
                     ListHelpers.first(
                         ResultCallbackHolder.build(
                             holder,
                             holder.handler,
-                            userSpec.value,
+                            userSpec.packageName,
                             it,
                             Collections.singletonList(s),
                             8,

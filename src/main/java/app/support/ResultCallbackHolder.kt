@@ -7,7 +7,7 @@ import android.os.UserHandle
 /** Asks the system's launcher service ([handler]) for shortcuts and activities. */
 class ResultCallbackHolder(@JvmField val handler: LauncherApps) {
     /** The launcher activities of the spec's package for its user. */
-    fun query(spec: UserSpec): List<LauncherActivityInfo> = handler.getActivityList(spec.value, spec.handle)
+    fun query(spec: UserSpec): List<LauncherActivityInfo> = handler.getActivityList(spec.packageName, spec.user)
 
     companion object {
         /** The pinned and dynamic shortcuts of [packageName] with the given ids; [defaults] is the callers' mask. */

@@ -5,7 +5,7 @@ import ninja.sesame.lib.bridge.v1.SesameShortcut
 
 /** The launcher's side of the Sesame search bridge. */
 class SesameBridge {
-    fun isAvailable(): Boolean = SesameFrontend.isInstalled()
+    fun isAvailable(): Boolean = SesameFrontend.isConnected()
 
     /** The search item of a shortcut: an entry made from it. */
     fun toItem(shortcut: SesameShortcut): Any? = ComponentEntry(shortcut)

@@ -17,7 +17,7 @@ object UserDataDecoder {
         try {
             val cipher = Cipher.getInstance(key.transformation)
             cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(key.bytes, key.transformation.substringBefore('/')))
-            val json = JSONObject(String(cipher.doFinal(Base64.decode(text, Base64.DEFAULT)), Charsets.UTF_8))
+            val json = JSONObject(String(cipher.doFinal(Base64.decode(text, Base64.DEFAULT)), kotlin.text.Charsets.UTF_8))
             return UserData(if (json.has("st")) json.getString("st") else null)
         } catch (e: GeneralSecurityException) {
             throw DecException("Cannot decipher the user data", e)

@@ -55,11 +55,13 @@ class LauncherTaskTest {
 
         val circle = Path().apply { addCircle(50f, 50f, 50f, Path.Direction.CW) }
         val adaptive = AdaptiveIconDrawable(ColorDrawable(Color.RED), ColorDrawable(Color.BLUE))
-        val icon = ((run(listOf(adaptive), circle, IconFactory(48), 2) as List<*>)[0] as ComponentEntry).info as BitmapHolder
-        assertEquals(Color.BLUE to 0, icon.bitmap.getPixel(24, 24) to icon.bitmap.getPixel(0, 0))
+        val factory = IconFactoryImpl(app)
+        val size = factory.iconSize()
+        val icon = ((run(listOf(adaptive), circle, factory, 2) as List<*>)[0] as ComponentEntry).info as BitmapHolder
+        assertEquals(Color.BLUE to 0, icon.bitmap.getPixel(size / 2, size / 2) to icon.bitmap.getPixel(0, 0))
 
-        val layout = LayoutState(Supplier { IconFactory(48) }, app)
-        assertEquals(48, (run(layout, IconSpec(R.drawable.ic_placeholder, 0), circle, 5) as BitmapHolder).intrinsicWidth)
+        val layout = LayoutState(Supplier { factory }, app)
+        assertEquals(size, (run(layout, IconSpec(R.drawable.ic_placeholder, 0), circle, 5) as BitmapHolder).intrinsicWidth)
         assertTrue(run(layout, IconSpec(R.drawable.ic_placeholder, R.drawable.ic_placeholder), circle, 5) is OverlayIcon)
 
         val query = object : PackageQuery {}

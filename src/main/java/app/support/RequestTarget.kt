@@ -1,4 +1,0 @@
-package app.support
-
-/** Where a request goes. */
-interface RequestTarget
