@@ -21,6 +21,13 @@ public final class FlowBuilders {
     private FlowBuilders() {
     }
 
+    /**
+     * Runs the suspend block on the context and suspends the caller until its result is there.
+     */
+    public static Object launch(CoroutineContext context, Function2 block, Continuation completion) {
+        return BuildersKt.withContext(context, block, completion);
+    }
+
     /** An optional block: left out when all its fields are zero, printing ifZero instead. */
     public static <T extends DateTimeFormatBuilder> void appendText(T builder, String ifZero, Invokable step) {
         DateTimeFormatBuilderKt.optional(builder, ifZero, block(step));

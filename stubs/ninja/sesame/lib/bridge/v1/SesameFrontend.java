@@ -5,12 +5,9 @@ import android.content.ComponentName;
 import java.util.Collections;
 import java.util.List;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-
 /**
  * Stand-in for the bridge to the Sesame search app, which is not served: the app is taken as not
- * installed, so it offers no shortcuts.
+ * installed, so it offers no shortcuts and a search finds nothing.
  */
 public final class SesameFrontend {
     private SesameFrontend() {
@@ -31,11 +28,9 @@ public final class SesameFrontend {
     }
 
     /**
-     * Answers the callback with the results of the query from start, at most count: none, with the
-     * app not installed. The last argument is the callers' defaults.
+     * Null: with the app not installed there are no results.
      */
-    public static void search(String query, int start, int count, boolean shortcuts, Function1<? super SearchResults, Unit> callback,
-            int defaults) {
-        callback.invoke(null);
+    public static SearchResults search(String query, int offset, int limit, boolean quickSearch, Object filter, int flags) {
+        return null;
     }
 }
