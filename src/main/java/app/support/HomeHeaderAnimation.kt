@@ -22,11 +22,12 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.card.MaterialCardView
 import java.io.Closeable
 import java.io.InputStream
+import app.support.SuspendBlock
+import app.support.SuspendBlock as ActionBase
 import kotlin.coroutines.Continuation
 
-/** The continuation that completes a block, and the suspend-lambda base that blocks extend. */
+/** The continuation that completes a block. */
 private typealias Resumable = Continuation<*>
-private typealias SuspendBlock = ActionBase
 
 /** The library's and the tree's names of a flow's producer, a scope, an executor and error reports. */
 private typealias ProducerChannel = kotlinx.coroutines.channels.ProducerScope<Any?>

@@ -20,6 +20,7 @@ import java.io.Serializable
 import java.util.concurrent.CancellationException
 
 import app.support.continuation.TaskContinuation
+import app.support.SuspendBlock as ActionBase
 
 import kotlinx.serialization.SerializationException
 

@@ -32,6 +32,7 @@ import java.util.Collections
 import java.util.function.Supplier
 
 import kotlin.coroutines.Continuation
+import app.support.SuspendBlock as ActionBase
 
 import kotlinx.coroutines.Job
 

@@ -64,7 +64,7 @@ class HomeHeaderAnimationTest {
 
         val animation = content(LottieAnimationView(activity), R.id.animation_view).apply { alpha = 0f }
         var performed: Any? = null
-        val action = object : ActionBase(3, null), (Any?, Any?, Any?) -> Any? {
+        val action = object : SuspendBlock(3, null), (Any?, Any?, Any?) -> Any? {
             override fun invokeSuspend(result: Any?) = result
             override fun invoke(title: Any?, view: Any?, completion: Any?): Any? = UnitValue.INSTANCE.also { performed = view }
         }

@@ -5,12 +5,13 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 /**
- * A suspend lambda written out by hand, of the given arity (its parameters and the continuation):
- * create makes the instance that runs, invokeSuspend is entered first with Unit and re-entered
- * with the value or failure that resumes it, and its result completes the caller's continuation.
- * Java blocks declare create(value, completion), Kotlin blocks create(completion, value).
+ * A suspend lambda written out by hand in Kotlin, of the given arity (its parameters and the
+ * continuation): create(completion, value) makes the instance that runs, invokeSuspend(Any?) is
+ * entered first with Unit and re-entered with the value or failure that resumes it, and its result
+ * completes the caller's continuation. (Java blocks extend ActionBase, the stdlib's SuspendLambda,
+ * whose Result-typed invokeSuspend a Kotlin class can't override in the Any? form these files use.)
  */
-abstract class ActionBase(@JvmField val arity: Int, private val completion: Continuation<*>?) : Continuation<Any?> {
+abstract class SuspendBlock(@JvmField val arity: Int, private val completion: Continuation<*>?) : Continuation<Any?> {
     open fun create(value: Any?, completion: Continuation<*>): Continuation<*> =
         throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
 
