@@ -4,16 +4,24 @@ import android.content.Context
 import android.view.View
 
 /**
- * A view laid out for [count] items: its padding [sink] limits, context, the [view] and the
- * [target] whose height takes the top padding.
+ * An animation of a screen: the [view] that it moves. Laid out for [count] items, it also has its
+ * padding [sink] limits, context and the [target] whose height takes the top padding.
  */
-class AnimationSpec(
-    @JvmField val sink: Limits,
-    @JvmField val context: Context,
-    @JvmField val view: View,
-    @JvmField val count: Int,
-    @JvmField val target: View,
-) {
+class AnimationSpec(@JvmField val view: View) {
+    lateinit var sink: Limits
+    lateinit var context: Context
+    lateinit var target: View
+
+    @JvmField
+    var count = 0
+
+    constructor(sink: Limits, context: Context, view: View, count: Int, target: View) : this(view) {
+        this.sink = sink
+        this.context = context
+        this.count = count
+        this.target = target
+    }
+
     /** The smallest item count ([min]) and the sizes of the first and second blocks ([max], a SpecPair). */
     class Limits(@JvmField val min: IntValue, @JvmField val max: Any)
 }

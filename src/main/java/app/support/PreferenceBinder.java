@@ -1,5 +1,7 @@
 package app.support;
 
+import android.content.SharedPreferences;
+
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.DelayKt;
 
@@ -13,5 +15,11 @@ public final class PreferenceBinder {
      */
     public static Object awaitValue(long millis, Object continuation) {
         return DelayKt.delay(millis, Continuations.intercepted((Continuation) continuation));
+    }
+
+    /** Has the binder follow the preferences while the dialog is shown; its host unbinds it on close. */
+    public static void bind(DefaultLauncherDialog dialog, SelectionBinder binder, SharedPreferences preferences) {
+        preferences.registerOnSharedPreferenceChangeListener(binder);
+        dialog.preferenceListener = binder;
     }
 }
