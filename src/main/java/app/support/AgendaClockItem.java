@@ -57,7 +57,7 @@ public final class AgendaClockItem extends ListItem {
             // padding.
             boolean compressed = use_long_press.position <= at_glance_tile.topPadding;
             if (use_long_press.showPrimary) {
-                int target_t_size = DimenUtils.getPixelSize(view, compressed ? R.dimen.material8 : R.dimen.smallMargin);
+                int target_t_size = DimenUtils.pixelSize(view, compressed ? R.dimen.material8 : R.dimen.smallMargin);
                 // A compressed clock is never drawn smaller than its base size
                 float extraWidthMult = compressed && use_long_press.style.scale < 1.0f ? 1.0f : use_long_press.style.scale;
                 // Compressed with textScale 0.8 gives scale 1.0; not compressed keeps 0.8.

@@ -70,7 +70,7 @@ public final class AtAGlanceTile extends DraggableItem {
         final Drawable ic = AppUtils.combineIcons(context.getDrawable(R.drawable.ic_ip_act_flash_small_and_narrow), setting);
 
         this.flashIcon = InlineIconFactory.create(InlineIcon.Companion, ic, context);
-        this.topPadding = DimenUtils.getPixelSize(
+        this.topPadding = DimenUtils.pixelSize(
                 context,
                 R.dimen.favorites_top_padding_use_tiny_clock_max_height
         );

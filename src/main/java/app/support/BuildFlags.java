@@ -21,6 +21,11 @@ public final class BuildFlags {
      */
     public static final boolean SUPPORTS_BUBBLES = android.os.Build.VERSION.SDK_INT >= 29;
 
+    /**
+     * Whether quiet mode can be read, so that a profile's quiet mode is toggled rather than turned on.
+     */
+    public static final boolean enabled = true;
+
     private BuildFlags() {
     }
 }

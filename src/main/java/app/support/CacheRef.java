@@ -5,7 +5,8 @@ import android.content.Context;
 
 /**
  * An app of the list, with the component it opens; made from its App row, also its user, label
- * and icon colour, and the cells it takes in the grid.
+ * and icon colour, and the cells it takes in the grid. Made from its App row id alone, size holds
+ * that id.
  */
 public class CacheRef extends ComponentEntry {
     public final ComponentRef componentRef;
@@ -15,6 +16,7 @@ public class CacheRef extends ComponentEntry {
     public final int flags;
     public final int columns;
     public final int rows;
+    public final IntValue size;
 
     public CacheRef(SlotSpec slot, int columns, int rows) {
         super(slot.label, slot.packageName + "/" + slot.className);
@@ -25,6 +27,7 @@ public class CacheRef extends ComponentEntry {
         this.flags = slot.flags;
         this.columns = columns;
         this.rows = rows;
+        this.size = null;
         this.info = new ItemInfo(new ComponentName(slot.packageName, slot.className), slot.rank, slot.usage);
         this.componentRef = new ComponentRef(((ItemInfo) this.info).componentName);
     }
@@ -38,6 +41,19 @@ public class CacheRef extends ComponentEntry {
         this.flags = 0;
         this.columns = 0;
         this.rows = 0;
+        this.size = null;
+    }
+
+    public CacheRef(IntValue size) {
+        super(null, null);
+        this.componentRef = null;
+        this.spec = null;
+        this.label = null;
+        this.hostIcon = null;
+        this.flags = 0;
+        this.columns = 0;
+        this.rows = 0;
+        this.size = size;
     }
 
     /**

@@ -55,6 +55,14 @@ public class ComponentEntry extends SortKeyType {
     }
 
     /**
+     * An entry of what it was made from alone, such as an icon.
+     */
+    public ComponentEntry(Object info) {
+        this(null, null);
+        this.info = info;
+    }
+
+    /**
      * Whether the item is in use; a kind that can be disabled or hidden tells.
      */
     public boolean isActive() {

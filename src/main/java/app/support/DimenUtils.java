@@ -14,9 +14,9 @@ public final class DimenUtils {
     }
 
     /**
-     * A dimension resource in whole pixels of this display.
+     * A dimension resource in whole pixels.
      */
-    public static int getPixelSize(Context context, int dimenRes) {
+    public static int pixelSize(Context context, int dimenRes) {
         return context.getResources().getDimensionPixelSize(dimenRes);
     }
 }

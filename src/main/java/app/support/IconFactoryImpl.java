@@ -19,6 +19,11 @@ public final class IconFactoryImpl extends IconFactory {
         this.context = context;
     }
 
+    @Override
+    public int iconSize() {
+        return this.context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
+    }
+
     public Drawable createIcon(Drawable drawable, UserHandle user, boolean shapeIcons) {
         int size = this.context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);

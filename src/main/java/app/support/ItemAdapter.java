@@ -8,14 +8,33 @@ import java.util.List;
 
 /**
  * A list of ListItems in a RecyclerView: each row is bound by its item, and a new list is told
- * to the view as the rows removed, inserted and changed.
+ * to the view as the rows removed, inserted and changed. Its loader (a suspend function of a
+ * LoadQuery) may fill items too; it is its own rangeObserver.
  */
 public abstract class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> implements ItemList {
-    public List<ListItem> items = new ArrayList<>();
+    public final Object loader;
+    public final ItemAdapter rangeObserver = this;
+    public final List<Object> items = new ArrayList<>();
+
+    public ItemAdapter(Object loader) {
+        this.loader = loader;
+    }
+
+    public void notifyRangeChanged(int start, int count) {
+        notifyItemRangeChanged(start, count);
+    }
+
+    public void onRangeInserted(int start, int count) {
+        notifyItemRangeInserted(start, count);
+    }
 
     public void setItems(List<ListItem> newItems) {
-        List<ListItem> oldItems = this.items;
-        this.items = newItems;
+        List<ListItem> oldItems = new ArrayList<>();
+        for (Object item : this.items) {
+            oldItems.add((ListItem) item);
+        }
+        this.items.clear();
+        this.items.addAll(newItems);
         DiffUtil.calculateDiff(new DiffUtil.Callback() {
             @Override
             public int getOldListSize() {
@@ -48,13 +67,13 @@ public abstract class ItemAdapter extends RecyclerView.Adapter<ItemViewHolder> i
 
     @Override
     public int getItemViewType(int position) {
-        return this.items.get(position).getViewType();
+        return ((ListItem) this.items.get(position)).getViewType();
     }
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         holder.adapter = this;
-        this.items.get(position).bind(holder);
+        ((ListItem) this.items.get(position)).bind(holder);
     }
 
     @Override

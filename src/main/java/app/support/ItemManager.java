@@ -81,7 +81,7 @@ public final class ItemManager {
     public void select(Object record, boolean selected) {
         if (selected ? this.selection.add(record) : this.selection.remove(record)) {
             for (int i = 0; i < this.adapter.items.size(); i++) {
-                ListItem item = this.adapter.items.get(i);
+                Object item = this.adapter.items.get(i);
                 if (item instanceof ViewItemController && ((ViewItemController) item).record.equals(record)) {
                     this.adapter.notifyItemChanged(i);
                 }

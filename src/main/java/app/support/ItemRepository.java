@@ -3,6 +3,7 @@ package app.support;
 import android.database.Cursor;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 
 import dralalio.launcher.savesystem.Database;
@@ -11,11 +12,13 @@ import kotlinx.coroutines.flow.Flow;
 
 /**
  * The items that the home list shows, collected from the source flow into the state, where search
- * goes through them.
+ * goes through them. It is its own batch writer: batch is the repository, and its provider the
+ * database that list writes run on.
  */
 public final class ItemRepository {
     public final Flow<?> source;
     public final Database database;
+    public final ItemRepository batch = this;
     public final SearchIndexHolder state = new SearchIndexHolder();
     public ItemGroup group;
 
@@ -56,5 +59,23 @@ public final class ItemRepository {
     public void updateItems(ItemGroup group, Set<?> items, ItemGroup previous) {
         this.group = group;
         this.state.entries = new ArrayList<>(items);
+    }
+
+    public Database getProvider() {
+        return this.database;
+    }
+
+    /**
+     * The ids of the shortcuts in the page, in order; flags is the folder they are listed for.
+     */
+    public List<Long> query(ShortcutFlags flags, ItemBatch page) {
+        List<Long> ids = new ArrayList<>();
+        try (Cursor cursor = this.database.getOpenHelper().getReadableDatabase().query(
+                "SELECT id FROM Shortcut ORDER BY id LIMIT ? OFFSET ?", new Object[] {page.capacity, page.offset})) {
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getLong(0));
+            }
+        }
+        return ids;
     }
 }

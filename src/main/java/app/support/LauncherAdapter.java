@@ -30,13 +30,15 @@ public final class LauncherAdapter extends ItemAdapter implements SelectionHandl
     public final ClockModel clockModel;
     public final ItemManager manager;
     public final LauncherClickHost clickHost;
-    public final QuietModeState quietModeState = new QuietModeState();
+    public final QuietModeState quietModeState;
 
     public LauncherAdapter(BaseActivity activity, AppList appList) {
+        super(null);
         this.activity = activity;
         this.appList = appList;
         activity.selectionHandler = this;
         this.clickHost = new LauncherClickHost(activity);
+        this.quietModeState = new QuietModeState(activity);
         this.manager = new ItemManager(activity, this, false);
         this.clockModel = new ClockModel((HomeActivity) activity, () -> {
             if (!this.items.isEmpty() && this.items.get(0) instanceof AgendaClockItem) {
@@ -111,6 +113,14 @@ public final class LauncherAdapter extends ItemAdapter implements SelectionHandl
             selected.clear();
             notifyItemRangeChanged(0, getItemCount());
         }
+    }
+
+    /**
+     * An item of the list changed: its rows are bound again.
+     */
+    @Override
+    public void onItemChanged(LauncherItem item, Object value) {
+        notifyItemRangeChanged(0, getItemCount());
     }
 
     @Override

@@ -2,6 +2,8 @@ package app.support;
 
 import android.view.View;
 
+import java.util.Comparator;
+
 /**
  * An item of the launcher's lists, known by its id; kind is its view type unless it says another.
  */
@@ -19,6 +21,15 @@ public abstract class ListItem implements AdapterItem, Comparable {
     public ListItem(int kind, long id) {
         this(0, id, kind);
     }
+
+    public ListItem() {
+        this(0, 0, 0);
+    }
+
+    /**
+     * The order of items: by their text, ignoring case.
+     */
+    public static final Comparator<ListItem> ORDER = (a, b) -> a.toString().compareToIgnoreCase(b.toString());
 
     /**
      * Columns the item takes in a grid.

@@ -2,6 +2,7 @@ package app.support;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 import kotlin.ResultKt;
 
@@ -23,5 +24,26 @@ public final class ResultUtils {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         return new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
+    }
+
+    /**
+     * The value that resumes a suspend function with the exception.
+     */
+    public static Object failure(Throwable exception) {
+        return ResultKt.createFailure(exception);
+    }
+
+    /**
+     * Sets the view's padding; a null side keeps its current padding.
+     */
+    public static void setPadding(View view, Integer top, Integer bottom, Integer start, Integer end) {
+        view.setPaddingRelative(start != null ? start : view.getPaddingStart(), top != null ? top : view.getPaddingTop(),
+                end != null ? end : view.getPaddingEnd(), bottom != null ? bottom : view.getPaddingBottom());
+    }
+
+    public static void setHeight(View view, int height) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = height;
+        view.setLayoutParams(params);
     }
 }

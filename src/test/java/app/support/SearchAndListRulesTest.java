@@ -94,7 +94,7 @@ public class SearchAndListRulesTest {
         AppListManager manager = new AppListManager(new LoadConfig(3, List.of(new SlotSpec(1, 0x10, 0, "Clock", "clock", "p", "c", 0, 0, 0),
                 new SlotSpec(2, 256, 0, "Gone", "gone", "p", "c", 0, 0, 0), new SlotSpec(3, 0, 0, "", "", "p", "c", 0, 0, 0)), List.of(),
                 List.of(new DockSpec(5, 0), new DockSpec(3, 7))), new GridSpec(1, 1), new ItemFactory(), new HostConfig(0), cache,
-                new Settings(RuntimeEnvironment.getApplication().getSharedPreferences("t", 0)), observer, null, null, new QuietModeState(), new IconSource());
+                new Settings(RuntimeEnvironment.getApplication().getSharedPreferences("t", 0)), observer, null, null, new QuietModeState(RuntimeEnvironment.getApplication()), new IconSource());
         assertEquals(1, heard.size());
         assertEquals("Clock", manager.findItem(new ItemKey(0, 1), true).name);
         assertNull(manager.findItem(new ItemKey(0, 2), true));

@@ -34,6 +34,7 @@ import app.support.DragController;
 import app.support.Executor2;
 import app.support.GridSpec;
 import app.support.HomeActivityCompanion;
+import app.support.HomeHeaderAnimation;
 import app.support.HostConfig;
 import app.support.IconHolder;
 import app.support.IconSource;
@@ -43,6 +44,7 @@ import app.support.ItemCache;
 import app.support.ItemFactory;
 import app.support.ItemRepository;
 import app.support.LauncherAdapter;
+import app.support.LauncherTask;
 import app.support.LayoutChangeHandler;
 import app.support.LauncherAppSource;
 import app.support.LazyInitializer;
@@ -56,6 +58,10 @@ import app.support.Observer;
 import app.support.PackageDao;
 import app.support.PageAdapter;
 import app.support.RemoveDropTarget;
+import app.support.PromptRequest;
+import app.support.ResultFlowSource;
+import app.support.ResultRegistry;
+import app.support.ReviewLauncher;
 import app.support.QuietModeState;
 import app.support.RecyclerAdapterHolder;
 import app.support.ResultLoader;
@@ -94,10 +100,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
 import np.manager.Protect;
@@ -144,6 +152,12 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
     public AppListManager appListManager;
     public ItemRepository itemRepository;
     public AppList appList;
+    /**
+     * The activity results that this screen gets, as a flow: each is a ResultHolder of the request
+     * code, result code and data, while the flow is collected.
+     */
+    public final ResultFlowSource resultSource = new ResultFlowSource(new ResultRegistry());
+    public final Flow<Object> activityResults = FlowKt.callbackFlow(new HomeHeaderAnimation(resultSource, this, null, 10));
 
     static {
         // This runs before Companion is assigned, so any code reached from classesInit0 sees
@@ -207,7 +221,7 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
         if (this.appListManager == null) {
             this.appListManager = new AppListManager(new LoadConfig(0, List.of(), List.of(), List.of()), new GridSpec(1, 1), new ItemFactory(),
                     new HostConfig(userManager.getSerialNumberForUser(Process.myUserHandle())), new ItemCache(), new Settings(preferences),
-                    new Observer(), database, preferences, new QuietModeState(), new IconSource());
+                    new Observer(), database, preferences, new QuietModeState(this), new IconSource());
         }
         runJob(new LoadTask(this.appListManager, null, 28), "items");
         List<Object> items = new ArrayList<>(this.appListManager.getSortedItems());
@@ -363,6 +377,12 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
     }
 
     @Override
+    protected final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ((ResultRegistry) this.resultSource.registry).dispatch(this, requestCode, resultCode, data);
+    }
+
+    @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.rootLayout.requestApplyInsets();
@@ -489,6 +509,24 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
     public final void onResume() {
         super.onResume();
         nvLo5py1kOdUQbXBjBMreggEd(true);
+        showRatePrompt();
+    }
+
+    /**
+     * Shows the rate prompt once it was asked for: Play's in-app review (LauncherTask 4).
+     */
+    public final void showRatePrompt() {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        if (!preferences.getBoolean("rate_prompt_requested", false)) {
+            return;
+        }
+        ReviewLauncher review = new ReviewLauncher();
+        LauncherTask task = new LauncherTask(new PromptRequest(LazyKt.lazyOf(review), preferences, this), review.requestReview(), null, 4);
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> task.invoke(this, continuation));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /**
@@ -496,6 +534,11 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
      */
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // The load itself records when it wrote the App table; that is no setting to load again for,
+        // or every load would start the next.
+        if ("dralalio.launcher.key.LAST_UPDATED_DB_TIME".equals(key)) {
+            return;
+        }
         // The list is sorted and loaded again at the next layout pass.
         if (this.appListManager != null) {
             this.appListManager.invalidateSortedCache();

@@ -11,4 +11,11 @@ public final class SearchResults {
     public SearchResults(List<SesameShortcut> quickSearchResults) {
         this.quickSearchResults = quickSearchResults;
     }
+
+    /**
+     * The shortcuts that the search suggests: its quick-search results.
+     */
+    public List<SesameShortcut> getSuggestions() {
+        return this.quickSearchResults;
+    }
 }
