@@ -15,6 +15,19 @@ public class ActivityHost {
     public CharSequence message;
     public final List<DialogButton> buttons = new ArrayList<>();
     public CharSequence positiveButton;
+    public CharSequence negativeButton;
+    public boolean showsProgress;
+
+    /**
+     * The layout shown as the dialog's content and what binds its views, or 0 and null.
+     */
+    public int contentLayout;
+    public Object contentBinder;
+
+    public void setContent(int layoutRes, Object binder) {
+        this.contentLayout = layoutRes;
+        this.contentBinder = binder;
+    }
 
     public ActivityHost(Context context) {
         this.context = context;

@@ -29,6 +29,17 @@ public final class DialogUtils {
         host.positiveButton = text;
     }
 
+    public static void setNegativeButton(ActivityHost host, CharSequence text, Object onClick, int defaults) {
+        host.negativeButton = text;
+    }
+
+    /**
+     * Shows a spinning progress indicator in the dialog.
+     */
+    public static void showProgress(ActivityHost host) {
+        host.showsProgress = true;
+    }
+
     public static void setBody(DefaultLauncherDialog dialog, CharSequence message, boolean selectable, int defaults) {
         dialog.message = message;
     }

@@ -1,6 +1,8 @@
 package app.support
 
 /**
- * Holds no state yet: the launcher only names this type.
+ * A test of posted values; index 1 picks the sleep survey's status.
  */
-class IndexedFunction
+class IndexedFunction(val index: Int) : suspend (Any) -> Boolean {
+    override suspend fun invoke(value: Any): Boolean = index == 1 && value is SleepSurveyStatus
+}

@@ -7,4 +7,9 @@ public interface TypeRegistry {
     ClassHandle findRegistration(Class<?> cls);
 
     boolean hasRegistration(Class<?> cls);
+
+    /**
+     * Registers an element under its name, its descriptor made when first read.
+     */
+    void register(String name, FunctionAdapter element);
 }

@@ -10,7 +10,7 @@ import org.junit.Test
 class DebounceCoroutineTest {
     private fun debounce(upstream: kotlinx.coroutines.flow.Flow<Any?>): List<Any?> = runBlocking {
         val emitted = ArrayList<Any?>()
-        DebounceCoroutine(IndexedFunction(), ValueFlow(upstream))
+        DebounceCoroutine(IndexedFunction(0), ValueFlow(upstream))
             .invoke(CoroutineScopeWrapper(coroutineContext), ValueCollector { emitted.add(it) })
         emitted
     }

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import java.io.File;
 
+import app.support.AppContext;
 import app.support.CrashHandler;
 import app.support.CrashReporter;
 import app.support.CrashSettings;
@@ -37,5 +38,6 @@ public final class LauncherApplication extends Application {
                 Thread.getDefaultUncaughtExceptionHandler(), new DataCollector(true)));
         this.database = BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DatabaseSetup(0, this));
+        AppContext.start(this);
     }
 }

@@ -1,6 +1,7 @@
 package app.support
 
 import android.content.SharedPreferences
+import kotlinx.coroutines.flow.first
 
 class SleepSurveySync(
     val preferences: SharedPreferences,
@@ -8,7 +9,7 @@ class SleepSurveySync(
 ) : SurveySyncTask {
 
     suspend fun syncSleepSurvey(): SleepSurveyStatus {
-        val surveyStatus = MessageFormatter.awaitFirst(surveySource, IndexedFunction(1))
+        val surveyStatus = surveySource.events.first(IndexedFunction(1)) as SleepSurveyStatus
         // Only an enabled status clears the stored flag; other statuses leave preferences
         // untouched.
         when (surveyStatus) {

@@ -1,4 +1,8 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package app.support
+
+import org.koin.core.context.GlobalContext
 
 /**
  * Builds a report with one section per registered component: its label, its key and
@@ -6,7 +10,7 @@ package app.support
  */
 fun ComponentPipelineRunner.executionReport(): suspend TaskScope.() -> StringBuilder = {
     val builder   = StringBuilder()
-    val registry = (ServiceLocator.current().scopes.root as ServiceScope)
+    val registry = GlobalContext.get().scopeRegistry.rootScope
         .get(ComponentRegistry::class, null, null) as DefaultComponentRegistry
 
     registry.components().forEach { opt ->
@@ -15,7 +19,7 @@ fun ComponentPipelineRunner.executionReport(): suspend TaskScope.() -> StringBui
         builder.appendPrefix(opt.label, " (", name, "): ")
 
         // The executor is looked up again for every component.
-        val engine = (ServiceLocator.current().scopes.root as ServiceScope)
+        val engine = GlobalContext.get().scopeRegistry.rootScope
             .get(StepExecutor::class, null, null) as StepExecutor
         // The cast throws ClassCastException if the registered StepExecutor is not a
         // DefaultStepExecutor.
@@ -34,14 +38,14 @@ fun ComponentPipelineRunner.executionReport(): suspend TaskScope.() -> StringBui
  */
 fun ComponentPipelineRunner.evaluationReport(): suspend TaskScope.() -> StringBuilder = {
     val builder   = StringBuilder()
-    val registry = (ServiceLocator.current().scopes.root as ServiceScope)
+    val registry = GlobalContext.get().scopeRegistry.rootScope
         .get(ComponentRegistry::class, null, null) as DefaultComponentRegistry
 
     registry.components().forEach { opt ->
         val name: String = opt.info.key
         builder.appendPrefix(opt.label, " (", name, "): ")
 
-        val engine = (ServiceLocator.current().scopes.root as ServiceScope)
+        val engine = GlobalContext.get().scopeRegistry.rootScope
             .get(StepExecutor::class, null, null) as StepExecutor
         // The same cast as in executionReport applies here. Only the call differs, and its flag is
         // always false.
@@ -51,3 +55,12 @@ fun ComponentPipelineRunner.evaluationReport(): suspend TaskScope.() -> StringBu
 
     builder
 }
+
+/**
+ * The container's diagnostics: its two reports list every component with its label and key.
+ */
+class ComponentPipelineRunner
+
+/** Appends the four strings in order. */
+fun StringBuilder.appendPrefix(a: String, b: String, c: String, d: String): StringBuilder =
+    append(a).append(b).append(c).append(d)

@@ -1,0 +1,4 @@
+package app.support
+
+/** Holds no state yet: the launcher only names this type. */
+class Analytics : Installable

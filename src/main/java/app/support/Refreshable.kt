@@ -1,0 +1,6 @@
+package app.support
+
+/** Something that brings itself up to date when told. */
+interface Refreshable {
+    fun refresh()
+}
