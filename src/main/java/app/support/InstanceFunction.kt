@@ -23,7 +23,7 @@ class InstanceFunction(val id: Int) : (Scope, ParametersHolder) -> Any {
             16 -> context.packageManager
             17 -> Search()
             18 -> Widgets()
-            19 -> QuietModeState()
+            19 -> QuietModeState(context)
             else -> throw IllegalArgumentException("No definition $id")
         }
     }
