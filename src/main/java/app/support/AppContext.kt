@@ -1,7 +1,10 @@
 package app.support
 
 import android.content.Context
+import dralalio.launcher.categorization.AppCategorizer
+import dralalio.launcher.categorization.DefaultAppCategorizer
 import dralalio.launcher.core.LauncherApplication
+import java.util.EnumMap
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.koin.core.Koin
@@ -38,6 +41,34 @@ object AppContext {
                 single<ComponentRegistry> { DefaultComponentRegistry(getKoin()) }
                 single<StepExecutor> { DefaultStepExecutor(getKoin()) }
                 single { ComponentPipelineRunner() }
+                single { LauncherConfig(get()) }
+                single { get<AppStartup>().repository }
+                single { ThemeSetup(get()) }
+                single { NotificationSetup(get()) }
+                single { ShortcutSetup(get()) }
+                single { WidgetSetup(get()) }
+                single { AnalyticsSetup(get()) }
+                single { CrashSetup(get()) }
+                single { PermissionSetup(get()) }
+                single { LocaleSetup(get()) }
+                single { BootSetup(get()) }
+                single { LateSetup(get()) }
+                single { MainScreen({ MainScreenView() }, ScreenLayout(), ScreenData(), ScreenHost()) }
+                single { ScreenConfig() }
+                single { FeatureFlags() }
+                single { LegacyConfig() }
+                single { MigrationHolder(MigrationState(get<CoroutineScopeWrapper>())) }
+                single { StartupGate() }
+                single { WindowController() }
+                single<AppCategorizer> { DefaultAppCategorizer(get<CoroutineScopeWrapper>(), get()) }
+                single { EnumMap<Announcement, Any>(Announcement::class.java) }
+                single { StatisticsHolder(get<EnumMap<Announcement, Any>>()) }
+                single { VotingHolder(get<EnumMap<Announcement, Any>>()) }
+                single { ResultsHolder(get<EnumMap<Announcement, Any>>()) }
+                single { MigrationFlag(get<EnumMap<Announcement, Any>>()) }
+                single { LauncherHolder(get<EnumMap<Announcement, Any>>()) }
+                single { SurveyHolder(get<EnumMap<Announcement, Any>>()) }
+                single { TermsHolder(get<EnumMap<Announcement, Any>>()) }
             })
         }.koin
         val scope: CoroutineScopeWrapper = koin.get()
@@ -50,4 +81,8 @@ object AppContext {
         scope.launch { sync.syncSleepSurvey() }
         return koin
     }
+
+    /** The started container, as AppStartup reads it. */
+    @JvmStatic
+    fun container(): ServiceGraph = ServiceGraph(GlobalContext.get())
 }

@@ -18,4 +18,9 @@ public final class BuildFlags {
 
     private BuildFlags() {
     }
+
+    /**
+     * Whether the system tells of animator duration scale changes (API 33 and later).
+     */
+    public static final boolean hasDurationScaleListener = android.os.Build.VERSION.SDK_INT >= 33;
 }

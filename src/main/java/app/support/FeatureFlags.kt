@@ -15,6 +15,11 @@ open class FeatureFlags : PurchaseHost {
         for (observer in observers) observer.onAppStateChanged(state)
     }
 
+    /** The switch that sends the start through the legacy migration; off unless set. */
+    var enabled = false
+
+    fun isEnabled(): Boolean = enabled
+
     /** What the app store's billing says the user holds. */
     override fun entitlements(): Entitlements = BillingService.entitlements()
 }

@@ -1,6 +1,14 @@
 package app.support;
 
 import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 import kotlin.jvm.functions.Function1;
 import kotlinx.datetime.format.DateTimeFormatBuilder;
 import kotlinx.datetime.format.DateTimeFormatBuilderKt;
@@ -43,5 +51,37 @@ public final class FlowBuilders {
             step.dispatch(builder);
             return Unit.INSTANCE;
         };
+    }
+
+    /**
+     * kotlinx's async: the block runs in the scope, started as start says; defaults is the
+     * callers' mask of defaulted arguments.
+     */
+    @SuppressWarnings("unchecked")
+    public static Deferred<Object> async(CoroutineScope scope, CoroutineStart start, Function2 block, int defaults) {
+        return BuildersKt.async(scope, EmptyCoroutineContext.INSTANCE, start, block);
+    }
+
+    /**
+     * kotlinx's launch: a null context adds nothing to the scope's, and start counts
+     * CoroutineStart's constants from 0.
+     */
+    @SuppressWarnings("unchecked")
+    public static Job launch(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int defaults) {
+        return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context,
+                CoroutineStart.values()[start], block);
+    }
+
+    /**
+     * kotlinx's runBlocking: runs the block in the context on this thread and gives its result.
+     */
+    @SuppressWarnings("unchecked")
+    public static Object collectState(CoroutineContext context, Function2 block) {
+        try {
+            return BuildersKt.runBlocking(context, block);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
     }
 }

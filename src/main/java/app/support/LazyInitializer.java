@@ -22,6 +22,9 @@ public final class LazyInitializer implements Function0<Object> {
     @Override
     public Object invoke() {
         switch (this.kind) {
+            case 5:
+                // The start's toggle, which it clears when the launcher must be set up first.
+                return new ToggleState();
             case 23: {
                 // The home list's layout manager, once the activity has bound its list.
                 HomeActivity activity = (HomeActivity) this.owner;

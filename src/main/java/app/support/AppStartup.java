@@ -7,6 +7,19 @@ import android.provider.Settings;
 
 import java.util.Iterator;
 
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.qualifier.Qualifier;
+import kotlin.collections.CollectionsKt;
+
 import dralalio.launcher.categorization.AppCategorizer;
 import dralalio.launcher.categorization.DefaultAppCategorizer;
 
@@ -22,40 +35,40 @@ public final class AppStartup implements ServiceContainer {
     public final Object deferredState;
 
     public AppStartup(final Context context) {
-        this.deferredState = MarkerHolder.lazy(1, new LazyInit(this, 5));
+        this.deferredState = MarkerHolder.createLazy(1, new LazyInitializer(5, this));
 
-        MarkerHolder.lazy(1, new LazyInit(this, 6));
+        MarkerHolder.createLazy(1, new LazyInitializer(6, this));
 
         ServiceLocator launcherConfig = (ServiceLocator) AppContext.container().holder.locator;
         LauncherConfig config = (LauncherConfig) launcherConfig.get(ClassKeyHelper.keyOf(LauncherConfig.class), null, null);
 
         TaskScope mainScope = ScopeProvider.mainScope();
-        TaskDispatcher dispatcher = DispatcherProvider.io;
+        CoroutineDispatcher dispatcher = Dispatchers.getIO();
 
-        DeferredJob configContext = FlowBuilders.async(mainScope, FlowSource.DEFAULT, new ConfigTask(config, null, 8), 2);
+        Deferred configContext = FlowBuilders.async(mainScope, CoroutineStart.DEFAULT, new ConfigTask(config, null, 8), 2);
 
-        DeferredJob databaseContext = FlowBuilders.async(mainScope, FlowSource.DEFAULT, new ContextTask(0, context, null), 2);
+        Deferred databaseContext = FlowBuilders.async(mainScope, CoroutineStart.DEFAULT, new ContextTask(0, context, null), 2);
 
-        DeferredJob themeContext = FlowBuilders.async(mainScope, FlowSource.DEFAULT, new DatabaseSetup(0, context, null), 2);
+        Deferred themeContext = FlowBuilders.async(mainScope, CoroutineStart.DEFAULT, new DatabaseSetup(0, context), 2);
 
         // This job is given the databaseContext deferred, so databaseContext has to be created
         // first. The constructor never waits on any of these jobs.
-        DeferredJob launcherContext = FlowBuilders.async(mainScope, FlowSource.DEFAULT, new LauncherSuspendTask(context, databaseContext, null, 0), 2);
+        Deferred launcherContext = FlowBuilders.async(mainScope, CoroutineStart.DEFAULT, new LauncherSuspendTask(context, new DeferredPreferences(databaseContext), null, 0), 2);
 
         // The repository gets the four deferreds while they are still running. It is the only
         // holder of databaseContext and themeContext after the constructor returns.
         this.repository = new StartupRepository(context, configContext, databaseContext, themeContext, launcherContext, 3);
 
         StartupTask startupTask = new StartupTask(this, null, 1);
-        StateHolder stateHolder = (StateHolder) FlowBuilders.collectState(EmptyState.INSTANCE, startupTask);
+        StateHolder stateHolder = (StateHolder) FlowBuilders.collectState(EmptyCoroutineContext.INSTANCE, startupTask);
         BindingRegistry conductor = AppContext.container().logger;
         ServiceLocator hostContext = (ServiceLocator) ((ServiceGraph) conductor.graph).holder.locator;
         // Throws NullPointerException here if the locator is null. The result is otherwise unused.
         hostContext.getClass();
         StateLambda stateLambda = new StateLambda(1, stateHolder);
-        KeyType keyStateHolder = ClassKeyHelper.keyOf(StateHolder.class);
-        ServiceBinding serviceBinding = new ServiceBinding(keyStateHolder, null, stateLambda, 3);
-        BindingCallback bindingCallback = new BindingCallback(serviceBinding, 0);
+        KClass keyStateHolder = ClassKeyHelper.keyOf(StateHolder.class);
+        BeanDefinition serviceBinding = new BeanDefinition(ScopeDefaults.DEFAULT_QUALIFIER, keyStateHolder, null, stateLambda, Kind.Scoped, CollectionsKt.emptyList());
+        SingleInstanceFactory bindingCallback = new SingleInstanceFactory(serviceBinding);
         String keyNameStateHolder = ClassNames.nameOf(keyStateHolder);
         Qualifier qualifierDefault = ScopeDefaults.DEFAULT_QUALIFIER;
         // The primary key label is "name::qualifier", for example "a.B::" followed by the default
@@ -67,13 +80,13 @@ public final class AppStartup implements ServiceContainer {
         // "name:qualifierValue:defaultQualifier". A null qualifier or a null qualifier value
         // leaves the middle part empty, as in "a.B::" followed by the default qualifier. All
         // entries share one callback.
-        for (Iterator iterator = ((Iterable) serviceBinding.bindings).iterator(); iterator.hasNext(); ) {
-            TypeRef keyType = (TypeRef) iterator.next();
+        for (Iterator iterator = ((Iterable) serviceBinding.getSecondaryTypes()).iterator(); iterator.hasNext(); ) {
+            KClass keyType = (KClass) iterator.next();
             StringBuilder validator = new StringBuilder().append(ClassNames.nameOf(keyType)).append(':');
-            Qualifier doughnutUrlHandler = serviceBinding.qualifier;
+            Qualifier doughnutUrlHandler = serviceBinding.getQualifier();
             String qualifierValue = "";
             if (doughnutUrlHandler != null) {
-                String bedtimeHeld = doughnutUrlHandler.value;
+                String bedtimeHeld = doughnutUrlHandler.getValue();
                 if (bedtimeHeld != null) qualifierValue = bedtimeHeld;
             }
             String keyDescriptor = validator.append(qualifierValue).append(':').append(qualifierDefault).toString();
@@ -84,20 +97,20 @@ public final class AppStartup implements ServiceContainer {
         ServiceLocator themeLocator = (ServiceLocator) ((ServiceGraph) hopscotchHoc.graph).holder.locator;
         themeLocator.getClass();
         StateLambda valueStateLambda = new StateLambda(2, this);
-        KeyType startupKey = ClassKeyHelper.keyOf(AppStartup.class);
-        ServiceBinding startupBinding = new ServiceBinding(startupKey, null, valueStateLambda, 3);
-        BindingCallback startupBindingCallback = new BindingCallback(startupBinding, 0);
+        KClass startupKey = ClassKeyHelper.keyOf(AppStartup.class);
+        BeanDefinition startupBinding = new BeanDefinition(ScopeDefaults.DEFAULT_QUALIFIER, startupKey, null, valueStateLambda, Kind.Scoped, CollectionsKt.emptyList());
+        SingleInstanceFactory startupBindingCallback = new SingleInstanceFactory(startupBinding);
         String startupLabel = ClassNames.nameOf(startupKey) + "::" + qualifierDefault;
         BindingRegistry.log(hopscotchHoc, true, startupLabel, startupBindingCallback);
 
         // Same labelling as the state holder loop, applied to this instance's own binding.
-        for (Iterator iterator1 = ((Iterable) startupBinding.bindings).iterator(); iterator1.hasNext(); ) {
-            TypeRef startupKeyType = (TypeRef) iterator1.next();
+        for (Iterator iterator1 = ((Iterable) startupBinding.getSecondaryTypes()).iterator(); iterator1.hasNext(); ) {
+            KClass startupKeyType = (KClass) iterator1.next();
             StringBuilder analyticsValidator = new StringBuilder().append(ClassNames.nameOf(startupKeyType)).append(':');
-            Qualifier analyticsDoughnutUrlHandler = startupBinding.qualifier;
+            Qualifier analyticsDoughnutUrlHandler = startupBinding.getQualifier();
             String analyticsQualifierValue = "";
             if (analyticsDoughnutUrlHandler != null) {
-                String analyticsBedtimeHeld = analyticsDoughnutUrlHandler.value;
+                String analyticsBedtimeHeld = analyticsDoughnutUrlHandler.getValue();
                 if (analyticsBedtimeHeld != null) analyticsQualifierValue = analyticsBedtimeHeld;
             }
             String startupKeyDescriptor = analyticsValidator.append(analyticsQualifierValue).append(':').append(qualifierDefault).toString();
@@ -199,7 +212,7 @@ public final class AppStartup implements ServiceContainer {
         // When setup is needed, only the lazily created toggle is cleared and no screen is shown.
         // Otherwise the feature flag picks the legacy migration or the normal start.
         if (StartupCompanion.needsSetup(downloadQueuePrefs)) {
-            ((ToggleState) ((LazyValue) this.deferredState).getValue()).set(false);
+            ((ToggleState) ((Lazy) this.deferredState).getValue()).set(false);
         } else {
             ServiceGraph sonnetContainer = AppContext.container();
             FeatureFlags sonnetFlags = (FeatureFlags) ((ServiceLocator) sonnetContainer.holder.locator).get(ClassKeyHelper.keyOf(FeatureFlags.class), null, null);

@@ -1,0 +1,15 @@
+package app.support
+
+import android.content.SharedPreferences
+
+/**
+ * The launcher's config: the address of its server, read from the settings (empty by default).
+ */
+class LauncherConfig(private val preferences: SharedPreferences) {
+    var serverAddress: String = ""
+        private set
+
+    fun load() {
+        serverAddress = preferences.getString("dralalio.launcher.key.SERVER_ADDRESS", "") ?: ""
+    }
+}

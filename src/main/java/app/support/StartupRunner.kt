@@ -1,0 +1,6 @@
+package app.support
+
+/** Something the start runs. */
+interface StartupRunner {
+    fun run()
+}

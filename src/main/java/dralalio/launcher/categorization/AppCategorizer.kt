@@ -1,0 +1,4 @@
+package dralalio.launcher.categorization
+
+/** Sorts the installed apps into categories. */
+interface AppCategorizer
