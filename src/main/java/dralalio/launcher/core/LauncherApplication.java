@@ -15,7 +15,8 @@ import kotlinx.coroutines.Deferred;
 
 /**
  * The launcher's Application: it makes the memory manager, which registers itself here, installs
- * CrashHandler in front of the default uncaught-exception handler and opens the database.
+ * CrashHandler in front of the default uncaught-exception handler, starts the app's container and
+ * then AppStartup, whose database job opens the database.
  */
 public final class LauncherApplication extends Application {
     public MemoryManager memoryManager;

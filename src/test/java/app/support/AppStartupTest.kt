@@ -1,0 +1,126 @@
+package app.support
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import dralalio.launcher.R
+import dralalio.launcher.core.LauncherApplication
+import dralalio.launcher.savesystem.Database
+import java.util.EnumMap
+import java.util.Locale
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartupTest {
+    private val app = RuntimeEnvironment.getApplication() as LauncherApplication
+    private val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
+    private val koin get() = AppContext.container().koin
+    private val version = "dralalio.launcher.key.VERSION_NAME"
+    private val surveyFlag = "dralalio.launcher.key.SLEEP_SURVEY_ENABLED"
+
+    /** Runs what the start queued on the main thread (its four jobs). */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun startRunsItsJobsRegistersItselfAndShowsTheScreen() {
+        idle()
+        val startup = koin.get<AppStartup>()
+        assertSame(startup.repository, koin.get<StartupRepository>())
+        assertSame(startup.repository.database, app.database)
+        assertTrue(runBlocking { app.database.await() } is DatabaseHolder)
+        assertTrue(startup.repository.preferences.isCompleted && startup.repository.config.isCompleted)
+        assertTrue(koin.getOrNull<StateHolder>() != null)
+        assertTrue(AnimatorScale.observer != null)
+        assertEquals(1406, prefs.getInt(version, 0))
+        val screen = koin.get<MainScreen>()
+        assertTrue(screen.shown && screen.scope.started && screen.presenter.controller === screen.controller)
+        assertSame(screen, (screen.host as ScreenHost).container.view.screen)
+        assertTrue(koin.get<StartupGate>().passed)
+        assertFalse(koin.get<WindowController>().visible)
+        assertEquals(Announcement.entries.toSet(), koin.get<EnumMap<Announcement, Any>>().keys)
+        // The weekly maintenance, never run before, runs in the app's scope and records its time.
+        runBlocking { withTimeout(5000) { while (prefs.getLong("dralalio.launcher.key.LAST_MAINTENANCE_WORK_TIME", 0) == 0L) kotlinx.coroutines.delay(10) } }
+    }
+
+    @Test
+    fun anotherVersionMigratesWithoutWritingAndSetupHoldsTheScreen() {
+        prefs.edit().putInt(version, 1300).putBoolean("dralalio.launcher.key.SETUP_NEEDED", true).commit()
+        app.onCreate()
+        val startup = koin.get<AppStartup>()
+        assertEquals(1300, prefs.getInt(version, 0))
+        assertFalse(((startup.deferredState as Lazy<*>).value as ToggleState).on)
+        assertFalse(koin.get<MainScreen>().shown)
+        assertTrue(koin.get<WindowController>().visible)
+    }
+
+    @Test
+    fun moduleMakesServicesOnRequestAndTheReportsListThem() {
+        idle()
+        assertSame(runBlocking { (app.database.await() as DatabaseHolder).database }, koin.get<Database>())
+        assertSame(app.memoryManager, koin.get<MemoryManager>())
+        assertSame(koin.get<Gestures>(), koin.get<GesturesContract>())
+        assertSame(koin.get<Analytics>(), koin.get<Installable>())
+        val runner = koin.get<ComponentPipelineRunner>()
+        val scope = CoroutineScopeWrapper(EmptyCoroutineContext)
+        val evaluation = runBlocking { runner.evaluationReport().invoke(scope) }.toString()
+        // Logger is made at start (DispatchFunction 29), Settings by its option, Haptics only on request.
+        assertTrue(evaluation.contains("Logger (app.support.LoggerContract::_root_): true\n\n"))
+        assertTrue(evaluation.contains("Settings (app.support.Settings::_root_): true\n\n"))
+        assertTrue(evaluation.contains("Haptics (app.support.Haptics::_root_): false\n\n"))
+        val execution = runBlocking { runner.executionReport().invoke(scope) }.toString()
+        assertTrue(execution.contains("Haptics (app.support.Haptics::_root_): app.support.Haptics@"))
+        assertTrue(runBlocking { runner.evaluationReport().invoke(scope) }.contains("Haptics (app.support.Haptics::_root_): true"))
+    }
+
+    @Test
+    fun enabledSleepSurveyClearsItsFlagSoTheNextStartTurnsItOff() {
+        val first = runBlocking { withTimeout(5000) { koin.get<SleepSurveySync>().syncSleepSurvey() } }
+        assertEquals(SleepSurveyStatus.SLEEP_SURVEY_ENABLED, first)
+        assertFalse(prefs.getBoolean(surveyFlag, true))
+        app.onCreate()
+        val next = runBlocking { withTimeout(5000) { koin.get<SleepSurveySync>().syncSleepSurvey() } }
+        assertEquals(SleepSurveyStatus.SLEEP_SURVEY_DISABLED, next)
+        assertFalse(prefs.getBoolean(surveyFlag, true))
+    }
+
+    @Test
+    fun dispatchChecksCharactersAndFormatsEntriesAndLocales() {
+        assertEquals(true, DispatchFunction(2).dispatch('t'))
+        assertEquals(false, DispatchFunction(2).dispatch(' '))
+        assertEquals(true, DispatchFunction(5).dispatch('9'))
+        assertEquals(false, DispatchFunction(5).dispatch(':'))
+        assertEquals("en-US", DispatchFunction(18).dispatch(Locale.US))
+        assertEquals("\"k\":1", DispatchFunction(13).dispatch(mapOf("k" to JsonPrimitive(1)).entries.first()))
+        assertThrows(ClassCastException::class.java) { DispatchFunction(0).dispatch("-") }
+    }
+
+    @Test
+    fun dialogCasesFillTheirHost() {
+        val loading = ActivityHost(app)
+        DispatchFunction(8).dispatch(loading)
+        assertTrue(loading.showsProgress)
+        assertFalse(loading.options.cancelable)
+        val restricted = ActivityHost(app)
+        DispatchFunction(7).dispatch(restricted)
+        assertEquals(app.getText(R.string.invite_accepting_failed_title), restricted.title)
+        assertEquals(app.getText(R.string.button_learn_more), restricted.buttons.single().text)
+        assertEquals(2, restricted.buttons.single().spacing.end)
+        val notDefault = ActivityHost(app)
+        DispatchFunction(10).dispatch(notDefault)
+        assertEquals(app.getText(R.string.set_default_launcher_failed_to_set_dialog_message), notDefault.message)
+        assertEquals(app.getText(R.string.purchase_failed_button_retry), notDefault.buttons.single().text)
+        assertEquals(app.getText(R.string.button_not_now), notDefault.negativeButton)
+    }
+}
