@@ -15,7 +15,7 @@ import java.util.TimeZone;
  * Keeps formattedTime current from clock ticks, time zone changes and the system 12/24-hour
  * setting.
  */
-public final class ClockFormatter implements TickListener, TimeZoneListener, ValueProvider {
+public final class ClockFormatter implements TickListener, TimeZoneListener, ValueProvider, ClockFormatterContract {
     public static final ClockFormatterCompanion Companion = new ClockFormatterCompanion();
     public Calendar calendar;
     public String customPattern;
