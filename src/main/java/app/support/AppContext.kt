@@ -53,7 +53,7 @@ object AppContext {
                 single { LocaleSetup(get()) }
                 single { BootSetup(get()) }
                 single { LateSetup(get()) }
-                single { MainScreen({ MainScreenView() }, ScreenLayout(), ScreenData(), ScreenHost()) }
+                single { MainScreen({ MainScreenView() }, null, ScreenData(), ScreenHost()) }
                 single { ScreenConfig() }
                 single { FeatureFlags() }
                 single { LegacyConfig() }
