@@ -35,12 +35,12 @@ class AppStartupTest {
 
     @Test
     fun startRunsItsJobsRegistersItselfAndShowsTheScreen() {
-        idle()
         val startup = koin.get<AppStartup>()
         assertSame(startup.repository, koin.get<StartupRepository>())
         assertSame(startup.repository.database, app.database)
-        assertTrue(runBlocking { app.database.await() } is DatabaseHolder)
+        // Started from the main thread, the jobs have run by the time the start returns.
         assertTrue(startup.repository.preferences.isCompleted && startup.repository.config.isCompleted)
+        assertTrue(app.database.getCompleted() is DatabaseHolder)
         assertTrue(koin.getOrNull<StateHolder>() != null)
         assertTrue(AnimatorScale.observer != null)
         assertEquals(1406, prefs.getInt(version, 0))
