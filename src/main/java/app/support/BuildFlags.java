@@ -26,6 +26,11 @@ public final class BuildFlags {
      */
     public static final boolean enabled = true;
 
+    /**
+     * Whether the system tells of animator duration scale changes (API 33 and later).
+     */
+    public static final boolean hasDurationScaleListener = android.os.Build.VERSION.SDK_INT >= 33;
+
     private BuildFlags() {
     }
 }

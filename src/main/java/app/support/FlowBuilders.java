@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Job;
 import kotlin.jvm.functions.Function1;
 import kotlinx.datetime.format.DateTimeFormatBuilder;
@@ -57,8 +58,8 @@ public final class FlowBuilders {
      * kotlinx.coroutines' launch: start is a CoroutineStart ordinal, context null the scope's own;
      * defaults is the callers' mask of defaulted arguments.
      */
-    public static Job launch(CoroutineScope scope, CoroutineContext context, int start,
-            Function2<? super CoroutineScope, ? super Continuation<? super Unit>, ?> block, int defaults) {
+    @SuppressWarnings("unchecked")
+    public static Job launch(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int defaults) {
         return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.values()[start], block);
     }
 
@@ -67,5 +68,29 @@ public final class FlowBuilders {
             step.dispatch(builder);
             return Unit.INSTANCE;
         };
+    }
+
+    /**
+     * kotlinx's async: the block runs in the scope, started as start says; defaults is the
+     * callers' mask of defaulted arguments.
+     */
+    @SuppressWarnings("unchecked")
+    public static Deferred<Object> async(CoroutineScope scope, CoroutineStart start, Function2 block, int defaults) {
+        // The launcher's suspend lambdas run in a TaskScope.
+        return BuildersKt.async(scope, EmptyCoroutineContext.INSTANCE, start,
+                (inner, continuation) -> block.invoke(new CoroutineScopeWrapper(inner.getCoroutineContext()), continuation));
+    }
+
+    /**
+     * kotlinx's runBlocking: runs the block in the context on this thread and gives its result.
+     */
+    @SuppressWarnings("unchecked")
+    public static Object collectState(CoroutineContext context, Function2 block) {
+        try {
+            return BuildersKt.runBlocking(context, block);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -51,7 +51,7 @@ public final class NotificationListener extends NotificationListenerService {
         }
         NotificationEntry entry = new NotificationEntry(sbn, ranking);
         FlowBuilders.launch(this.scope, null, 0, (s, c) ->
-                new TaskContinuation(entry, this, null, 12).invoke(new CoroutineScopeWrapper(s.getCoroutineContext()), c), 3);
+                new TaskContinuation(entry, this, null, 12).invoke(new CoroutineScopeWrapper(((CoroutineScope) s).getCoroutineContext()), c), 3);
     }
 
     @Override

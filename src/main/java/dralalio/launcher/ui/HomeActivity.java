@@ -530,7 +530,11 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
      */
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        // The list is sorted and loaded again at the next layout pass.
+        // The list is sorted and loaded again at the next layout pass; the time of the App
+        // table's last update is written by a load itself, and starts none.
+        if ("dralalio.launcher.key.LAST_UPDATED_DB_TIME".equals(key)) {
+            return;
+        }
         if (this.appListManager != null) {
             this.appListManager.invalidateSortedCache();
         }
