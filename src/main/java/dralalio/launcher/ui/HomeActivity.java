@@ -534,12 +534,11 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
      */
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        // The load itself records when it wrote the App table; that is no setting to load again for,
-        // or every load would start the next.
+        // The list is sorted and loaded again at the next layout pass; the time of the App
+        // table's last update is written by a load itself, and starts none.
         if ("dralalio.launcher.key.LAST_UPDATED_DB_TIME".equals(key)) {
             return;
         }
-        // The list is sorted and loaded again at the next layout pass.
         if (this.appListManager != null) {
             this.appListManager.invalidateSortedCache();
         }
