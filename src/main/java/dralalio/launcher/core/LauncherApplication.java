@@ -16,12 +16,16 @@ import app.support.CrashSettings;
 import app.support.CredentialSource;
 import app.support.DataCollector;
 import app.support.MemoryManager;
+import app.support.MessageFormatter;
 import app.support.PlayBillingClient;
+import app.support.SyncCallbackImpl;
+import app.support.SyncService;
 import app.support.WeatherRepository;
 import dralalio.launcher.niagarald.AuthService;
 import dralalio.launcher.niagarald.NiagaraldClient;
 import dralalio.launcher.niagarald.UserDataStore;
 import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * The launcher's Application: it makes the memory manager, which registers itself here, installs
@@ -47,6 +51,8 @@ public final class LauncherApplication extends Application {
      * The weather from the launcher's server, which LauncherSuspendTask 11 fetches.
      */
     public WeatherRepository weather;
+    /** How the account's sync with the launcher's server, started with the app, ended. */
+    public final SyncCallbackImpl sync = new SyncCallbackImpl();
 
     @Override
     @SuppressWarnings("unchecked")
@@ -66,5 +72,6 @@ public final class LauncherApplication extends Application {
         this.userData = (Deferred<Object>) startup.repository.userData;
         this.weather = new WeatherRepository(this, new UserDataStore(this.userData), new CredentialSource(new AuthService()),
                 this.niagaraldClient.httpClient);
+        MessageFormatter.post(Dispatchers.getIO(), () -> new SyncService(this.niagaraldClient, this.sync).sync());
     }
 }

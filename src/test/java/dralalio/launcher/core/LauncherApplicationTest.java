@@ -3,6 +3,7 @@ package dralalio.launcher.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -67,5 +68,15 @@ public class LauncherApplicationTest {
         handler.uncaughtException(Thread.currentThread(), crash);
         assertEquals(List.of(crash), handedOn);
         assertFalse(handler.handling.get());
+    }
+
+    @Test
+    public void accountSyncsAtStartAndEndsWithTheRefusedSignIn() throws Exception {
+        long deadline = System.currentTimeMillis() + 5000;
+        while (this.application.sync.error == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+        }
+        assertEquals("Sign-in refused", this.application.sync.error.getMessage());
+        assertNull(this.application.sync.result);
     }
 }
