@@ -12,6 +12,8 @@ import android.os.UserHandle
 import android.os.UserManager
 import androidx.core.content.pm.PackageInfoCompat
 import dralalio.launcher.savesystem.Database
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.coroutineScope
 
 /**
@@ -36,8 +38,8 @@ class AppContainer(
     /**
      * Writes [changes] to the App table, which blocks: new and changed apps get their label (and
      * its search form), package details and the time, and lose the disabled (256) and hidden (512)
-     * flags; disabled ones get 256 and hidden ones 512 in its place, with the time, from which
-     * their cutoffs count; removed ones are deleted. The database time is then now.
+     * flags, and their icon; disabled ones get 256 and hidden ones 512 in its place, with the time,
+     * from which their cutoffs count; removed ones are deleted. The database time is then now.
      */
     fun applyChanges(changes: AppsChangedResult) {
         val db = packageDao.database.openHelper.writableDatabase
@@ -45,6 +47,8 @@ class AppContainer(
         val where = "package_name = ? AND class_name = ? AND user = ?"
         fun args(key: ComponentKey) = arrayOf<Any?>(key.componentName.packageName, key.componentName.className, key.profileId)
         val activities = appSource.getActivityList().associateBy { ComponentKey(it.componentName, profiles.profileIdOf(it.user)) }
+        val icons = UserState(ComponentProvider(IconFactoryImpl(context)))
+        val store = ProviderRef(DatabaseHolder(packageDao.database))
         db.beginTransaction()
         try {
             for (key in changes.upsert) {
@@ -70,6 +74,10 @@ class AppContainer(
                     values.put("icon", ByteArray(0))
                     db.insert("App", SQLiteDatabase.CONFLICT_NONE, values)
                 }
+                // The row's icon: the app's, made as the launcher's icons are, written as PNG (LauncherTask 0).
+                val id = db.query("SELECT id FROM App WHERE $where", args(key)).use { it.moveToFirst(); it.getInt(0) }
+                LauncherTask(BitmapHolder(icons.toBitmap(info.getIcon(0))), store, CacheRef(IntValue(id)), null, 0)
+                    .invoke(CoroutineScopeWrapper(EmptyCoroutineContext), Continuation<Any?>(EmptyCoroutineContext) {})
             }
             for (key in changes.disable) db.execSQL("UPDATE App SET flags = flags | 256, added_to_db_date = ? WHERE $where", arrayOf(now, *args(key)))
             for (key in changes.hide) db.execSQL("UPDATE App SET flags = (flags & ~256) | 512, added_to_db_date = ? WHERE $where", arrayOf(now, *args(key)))

@@ -1,8 +1,6 @@
 package app.support;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -24,20 +22,18 @@ public final class IconFactoryImpl extends IconFactory {
         return this.context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
     }
 
+    /**
+     * The drawable as an icon of the factory (toAdaptiveIcon), in a circle when icons are shaped.
+     */
     public Drawable createIcon(Drawable drawable, UserHandle user, boolean shapeIcons) {
-        int size = this.context.getResources().getDimensionPixelSize(android.R.dimen.app_icon_size);
-        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
+        Path circle = null;
         if (shapeIcons) {
-            Path circle = new Path();
-            circle.addCircle(size / 2f, size / 2f, size / 2f, Path.Direction.CW);
-            canvas.clipPath(circle);
+            circle = new Path();
+            circle.addCircle(50f, 50f, 50f, Path.Direction.CW);
         }
         Rect bounds = drawable.copyBounds();
-        drawable.setBounds(0, 0, size, size);
-        drawable.draw(canvas);
+        Drawable icon = toAdaptiveIcon(new IconSpec2(drawable, null, false, circle));
         drawable.setBounds(bounds);
-        Drawable icon = new BitmapHolder(bitmap);
         return user == null ? icon : this.context.getPackageManager().getUserBadgedIcon(icon, user);
     }
 }

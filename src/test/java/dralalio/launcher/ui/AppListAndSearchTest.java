@@ -89,6 +89,12 @@ public class AppListAndSearchTest {
     public void theAppTableFollowsTheInstalledApps() throws Exception {
         HomeActivity activity = start("Clock", "Caméra");
         assertEquals(List.of("Caméra|camera|0", "Clock|clock|0"), rows());
+        // Each row holds its app's icon, as PNG.
+        try (Cursor icons = database().query("SELECT icon FROM App")) {
+            while (icons.moveToNext()) {
+                assertEquals("PNG", new String(icons.getBlob(0), 1, 3));
+            }
+        }
         shadowOf(this.context.getPackageManager()).removeActivity(new ComponentName("com.example.caméra", "com.example.caméra.MainActivity"));
         shadowOf(this.context.getPackageManager()).removePackage("com.example.caméra");
         ShadowLauncherApps.reset();
