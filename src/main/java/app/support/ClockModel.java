@@ -23,6 +23,7 @@ import androidx.lifecycle.LifecycleOwner;
 import java.util.TimeZone;
 
 import dralalio.launcher.R;
+import dralalio.launcher.core.LauncherApplication;
 import dralalio.launcher.settings.SettingsActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -43,6 +44,8 @@ public final class ClockModel extends BroadcastReceiver implements Function0<Uni
     public final TimeFormatter formatter;
     public final TimeSource timeSource = new TimeOverride();
     public GlanceTileData tileData = new GlanceTileData(null, null, null);
+    /** The weather from the launcher's server, fetched as the activity starts; null while there is none. */
+    public WeatherInfo weather;
     public ElapsedTimer timer;
     public boolean agendaEnabled;
     public final ClockModel actionFactory = this;
@@ -70,6 +73,11 @@ public final class ClockModel extends BroadcastReceiver implements Function0<Uni
             filter.addAction(Intent.ACTION_BATTERY_CHANGED);
             this.battery = this.activity.registerReceiver(this, filter);
             onReceive(this.activity, new Intent(Intent.ACTION_TIME_CHANGED));
+            ((LauncherApplication) this.activity.getApplication()).weather.update(weather -> {
+                this.weather = weather;
+                refresh();
+                return Unit.INSTANCE;
+            });
         } else if (event == Lifecycle.Event.ON_STOP) {
             this.activity.unregisterReceiver(this);
         }
@@ -115,7 +123,7 @@ public final class ClockModel extends BroadcastReceiver implements Function0<Uni
             boolean charging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
             batteryInfo = new BatteryInfo(charging, level + "%");
         }
-        this.tileData = new GlanceTileData(this.agendaEnabled ? nextEvent() : null, WeatherClient.currentWeather(this.activity), batteryInfo);
+        this.tileData = new GlanceTileData(this.agendaEnabled ? nextEvent() : null, this.weather, batteryInfo);
         this.listener.run();
     }
 

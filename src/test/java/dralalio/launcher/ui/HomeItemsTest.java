@@ -20,6 +20,8 @@ import android.content.pm.LauncherApps;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Bundle;
@@ -37,6 +39,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import kotlinx.coroutines.CompletableDeferredKt;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,12 +57,18 @@ import org.robolectric.shadows.ShadowLauncherApps;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.support.ApiRequests;
 import app.support.AppFlagStore;
 import app.support.AtAGlanceTile;
 import app.support.ClockFormatter;
 import app.support.LazyInitializer;
 import app.support.RemoveDropTarget;
+import app.support.ResultBox;
+import app.support.WeatherRepository;
 import dralalio.launcher.TestApps;
+import dralalio.launcher.core.LauncherApplication;
+import dralalio.launcher.niagarald.UserData;
+import dralalio.launcher.niagarald.UserDataStore;
 import dralalio.launcher.settings.SettingsActivity;
 
 /**
@@ -192,6 +204,31 @@ public class HomeItemsTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(this.activity).getNextStartedActivity().getAction());
         tile().clockText.performLongClick();
         assertEquals(SettingsActivity.class.getName(), shadowOf(this.activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tileShowsTheServersWeatherWhereTheDeviceLastWas() throws Exception {
+        shadowOf(this.app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location location = new Location(LocationManager.PASSIVE_PROVIDER);
+        location.setLatitude(1.5);
+        location.setLongitude(2.5);
+        shadowOf(this.app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, location);
+        LauncherApplication launcher = (LauncherApplication) this.app;
+        // The stored user data holds the session token.
+        launcher.weather = new WeatherRepository(this.app, new UserDataStore(CompletableDeferredKt.CompletableDeferred(new ResultBox(new UserData("t")))),
+                launcher.weather.credentialSource, launcher.weather.httpClient);
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setBody("{\"temperature\":21}"));
+            this.prefs.edit().putString(ApiRequests.ADDRESS_SETTING, server.url("/").toString())
+                    .putString(ApiRequests.HEADERS_SETTING, "X-Credential,X-Session").commit();
+            start();
+            for (int i = 0; i < 500 && tile().weatherText.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(10);
+                idle();
+            }
+            assertEquals("21°", tile().weatherText.getText().toString());
+            assertEquals("/weather2?lat=1.5&long=2.5&lang=en", server.takeRequest().getPath());
+        }
     }
 
     @Test
