@@ -2,6 +2,7 @@ package dralalio.launcher.themes;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import app.support.SuspendState;
 import app.support.TaskContinuation;
 import app.support.TaskResult;
 import app.support.ThemeComponent;
+import app.support.ThemeConfig;
 import app.support.ThemeResult;
 import app.support.ThemeServices;
 import app.support.ThemesCompanion;
@@ -20,7 +22,9 @@ import app.support.ThemesViewModel;
 
 import dralalio.launcher.R;
 
+import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import kotlin.coroutines.Continuation;
@@ -33,11 +37,13 @@ import kotlinx.coroutines.Dispatchers;
 
 /**
  * The themes screen, opened from the Appearance settings: it loads the stored themes of the presets
- * it offers, and on leaving deletes the stored theme files that none of them uses; its content
- * slides in through its animation spec.
+ * it offers (those that the KEY_PRESETS setting names), and on leaving deletes the stored theme
+ * files that none of them uses; its content slides in through its animation spec.
  */
 public class ThemesActivity extends Activity {
     public static final ThemesCompanion Companion = new ThemesCompanion();
+    /** The setting that names the themes offered, comma-separated; empty by default. */
+    public static final String KEY_PRESETS = "dralalio.launcher.key.THEME_PRESETS";
     private final ThemesViewModel viewModel = new ThemesViewModel();
     private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getUnconfined());
 
@@ -48,6 +54,8 @@ public class ThemesActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String presets = PreferenceManager.getDefaultSharedPreferences(this).getString(KEY_PRESETS, "");
+        this.viewModel.themeConfig = new ThemeConfig(presets.isEmpty() ? List.of() : Arrays.asList(presets.split(",")));
         TaskContinuation.run(new CoroutineScopeWrapper(this.scope.getCoroutineContext()), new TaskContinuation(this, null, 26));
         TextView content = new TextView(this);
         content.setText(R.string.pref_themes);

@@ -1,6 +1,6 @@
 package dralalio.launcher.themes
 
-import app.support.ThemeConfig
+import android.preference.PreferenceManager
 import java.io.File
 import java.security.MessageDigest
 import org.junit.Assert.assertEquals
@@ -20,9 +20,9 @@ class ThemesActivityTest {
         val hash = MessageDigest.getInstance("SHA-256").digest("Dark".toByteArray()).joinToString("") { "%02x".format(it) }
         val dark = File(dir, hash).apply { writeText("dark") }
         val stale = File(dir, "stale").apply { writeText("old") }
-        val controller = Robolectric.buildActivity(ThemesActivity::class.java)
-        controller.get().viewModel.themeConfig = ThemeConfig(listOf("Dark", "Light"))
-        controller.create()
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+            .putString(ThemesActivity.KEY_PRESETS, "Dark,Light").commit()
+        val controller = Robolectric.buildActivity(ThemesActivity::class.java).create()
         assertEquals(listOf("Dark"), controller.get().viewModel.loaded.keys.map { it.name })
         controller.destroy()
         assertTrue(dark.exists())
