@@ -18,4 +18,11 @@ public final class DialogMessages {
     public static int ordinal(int section) {
         return section - 1;
     }
+
+    /**
+     * The entries gathered in the scope, as one format.
+     */
+    public static EntryGroup build(CollectorScope scope) {
+        return new EntryGroup(scope.collector.items);
+    }
 }

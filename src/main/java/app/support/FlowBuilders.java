@@ -63,6 +63,14 @@ public final class FlowBuilders {
         return BuildersKt.launch(scope, context == null ? EmptyCoroutineContext.INSTANCE : context, CoroutineStart.values()[start], block);
     }
 
+    /** Gathers in the scope a group of the primary step and the alternatives that are only parsed. */
+    public static void register(CollectorScope scope, Invokable[] alternatives, Invokable primary) {
+        scope.collector.add((Invokable) builder -> {
+            appendGroup((DateTimeFormatBuilder) builder, alternatives, primary);
+            return UnitValue.INSTANCE;
+        });
+    }
+
     private static <T> Function1<T, Unit> block(Invokable step) {
         return builder -> {
             step.dispatch(builder);

@@ -13,4 +13,8 @@ public final class ResultHolder {
         this.second = second;
         this.third = third;
     }
+
+    public ResultHolder(Object value) {
+        this(value, null, null);
+    }
 }

@@ -8,7 +8,9 @@ import app.support.CoroutineScopeWrapper;
 import app.support.DatabaseHolder;
 import app.support.FlowBuilders;
 import app.support.LazyValue;
+import app.support.ListenerConnection;
 import app.support.NotificationEntry;
+import app.support.NotificationListenerHolder;
 import app.support.SettingsStore;
 import app.support.TaskContinuation;
 import app.support.UserProfiles;
@@ -25,7 +27,7 @@ import kotlinx.coroutines.Dispatchers;
  * The launcher's notification listener: each notification that is posted is stored with its
  * channel in the Notification and NotificationChannel tables, off the main thread.
  */
-public final class NotificationListener extends NotificationListenerService {
+public final class NotificationListener extends NotificationListenerService implements ListenerConnection {
     /** The user ids that rows are stored under (a SessionState). */
     public final Object userRegistry = new LazyValue(() -> new UserProfiles((UserManager) getSystemService(USER_SERVICE)));
     /** The settings that rows are stored with (a SettingsStore). */
@@ -33,6 +35,24 @@ public final class NotificationListener extends NotificationListenerService {
     /** The launcher's database, once the app has opened it. */
     public final Object database = new LazyValue(this::openDatabase);
     private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
+    /** This listener while the system has it connected, else null. */
+    public ListenerConnection connection;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        NotificationListenerHolder.instance = this;
+    }
+
+    @Override
+    public void onListenerConnected() {
+        this.connection = this;
+    }
+
+    @Override
+    public void onListenerDisconnected() {
+        this.connection = null;
+    }
 
     private Object openDatabase() {
         LauncherApplication app = (LauncherApplication) getApplication();
@@ -57,6 +77,7 @@ public final class NotificationListener extends NotificationListenerService {
     @Override
     public void onDestroy() {
         CoroutineScopeKt.cancel(this.scope, null);
+        NotificationListenerHolder.instance = null;
         super.onDestroy();
     }
 }

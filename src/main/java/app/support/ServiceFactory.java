@@ -7,8 +7,7 @@ import dralalio.launcher.backend.analytics.usage.model.UsageReport;
 import dralalio.launcher.backend.takeout.model.TakeoutRequestErrorResponse;
 import dralalio.launcher.notification.NotificationListener;
 import dralalio.launcher.themes.ThemeDefinition;
-import dralalio.launcher.themes.ThemeFont$Default;
-import dralalio.launcher.themes.ThemeFont$Pro;
+import dralalio.launcher.themes.ThemeFont;
 import dralalio.launcher.themes.ThemeSettings;
 
 import java.io.File;
@@ -18,13 +17,31 @@ import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 import java.util.regex.Pattern;
 
+import coil3.disk.DiskCache;
+import coil3.util.Collections_jvmCommonKt;
+import coil3.util.FetcherServiceLoaderTarget;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.RangesKt;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorImpl;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.internal.EnumsKt;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.ObjectSerializer;
+import okio.FileSystem;
+import okio.Path;
 
 /**
  * Each kind value builds one object in create(), and a new one on every call. Any kind outside 0
  * to 28, including negatives, builds the disk cache.
  */
-public final class ServiceFactory implements ReadTask {
+public final class ServiceFactory implements Function0<Object> {
 
 	public final int kind;
 
@@ -33,7 +50,7 @@ public final class ServiceFactory implements ReadTask {
 	}
 
 	@Override
-	public final Object create() {
+	public final Object invoke() {
 		int currentKind = kind;
 		// Stands in for a missing listener in case 15, so both a null holder and a null connection
 		// lead to false.
@@ -49,12 +66,12 @@ public final class ServiceFactory implements ReadTask {
 				// returned list is always empty.
 				try 
 				{
-					iterator = Arrays.asList(new ServiceProvider[0]).iterator();
+					iterator = Arrays.asList(new FetcherServiceLoaderTarget[0]).iterator();
 				}
 				catch(Throwable e) {
 					throw new ServiceConfigurationError(e.getMessage(), e);
 				}
-				return ProviderLists.of(SequenceUtils.toList(SequenceUtils.asSequence(iterator)));
+				return Collections_jvmCommonKt.toImmutableList(SequencesKt.toList(SequencesKt.asSequence(iterator)));
 			}
 		case 1:
 			// With the default entry size of one, this holds at most 64 entries.
@@ -70,14 +87,14 @@ public final class ServiceFactory implements ReadTask {
 					key = key * 71 % 37;
 					bytes[i] = (byte) ((current + key) % 256);
 				}
-				return new String(bytes, TextEncoding.CHARSET);
+				return new String(bytes, Charsets.DEFAULT);
 			}	
 
 		case 3:
 			return Pattern.compile("\\s+");
 
 		case 4:
-			return new NamedSerializer("dralalio.launcher.backend.takeout.model.TakeoutRequestError", TakeoutRequestError.values());
+			return new EnumSerializer("dralalio.launcher.backend.takeout.model.TakeoutRequestError", TakeoutRequestError.values());
 
 		case 5:
 			TakeoutRequestErrorResponse.Companion takeoutCompanion = TakeoutRequestErrorResponse.Companion;
@@ -104,21 +121,21 @@ public final class ServiceFactory implements ReadTask {
 		case 9:
 		{
 			Annotation[] annotations = new Annotation[0];
-			return new NamedSerializer("default", ThemeFont$Default.INSTANCE, annotations);
+			return new ObjectSerializer("default", ThemeFont.Default.INSTANCE, annotations);
 		}
 
 		case 10:
-			return new NamedSerializer("neo", ThemeFont$Pro.INSTANCE, new Annotation[0]);
+			return new ObjectSerializer("neo", ThemeFont.Pro.INSTANCE, new Annotation[0]);
 		
 		case 11:
 			ThemeSettings.Companion settingsCompanion = ThemeSettings.Companion;
-			return new NamedSerializer("dralalio.launcher.theming.HideFavoritesLabelsOverride", HideFavoritesLabelsOverride.values());
+			return new EnumSerializer("dralalio.launcher.theming.HideFavoritesLabelsOverride", HideFavoritesLabelsOverride.values());
 
 		case 12:
 			settingsCompanion = ThemeSettings.Companion;
 			// The names follow the enum constants in order, with one null annotation slot per
 			// name.
-			return AppContext.createEnumSerializer("dralalio.launcher.theming.TextThemeMode", TextThemeMode.values(),
+			return EnumsKt.createMarkedEnumSerializer("dralalio.launcher.theming.TextThemeMode", TextThemeMode.values(),
 				new String[] {"light","dark"},
 				new Annotation[][] {null, null});
 		
@@ -126,23 +143,23 @@ public final class ServiceFactory implements ReadTask {
 			settingsCompanion = ThemeSettings.Companion;
 			// There are three names for three constants, and the array lengths must stay in step
 			// with MaskShape.
-			return AppContext.createEnumSerializer("dralalio.launcher.icon.icon_pack.nld_icon_pack.AdaptiveAnyconsShapeOverride", MaskShape.values(),
+			return EnumsKt.createMarkedEnumSerializer("dralalio.launcher.icon.icon_pack.nld_icon_pack.AdaptiveAnyconsShapeOverride", MaskShape.values(),
 				new String[] {"circle","squircle","rounded_square"},
 				new Annotation[][] {null, null, null});
 		
 		case 14:
 			{
 				SerialDescriptor[] typeParameterDescriptors = new SerialDescriptor[0];
-				if (Strings.isBlank("kotlinx.datetime.TimeBased")) {
+				if (StringsKt.isBlank("kotlinx.datetime.TimeBased")) {
 					throw new IllegalArgumentException("Blank serial names are prohibited");
 				}
 
-				DescriptorBuilder builder = new DescriptorBuilder("kotlinx.datetime.TimeBased");
-				builder.element("nanoseconds", LongElement.DESCRIPTOR);
+				ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder("kotlinx.datetime.TimeBased");
+				builder.element("nanoseconds", LongSerializer.INSTANCE.getDescriptor(), CollectionsKt.emptyList(), false);
 
 				// The element count comes from the builder, so it stays 1 while only "nanoseconds"
 				// is added.
-				return new SimpleDescriptor("kotlinx.datetime.TimeBased", DescriptorKind.CLASS, builder.elementNames.size(),	ArrayUtils.toList(typeParameterDescriptors), builder);
+				return new SerialDescriptorImpl("kotlinx.datetime.TimeBased", StructureKind.CLASS.INSTANCE, builder.getElementNames$kotlinx_serialization_core().size(),	ArraysKt.toList(typeParameterDescriptors), builder);
 			}
 
 		case 15:
@@ -162,31 +179,31 @@ public final class ServiceFactory implements ReadTask {
 		case 18:
 			{
 				UsageReport.Companion usageCompanion = UsageReport.Companion;
-				return new ElementListSerializer(UsageReport.FeedEntry.$serializer.INSTANCE);
+				return new ArrayListSerializer(UsageReport.FeedEntry.$serializer.INSTANCE);
 			}
 
 		case 19:
 			{
 				UsageReport.Companion usageCompanion = UsageReport.Companion;
-				return new ElementListSerializer(UsageReport.Launch.$serializer.INSTANCE);
+				return new ArrayListSerializer(UsageReport.Launch.$serializer.INSTANCE);
 			}
 
 		case 20:
 			{
 				UsageReport.Companion usageCompanion = UsageReport.Companion;
-				return new ElementListSerializer(UsageReport.Notification.$serializer.INSTANCE);
+				return new ArrayListSerializer(UsageReport.Notification.$serializer.INSTANCE);
 			}
 
 		case 21:
 			{
 				UsageReport.Companion usageCompanion = UsageReport.Companion;
-				return new ElementListSerializer(UsageReport.Activity.$serializer.INSTANCE);
+				return new ArrayListSerializer(UsageReport.Activity.$serializer.INSTANCE);
 			}
 
 		case 22:
 			{
 				UsageReport.Companion usageCompanion = UsageReport.Companion;
-				return new ElementListSerializer(UsageReport.SurveyResponse.$serializer.INSTANCE);
+				return new ArrayListSerializer(UsageReport.SurveyResponse.$serializer.INSTANCE);
 			}
 
 		case 23:
@@ -229,7 +246,7 @@ public final class ServiceFactory implements ReadTask {
 
 		case 26:
 			// Cases 26 to 28 differ only in how the offset is formatted.
-			return PlatformHelper.buildFormatter(PlatformHelper.withIsoOffset(PlatformHelper.withCaseInsensitiveParsing(PlatformHelper.newFormatterBuilder())));
+			return PlatformHelper.buildFormatter(PlatformHelper.withOffsetId(PlatformHelper.withCaseInsensitiveParsing(PlatformHelper.newFormatterBuilder())));
 
 		case 27:
 			return PlatformHelper.buildFormatter(PlatformHelper.withIsoOffsetSeconds(PlatformHelper.withCaseInsensitiveParsing(PlatformHelper.newFormatterBuilder())));
@@ -240,8 +257,8 @@ public final class ServiceFactory implements ReadTask {
 
 		default:
 			{
-				StorageFileSystem fileSystem = StorageDefaults.fileSystem;
-				StoragePath directory = StorageDefaults.cacheRoot.resolve("coil3_disk_cache");
+				FileSystem fileSystem = FileSystem.SYSTEM;
+				Path directory = FileSystem.SYSTEM_TEMPORARY_DIRECTORY.resolve("coil3_disk_cache");
 				// 10 MiB is both the fallback and the lower bound.
 				long maxSize = 10485760L;
 				try {
@@ -255,12 +272,12 @@ public final class ServiceFactory implements ReadTask {
 					// that is 214,748,364 bytes, which lies within the bounds.
 					long blockCount = stats.getBlockCountLong();
 					// 2% of the volume, kept between 10 MiB and 250 MiB.
-					maxSize = MathUtils.coerceIn((long) (0.02 * (stats.getBlockSizeLong() * blockCount)), 10485760L, 262144000L);
+					maxSize = RangesKt.coerceIn((long) (0.02 * (stats.getBlockSizeLong() * blockCount)), 10485760L, 262144000L);
 				} catch (Exception e) {
 					// Keep the minimum size when the volume can't be queried.
 				}
 				// maxSize is only ever the 10 MiB fallback or the bounded computed value.
-				return new SizedDiskCache(maxSize, fileSystem, directory);
+				return new DiskCache.Builder().maxSizeBytes(maxSize).fileSystem(fileSystem).directory(directory).build();
 			}
 		}
 	}
