@@ -258,6 +258,7 @@ public final class ServiceFactory implements Function0<Object> {
 		default:
 			{
 				FileSystem fileSystem = FileSystem.SYSTEM;
+				// On Android the temporary directory is the app's cache folder.
 				Path directory = FileSystem.SYSTEM_TEMPORARY_DIRECTORY.resolve("coil3_disk_cache");
 				// 10 MiB is both the fallback and the lower bound.
 				long maxSize = 10485760L;
