@@ -13,7 +13,10 @@ import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.widget.SwitchCompat
 import dralalio.launcher.R
+import dralalio.launcher.core.LauncherApplication
+import dralalio.launcher.niagarald.NiagaraDevice
 import dralalio.launcher.settings.SettingsActivity
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -124,6 +127,15 @@ class ScreenLayout(val activity: SettingsActivity, val layoutParent: LayoutParen
         account.add(R.string.account_sign_in_with_google).setOnMenuItemClickListener {
             activity.showDialog(PurchaseTask(14))
             true
+        }
+        // The account's buttons: sign in to the launcher's server, load the device's data there, fetch its updates.
+        val owner = TaskOwner((activity.application as LauncherApplication).niagaraldClient, NiagaraDevice())
+        val scope = ScopeProvider.mainScope()
+        intArrayOf(R.string.account_sign_in, R.string.account_load_data, R.string.account_check_updates).forEachIndexed { index, label ->
+            account.add(label).setOnMenuItemClickListener {
+                scope.launch { suspendTask(owner, index)(scope, rows) }
+                true
+            }
         }
         val presenter = OverflowMenuPresenter(activity)
         menu.addMenuPresenter(presenter)

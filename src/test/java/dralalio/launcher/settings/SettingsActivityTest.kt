@@ -44,6 +44,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import dralalio.launcher.niagarald.NiagaraldClient
+import java.util.concurrent.TimeUnit.SECONDS
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 
 /** The settings as a user reaches them: the home screen's fab, then rows, switches and menus. */
 @RunWith(RobolectricTestRunner::class)
@@ -242,6 +247,20 @@ class SettingsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(account.isShowing)
         assertEquals("Sign-in with Google unavailable", latestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text)
+    }
+
+    @Test
+    fun accountButtonsSignInLoadTheDeviceAndFetchUpdatesFromTheServer() {
+        val server = MockWebServer().apply { enqueue(MockResponse()) }
+        preferences.edit().putString(NiagaraldClient.SERVER_ADDRESS, server.url("/").toString()).commit()
+        text(root(), "More").performClick()
+        findList(latestDialog()).performItemClick(null, 1, 1)
+        val account = findList(latestDialog())
+        for (row in 1..3) account.performItemClick(null, row, row.toLong())
+        assertEquals("/", server.takeRequest(5, SECONDS)!!.path)
+        repeat(50) { if (ShadowLog.getLogsForTag("ErrorReporter").none { it.msg == "Sign-in refused" }) Thread.sleep(100) }
+        assertTrue(ShadowLog.getLogsForTag("ErrorReporter").any { it.msg == "Sign-in refused" })
+        server.shutdown()
     }
 
     private fun findList(dialog: AlertDialog) = views(dialog.window!!.decorView).first { it is ListView && it.adapter != null } as ListView
