@@ -38,7 +38,7 @@ class AppContainer(
     /**
      * Writes [changes] to the App table, which blocks: new and changed apps get their label (and
      * its search form), package details and the time, and lose the disabled (256) and hidden (512)
-     * flags, and their icon; disabled ones get 256 and hidden ones 512 in its place, with the time,
+     * flags, and their icon (the icon pack's where it has one); disabled ones get 256 and hidden ones 512 in its place, with the time,
      * from which their cutoffs count; removed ones are deleted. The database time is then now.
      */
     fun applyChanges(changes: AppsChangedResult) {
@@ -49,6 +49,10 @@ class AppContainer(
         val activities = appSource.getActivityList().associateBy { ComponentKey(it.componentName, profiles.profileIdOf(it.user)) }
         val icons = UserState(ComponentProvider(IconFactoryImpl(context)))
         val store = ProviderRef(DatabaseHolder(packageDao.database))
+        // The icon pack that dralalio.launcher.key.ICON_PACK names by its package gives the icons that its appfilter lists.
+        val pack = preferences.getString(ThemeController.KEY_ICON_PACK, null)?.takeUnless { ResourceKeys.isLocal(it) }
+            ?.let { runCatching { IconPack(it, context.packageManager.getResourcesForApplication(it)) }.getOrNull() }
+        val packIcons = pack?.let { IconPackLoader.loadAppFilter(context, it).componentMap }
         db.beginTransaction()
         try {
             for (key in changes.upsert) {
@@ -76,7 +80,12 @@ class AppContainer(
                 }
                 // The row's icon: the app's, made as the launcher's icons are, written as PNG (LauncherTask 0).
                 val id = db.query("SELECT id FROM App WHERE $where", args(key)).use { it.moveToFirst(); it.getInt(0) }
-                LauncherTask(BitmapHolder(icons.toBitmap(info.getIcon(0))), store, CacheRef(IntValue(id)), null, 0)
+                val resolved = packIcons?.get("ComponentInfo{${key.componentName.flattenToString()}}")?.let {
+                    LauncherTask(ComponentState(IconPackRef(pack)), it, key.componentName, null, 11)
+                        .invoke(CoroutineScopeWrapper(EmptyCoroutineContext), Continuation<Any?>(EmptyCoroutineContext) {}) as ResolvedIcon?
+                }
+                val icon = resolved?.let { ResourceHolder(it.pack.resources, it.pack.packageName).drawable(it.name) } ?: info.getIcon(0)
+                LauncherTask(BitmapHolder(icons.toBitmap(icon)), store, CacheRef(IntValue(id)), null, 0)
                     .invoke(CoroutineScopeWrapper(EmptyCoroutineContext), Continuation<Any?>(EmptyCoroutineContext) {})
             }
             for (key in changes.disable) db.execSQL("UPDATE App SET flags = flags | 256, added_to_db_date = ? WHERE $where", arrayOf(now, *args(key)))

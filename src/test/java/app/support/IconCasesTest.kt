@@ -1,5 +1,19 @@
 package app.support
 
+import android.content.res.Resources
+import android.content.res.XmlResourceParser
+import android.graphics.BitmapFactory
+import android.preference.PreferenceManager
+import android.util.AttributeSet
+import android.util.Xml
+import dralalio.launcher.TestApps
+import dralalio.launcher.core.LauncherApplication
+import dralalio.launcher.ui.HomeActivity
+import java.io.StringReader
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowPackageManager
+import org.xmlpull.v1.XmlPullParser
 import android.content.pm.LauncherApps
 import android.content.pm.PermissionGroupInfo
 import android.content.pm.ShortcutInfo
@@ -38,12 +52,35 @@ class IconCasesTest {
     @After
     fun close() = database.close()
 
+    /** An installed icon pack whose appfilter gives the clock app the pack's drawable "clock", a red one. */
+    private class Pack(base: Resources) : Resources(base.assets, base.displayMetrics, base.configuration) {
+        override fun getIdentifier(name: String, type: String, pkg: String) = mapOf("appfilter/xml" to 1, "clock/drawable" to 2)["$name/$type"] ?: 0
+        override fun getDrawable(id: Int, theme: Theme?): Drawable = ColorDrawable(Color.RED)
+        override fun getXml(id: Int): XmlResourceParser {
+            val xml = Xml.newPullParser().apply { setInput(StringReader("<resources><item component=\"ComponentInfo{com.example.clock/com.example.clock.MainActivity}\" drawable=\"clock\"/></resources>")) }
+            return object : XmlResourceParser, XmlPullParser by xml, AttributeSet by Xml.asAttributeSet(xml) {
+                override fun close() {}
+                override fun getAttributeCount() = xml.attributeCount
+                override fun getAttributeName(index: Int): String = xml.getAttributeName(index)
+                override fun getAttributeValue(index: Int): String = xml.getAttributeValue(index)
+                override fun getAttributeValue(namespace: String?, name: String?): String? = xml.getAttributeValue(namespace, name)
+                override fun getPositionDescription(): String = xml.positionDescription
+                override fun getAttributeNamespace(index: Int): String = xml.getAttributeNamespace(index)
+            }
+        }
+    }
+
     @Test
-    fun iconPackDrawableByName() {
-        val pack = ResourceHolder(context.resources, context.packageName)
-        assertNotNull(pack.drawable("ic_placeholder"))
-        assertNull(pack.drawable("no_such_icon"))
-        assertNull(pack.drawable("1st"))
+    fun appIconsComeFromTheIconPackThatTheSettingNames() {
+        TestApps.install(context, "com.example.pack", "Pack")
+        ShadowPackageManager.resources["com.example.pack"] = Pack(context.resources)
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(ThemeController.KEY_ICON_PACK, "com.example.pack").commit()
+        TestApps.install(context, "com.example.clock", "Clock")
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val app = (runBlocking { (context as LauncherApplication).database.await() } as DatabaseHolder).database.openHelper.readableDatabase
+        val icon = app.query("SELECT icon FROM App WHERE package_name = 'com.example.clock'").use { it.moveToFirst(); it.getBlob(0) }
+        val bitmap = BitmapFactory.decodeByteArray(icon, 0, icon.size)
+        assertEquals(Color.RED, bitmap.getPixel(bitmap.width / 2, bitmap.height / 2))
     }
 
     @Test
