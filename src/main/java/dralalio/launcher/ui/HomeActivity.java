@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.LauncherApps;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
 import android.os.UserManager;
@@ -15,6 +16,8 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.ActionHandler;
@@ -29,6 +32,7 @@ import app.support.Candidate;
 import app.support.CheckAppsChangedTask;
 import app.support.ContentHolder;
 import app.support.ContinuationRunner;
+import app.support.CutoutInsets;
 import app.support.DatabaseHolder;
 import app.support.DragController;
 import app.support.Executor2;
@@ -39,6 +43,7 @@ import app.support.HostConfig;
 import app.support.IconHolder;
 import app.support.IconSource;
 import app.support.ImageViewHolder;
+import app.support.InsetTypes;
 import app.support.InsetsHelper;
 import app.support.ItemCache;
 import app.support.ItemFactory;
@@ -432,8 +437,12 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
         });
         list.addOnLayoutChangeListener(this);
         this.rootLayout.setOnApplyWindowInsetsListener((view, insets) -> {
-            mB7VFnJ7aNQIOJOFvB6(view, new ViewInsets(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
-                    insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()));
+            // From API 30 the visible bars and the display cutout count, read through CutoutInsets.
+            Insets bars = Build.VERSION.SDK_INT >= 30 ? new CutoutInsets(WindowInsetsCompat.toWindowInsetsCompat(insets), insets)
+                    .getInsets(InsetTypes.STATUS_BARS | InsetTypes.NAVIGATION_BARS | InsetTypes.DISPLAY_CUTOUT)
+                    : Insets.of(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
+                    insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
+            mB7VFnJ7aNQIOJOFvB6(view, new ViewInsets(bars.left, bars.top, bars.right, bars.bottom));
             return insets;
         });
         JAkTrWgagF8xDuIinsEIAN7b();

@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Insets;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowInsets;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -86,5 +89,19 @@ public class HomeActivityTest {
         assertFalse(activity.layoutPending);
         assertEquals(4, activity.launcherAdapter.getItemCount());
         assertEquals(View.VISIBLE, activity.contentView.getVisibility());
+    }
+
+    @Test
+    public void guidelinesKeepTheListClearOfTheVisibleBarsAndTheCutout() {
+        HomeActivity activity = start();
+        WindowInsets insets = new WindowInsets.Builder()
+                .setInsets(WindowInsets.Type.statusBars(), Insets.of(0, 24, 0, 0))
+                .setInsets(WindowInsets.Type.displayCutout(), Insets.of(30, 0, 0, 0))
+                .setInsetsIgnoringVisibility(WindowInsets.Type.navigationBars(), Insets.of(0, 0, 0, 48))
+                .setVisible(WindowInsets.Type.navigationBars(), false).build();
+        activity.rootLayout.dispatchApplyWindowInsets(insets);
+        assertEquals(24, ((ConstraintLayout.LayoutParams) activity.topGuideline.getLayoutParams()).guideBegin);
+        assertEquals(0, ((ConstraintLayout.LayoutParams) activity.bottomGuideline.getLayoutParams()).guideEnd);
+        assertEquals(30, ((ConstraintLayout.LayoutParams) activity.startGuideline.getLayoutParams()).guideBegin);
     }
 }
