@@ -7,7 +7,8 @@ import kotlinx.coroutines.withContext
 object DatabaseCalls {
     /**
      * Runs [block] on a connection to [database], off the caller's thread; inside a transaction
-     * when [inTransaction] is set, which a throwing block leaves undone.
+     * when [inTransaction] is set, which a throwing block leaves undone, and then the database's
+     * observers hear of the tables it wrote ([guardedBlock]).
      */
     suspend fun <T> perform(database: Database, readOnly: Boolean, inTransaction: Boolean, block: (DbConnection) -> T): T =
         withContext(Dispatchers.IO) {
@@ -15,6 +16,6 @@ object DatabaseCalls {
             val db = if (readOnly) helper.readableDatabase else helper.writableDatabase
             if (!inTransaction) return@withContext block(DbConnection(db))
             @Suppress("UNCHECKED_CAST")
-            BlockGroup(db).withContext(TransactionMode.IMMEDIATE) { block(this) } as T
+            guardedBlock(BlockStore(database)) { block(this) }(BlockGroup(db)) as T
         }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import dralalio.launcher.savesystem.Database;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,15 +34,15 @@ public class GuardedBlockTest {
                 invalidated.complete(tables);
             }
         });
-        Function2<TransactionScope, Object, Object> block = (scope, continuation) -> {
-            assertTrue(scope.db.inTransaction());
-            scope.db.execSQL("INSERT INTO SimilarApp VALUES (0, 'a', 'b', 0, 0)");
+        // A write through the app's database calls runs in a transaction, and the observers hear
+        // of it.
+        Function1<DbConnection, Object> block = connection -> {
+            assertTrue(connection.db.inTransaction());
+            connection.db.execSQL("INSERT INTO SimilarApp VALUES (0, 'a', 'b', 0, 0)");
             return "done";
         };
-        @SuppressWarnings({"unchecked", "rawtypes"})
-        Function2<BlockGroup, Object, Object> guarded = (Function2) GuardedBlockCoroutineKt.guardedBlock(new BlockStore(database), (Function2) block);
         Object result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> guarded.invoke(new BlockGroup(db), continuation));
+                (scope, continuation) -> DatabaseCalls.INSTANCE.perform(database, false, true, block, continuation));
 
         assertEquals("done", result);
         assertEquals("1", Version43.first(db, "SELECT COUNT(*) FROM SimilarApp"));
