@@ -68,7 +68,7 @@ public final class ClockModel extends BroadcastReceiver implements Function0<Uni
             filter.addAction(Intent.ACTION_TIME_CHANGED);
             filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
             filter.addAction(Intent.ACTION_BATTERY_CHANGED);
-            this.battery = this.activity.registerReceiver(this, filter);
+            this.battery = PlatformHelper.registerStickyReceiver(this.activity, this, filter, 0);
             onReceive(this.activity, new Intent(Intent.ACTION_TIME_CHANGED));
         } else if (event == Lifecycle.Event.ON_STOP) {
             this.activity.unregisterReceiver(this);
