@@ -4,16 +4,12 @@ import android.content.res.Resources
 import android.content.res.XmlResourceParser
 import android.graphics.BitmapFactory
 import android.preference.PreferenceManager
-import android.util.AttributeSet
-import android.util.Xml
 import dralalio.launcher.TestApps
 import dralalio.launcher.core.LauncherApplication
 import dralalio.launcher.ui.HomeActivity
-import java.io.StringReader
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowPackageManager
-import org.xmlpull.v1.XmlPullParser
 import android.content.pm.LauncherApps
 import android.content.pm.PermissionGroupInfo
 import android.content.pm.ShortcutInfo
@@ -56,18 +52,8 @@ class IconCasesTest {
     private class Pack(base: Resources) : Resources(base.assets, base.displayMetrics, base.configuration) {
         override fun getIdentifier(name: String, type: String, pkg: String) = mapOf("appfilter/xml" to 1, "clock/drawable" to 2)["$name/$type"] ?: 0
         override fun getDrawable(id: Int, theme: Theme?): Drawable = ColorDrawable(Color.RED)
-        override fun getXml(id: Int): XmlResourceParser {
-            val xml = Xml.newPullParser().apply { setInput(StringReader("<resources><item component=\"ComponentInfo{com.example.clock/com.example.clock.MainActivity}\" drawable=\"clock\"/></resources>")) }
-            return object : XmlResourceParser, XmlPullParser by xml, AttributeSet by Xml.asAttributeSet(xml) {
-                override fun close() {}
-                override fun getAttributeCount() = xml.attributeCount
-                override fun getAttributeName(index: Int): String = xml.getAttributeName(index)
-                override fun getAttributeValue(index: Int): String = xml.getAttributeValue(index)
-                override fun getAttributeValue(namespace: String?, name: String?): String? = xml.getAttributeValue(namespace, name)
-                override fun getPositionDescription(): String = xml.positionDescription
-                override fun getAttributeNamespace(index: Int): String = xml.getAttributeNamespace(index)
-            }
-        }
+        override fun getXml(id: Int): XmlResourceParser =
+            parser("<resources><item component=\"ComponentInfo{com.example.clock/com.example.clock.MainActivity}\" drawable=\"clock\"/></resources>")
     }
 
     @Test

@@ -114,18 +114,19 @@ class LauncherSuspendTaskTest {
             override fun getXml(id: Int): XmlResourceParser = parser(xml!!)
         })
     }
+}
 
-    private fun parser(xml: String): XmlResourceParser {
-        val p = Xml.newPullParser().apply { setInput(StringReader(xml)) }
-        val attributes: AttributeSet = Xml.asAttributeSet(p)
-        return object : XmlResourceParser, XmlPullParser by p, AttributeSet by attributes {
-            override fun close() {}
-            override fun getAttributeCount() = p.attributeCount
-            override fun getAttributeName(index: Int): String = p.getAttributeName(index)
-            override fun getAttributeValue(index: Int): String = p.getAttributeValue(index)
-            override fun getAttributeValue(namespace: String?, name: String?): String? = p.getAttributeValue(namespace, name)
-            override fun getPositionDescription(): String = p.positionDescription
-            override fun getAttributeNamespace(index: Int): String = p.getAttributeNamespace(index)
-        }
+/** An XML resource parser over [xml]. */
+internal fun parser(xml: String): XmlResourceParser {
+    val p = Xml.newPullParser().apply { setInput(StringReader(xml)) }
+    val attributes: AttributeSet = Xml.asAttributeSet(p)
+    return object : XmlResourceParser, XmlPullParser by p, AttributeSet by attributes {
+        override fun close() {}
+        override fun getAttributeCount() = p.attributeCount
+        override fun getAttributeName(index: Int): String = p.getAttributeName(index)
+        override fun getAttributeValue(index: Int): String = p.getAttributeValue(index)
+        override fun getAttributeValue(namespace: String?, name: String?): String? = p.getAttributeValue(namespace, name)
+        override fun getPositionDescription(): String = p.positionDescription
+        override fun getAttributeNamespace(index: Int): String = p.getAttributeNamespace(index)
     }
 }
