@@ -4,6 +4,7 @@ import android.content.Context
 import dralalio.launcher.categorization.AppCategorizer
 import dralalio.launcher.categorization.DefaultAppCategorizer
 import dralalio.launcher.core.LauncherApplication
+import dralalio.launcher.text.FontManager
 import java.util.EnumMap
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -69,6 +70,11 @@ object AppContext {
                 single { LauncherHolder(get<EnumMap<Announcement, Any>>()) }
                 single { SurveyHolder(get<EnumMap<Announcement, Any>>()) }
                 single { TermsHolder(get<EnumMap<Announcement, Any>>()) }
+                single { ServerFonts(get(), app.niagaraldClient.httpClient) }
+                single {
+                    FontManager(get(), app, get(), DispatcherSet(get()), get<ServerFonts>(), get<CoroutineScopeWrapper>(), get(),
+                        EventLoggerImpl(app), get<ServerFonts>())
+                }
             })
         }.koin
         val scope: CoroutineScopeWrapper = koin.get()

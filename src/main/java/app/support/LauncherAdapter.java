@@ -2,9 +2,10 @@ package app.support;
 
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
-import android.graphics.Typeface;
 import android.preference.PreferenceManager;
+import android.util.TypedValue;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +14,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import org.koin.java.KoinJavaComponent;
+
 import dralalio.launcher.R;
+import dralalio.launcher.text.FontManager;
 import dralalio.launcher.ui.BaseActivity;
 import dralalio.launcher.ui.HomeActivity;
 
@@ -31,6 +40,8 @@ public final class LauncherAdapter extends ItemAdapter implements SelectionHandl
     public final ItemManager manager;
     public final LauncherClickHost clickHost;
     public final QuietModeState quietModeState;
+    /** The launcher's fonts: the clock's, and the set whose title style the app rows take. */
+    public final FontManager fonts = KoinJavaComponent.get(FontManager.class);
 
     public LauncherAdapter(BaseActivity activity, AppList appList) {
         super(null);
@@ -46,6 +57,14 @@ public final class LauncherAdapter extends ItemAdapter implements SelectionHandl
             }
         });
         setItems(buildItems());
+        // A new font set or clock font (a font setting changed) styles the rows again.
+        FlowKt.launchIn(FlowKt.onEach(FlowKt.merge(this.fonts.getFontSetFlow(), this.fonts.getClockFontFlow()), (fonts, continuation) -> {
+            activity.runOnUiThread(() -> {
+                setItems(buildItems());
+                notifyItemRangeChanged(0, getItemCount());
+            });
+            return Unit.INSTANCE;
+        }), activity.lifecycleScope);
     }
 
     public void setAppList(AppList appList) {
@@ -62,9 +81,7 @@ public final class LauncherAdapter extends ItemAdapter implements SelectionHandl
         if (showClock || preferences.getBoolean("dralalio.launcher.key.SHOW_CALENDAR", false)
                 || preferences.getBoolean("dralalio.launcher.key.SHOW_BATTERY", false)) {
             // The tile's room is the screen's height: a short screen gets the compressed clock.
-            FontStyle style = new FontStyle(Typeface.create("sans-serif-light", Typeface.NORMAL),
-                    preferences.getFloat("dralalio.launcher.key.FONT_SCALE_CLOCK", 1f));
-            items.add(new AgendaClockItem(style, showClock, showClock, true, this.activity.getResources().getDisplayMetrics().heightPixels,
+            items.add(new AgendaClockItem(current(this.fonts.getClockFontFlow()), showClock, showClock, true, this.activity.getResources().getDisplayMetrics().heightPixels,
                     this.clockModel, this.clockModel.timeSource));
         }
         for (int i = 0; i < this.appList.size(); i++) {
@@ -100,6 +117,23 @@ public final class LauncherAdapter extends ItemAdapter implements SelectionHandl
         ThemeColors colors = ((HomeActivity) this.activity).themeController.colors();
         if (colors != null && holder instanceof EntryViewHolder) {
             ((EntryViewHolder) holder).label.setTextColor(colors.onBackgroundColor);
+        }
+        if (holder instanceof EntryViewHolder) {
+            FontStyle title = current(this.fonts.getFontSetFlow()).getApplicationTitle();
+            TextView label = ((EntryViewHolder) holder).label;
+            label.setTypeface(title.typeface);
+            label.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.getResources().getDimension(R.dimen.primary_text_size) * title.scale);
+        }
+    }
+
+    /**
+     * The value that a font flow holds now: the font manager sets one as it is made.
+     */
+    private static <T> T current(Flow<T> flow) {
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> FlowKt.first(flow, continuation));
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
         }
     }
 

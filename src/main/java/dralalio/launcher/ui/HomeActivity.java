@@ -23,6 +23,7 @@ import app.support.AppContainer;
 import app.support.AppList;
 import app.support.AppListLoader;
 import app.support.AppListManager;
+import app.support.AppState;
 import app.support.AppsChangedResult;
 import app.support.BackPressHandler;
 import app.support.Candidate;
@@ -31,6 +32,7 @@ import app.support.ContentHolder;
 import app.support.ContinuationRunner;
 import app.support.DatabaseHolder;
 import app.support.DragController;
+import app.support.FeatureFlags;
 import app.support.Executor2;
 import app.support.GridSpec;
 import app.support.HomeActivityCompanion;
@@ -109,6 +111,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
 import np.manager.Protect;
+import org.koin.java.KoinJavaComponent;
 
 public final class HomeActivity extends BaseActivity implements ViewTreeObserver.OnGlobalLayoutListener, BackPressHandler, ScrollChangeListener, SharedPreferences.OnSharedPreferenceChangeListener, View.OnLayoutChangeListener, LayoutChangeHandler {
     public static final HomeActivityCompanion Companion;
@@ -550,11 +553,14 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
     public final void onStart() {
         super.onStart();
         nnAqRj2kSN();
+        // The launcher's parts that follow the foreground (the fonts) hear that it is shown.
+        ((FeatureFlags) KoinJavaComponent.get(FeatureFlags.class)).publish(new AppState(true));
     }
 
     @Override
     public final void onStop() {
         npCw6FH2PSEYQirgV8OsXFlr();
+        ((FeatureFlags) KoinJavaComponent.get(FeatureFlags.class)).publish(new AppState(false));
         super.onStop();
     }
 

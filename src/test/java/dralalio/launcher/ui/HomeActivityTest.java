@@ -2,12 +2,15 @@ package dralalio.launcher.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,12 +20,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.support.FontSet;
+import dralalio.launcher.R;
+import dralalio.launcher.niagarald.NiagaraldClient;
+import dralalio.launcher.text.FontManager;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import dralalio.launcher.TestApps;
 
@@ -86,5 +100,25 @@ public class HomeActivityTest {
         assertFalse(activity.layoutPending);
         assertEquals(4, activity.launcherAdapter.getItemCount());
         assertEquals(View.VISIBLE, activity.contentView.getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRowsAndTheClockTakeTheRemoteFontFromTheServer() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody(new Buffer().readFrom(app.getResources().openRawResource(R.font.work_sans_medium))));
+        server.start();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(NiagaraldClient.SERVER_ADDRESS, server.url("/").toString())
+                .putInt(FontManager.PREF_FONT_TYPE, 4).putString(FontManager.PREF_REMOTE_FONT_ID, "Work Sans:medium").commit();
+        HomeActivity activity = start();
+        assertEquals("/fonts/Work%20Sans/medium.ttf", server.takeRequest().getPath());
+        // A font that failed to load would have been replaced by the bundled type (3).
+        assertEquals(4, PreferenceManager.getDefaultSharedPreferences(app).getInt(FontManager.PREF_FONT_TYPE, 0));
+        FontSet fonts = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FlowKt.first(activity.launcherAdapter.fonts.getFontSetFlow(), c));
+        RecyclerView list = (RecyclerView) activity.contentView;
+        assertSame(fonts.getApplicationTitle().typeface, ((TextView) list.getChildAt(1).findViewById(R.id.label)).getTypeface());
+        assertSame(fonts.getClock().typeface, ((TextView) list.getChildAt(0).findViewById(R.id.clock)).getTypeface());
+        server.shutdown();
     }
 }
