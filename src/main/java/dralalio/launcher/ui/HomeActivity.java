@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.LauncherApps;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Process;
 import android.os.UserManager;
@@ -31,6 +32,7 @@ import app.support.CheckAppsChangedTask;
 import app.support.ContentHolder;
 import app.support.ContinuationRunner;
 import app.support.DatabaseHolder;
+import app.support.DeepLinkHandler;
 import app.support.DragController;
 import app.support.FeatureFlags;
 import app.support.Executor2;
@@ -47,6 +49,8 @@ import app.support.ItemFactory;
 import app.support.ItemRepository;
 import app.support.LauncherAdapter;
 import app.support.LauncherTask;
+import app.support.LauncherUtils;
+import app.support.LinkRepository;
 import app.support.LayoutChangeHandler;
 import app.support.LauncherAppSource;
 import app.support.LazyInitializer;
@@ -440,6 +444,24 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
             return insets;
         });
         JAkTrWgagF8xDuIinsEIAN7b();
+        openLink(getIntent());
+    }
+
+    /**
+     * A link that the launcher is asked to view goes to DeepLinkHandler: one of its own app links
+     * (case 1, its target after "/app-link/"), or any other link (case 2).
+     */
+    private void openLink(Intent intent) {
+        Uri uri = intent.getData();
+        if (!Intent.ACTION_VIEW.equals(intent.getAction()) || uri == null) {
+            return;
+        }
+        DeepLinkHandler handler = new DeepLinkHandler(new LinkRepository(this), uri, LauncherUtils.isAppLink(uri) ? 1 : 2);
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, handler);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override
@@ -500,6 +522,7 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         P1vKUvIJjFAWOQ(intent, this.windowFocused);
+        openLink(intent);
     }
 
     @Override

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -120,5 +121,17 @@ public class HomeActivityTest {
         assertSame(fonts.getApplicationTitle().typeface, ((TextView) list.getChildAt(1).findViewById(R.id.label)).getTypeface());
         assertSame(fonts.getClock().typeface, ((TextView) list.getChildAt(0).findViewById(R.id.clock)).getTypeface());
         server.shutdown();
+    }
+
+    @Test
+    public void anAppLinkOpensTheAppItNamesAndAnotherLinkItsViewer() {
+        Intent appLink = new Intent(Intent.ACTION_VIEW, Uri.parse("https://vendor-site.example/app-link/com.example.camera"));
+        HomeActivity activity = start();
+        assertEquals(HomeActivity.class.getName(), activity.getPackageManager().resolveActivity(appLink, 0).activityInfo.name);
+        activity.onNewIntent(appLink);
+        assertEquals("com.example.camera", shadowOf(activity).getNextStartedActivity().getComponent().getPackageName());
+        Uri other = Uri.parse("https://example.org/page");
+        activity.onNewIntent(new Intent(Intent.ACTION_VIEW, other));
+        assertEquals(other, shadowOf(activity).getNextStartedActivity().getData());
     }
 }
