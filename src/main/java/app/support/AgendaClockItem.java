@@ -39,6 +39,11 @@ public final class AgendaClockItem extends ListItem {
     }
 
     @Override
+    public boolean isHeader() {
+        return true;
+    }
+
+    @Override
     public void bind(ItemViewHolder viewHolder) {
         super.bind(viewHolder);
         AtAGlanceTile at_glance_tile = (AtAGlanceTile) viewHolder;

@@ -1,17 +1,19 @@
 package app.support;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
- * How the home grids span their rows: the first headerCount positions are headers that take a
- * whole row each.
+ * How the home grids span their rows: a row whose entry is a header (ListHelper.isItemAt on the
+ * list's adapter) takes a whole row.
  */
 public final class GridSpanConfig {
-    public final int headerCount;
+    public final RecyclerView list;
 
-    public GridSpanConfig(int headerCount) {
-        this.headerCount = headerCount;
+    public GridSpanConfig(RecyclerView list) {
+        this.list = list;
     }
 
     public boolean isHeader(int position) {
-        return position < this.headerCount;
+        return ListHelper.isItemAt((ItemList) this.list.getAdapter(), position);
     }
 }

@@ -38,14 +38,14 @@ public final class LazyInitializer implements Function0<Object> {
             case 23: {
                 // The home list's layout manager, once the activity has bound its list: a grid of
                 // two columns on a tablet, the icon pack's grid while the home shows one, else the
-                // list. The first row, the at-a-glance tile, spans the grids.
+                // list. The at-a-glance tile, while the list shows it, spans the grids.
                 HomeActivity activity = (HomeActivity) this.owner;
                 LayoutDelegate delegate = new LayoutDelegate((RecyclerView) activity.contentView);
                 if (activity.getResources().getConfiguration().smallestScreenWidthDp >= 600) {
-                    return new HomeTabletGridLayoutManager(activity, delegate, new GridSpanConfig(1));
+                    return new HomeTabletGridLayoutManager(activity, delegate, new GridSpanConfig(delegate.recyclerView));
                 }
                 if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean(ICON_PACK_GRID, false)) {
-                    return new HomeIconPackGridLayoutManager(activity, delegate, new GridSpanConfig(1));
+                    return new HomeIconPackGridLayoutManager(activity, delegate, new GridSpanConfig(delegate.recyclerView));
                 }
                 return new HomeListLayoutManager(activity, delegate, RecyclerView.VERTICAL);
             }

@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * An item of the launcher's lists, known by its id; kind is its view type unless it says another.
  */
-public abstract class ListItem implements AdapterItem, Comparable {
+public abstract class ListItem implements AdapterItem, Comparable, ListEntry {
     public final int position;
     public final long id;
     public final int kind;
@@ -40,6 +40,14 @@ public abstract class ListItem implements AdapterItem, Comparable {
 
     public int getViewType() {
         return this.kind;
+    }
+
+    /**
+     * Whether the item heads the list, taking a whole row of a grid.
+     */
+    @Override
+    public boolean isHeader() {
+        return false;
     }
 
     /**

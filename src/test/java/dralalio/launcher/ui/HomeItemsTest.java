@@ -32,6 +32,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -325,10 +326,15 @@ public class HomeItemsTest {
 
     @Test
     @Config(qualifiers = "w800dp-h1000dp")
-    public void aTabletGetsTheTwoColumnGridWithTheTileAcrossItCappedInWidth() {
+    public void aTabletGetsTheTwoColumnGridWithTheTileAloneAcrossItCappedInWidth() {
         start();
         assertTrue(this.list.getLayoutManager() instanceof HomeTabletGridLayoutManager);
         assertEquals(560, tile().itemView.getWidth());
+        // Without the tile, the first app takes one column.
+        this.prefs.edit().putBoolean(KEY + "SHOW_CLOCK", false).commit();
+        this.activity.onWindowFocusChanged(true);
+        idle();
+        assertEquals(1, ((GridLayoutManager) this.list.getLayoutManager()).getSpanSizeLookup().getSpanSize(0));
     }
 
     @Test

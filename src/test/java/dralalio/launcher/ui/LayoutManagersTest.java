@@ -9,6 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -17,31 +21,48 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.support.GridSpanConfig;
+import app.support.ItemList;
+import app.support.ListEntry;
 import app.support.LayoutDelegate;
 
 @RunWith(RobolectricTestRunner.class)
 public class LayoutManagersTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
+    /** A hundred rows, the first a header. */
+    private static final class Rows extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ItemList {
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            TextView view = new TextView(parent.getContext());
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
+            return new RecyclerView.ViewHolder(view) { };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        }
+
+        @Override
+        public int getItemCount() {
+            return 100;
+        }
+
+        @Override
+        public List getItems() {
+            List<ListEntry> items = new ArrayList<>(Collections.nCopies(100, (ListEntry) () -> false));
+            items.set(0, () -> true);
+            return items;
+        }
+
+        @Override
+        public boolean hasTrailingItem() {
+            return false;
+        }
+    }
+
     private RecyclerView list(int width) {
         RecyclerView list = new RecyclerView(this.context);
-        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                TextView view = new TextView(parent.getContext());
-                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100));
-                return new RecyclerView.ViewHolder(view) { };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            }
-
-            @Override
-            public int getItemCount() {
-                return 100;
-            }
-        });
+        list.setAdapter(new Rows());
         return list;
     }
 
@@ -52,7 +73,7 @@ public class LayoutManagersTest {
 
     private int iconPackColumns(int width) {
         RecyclerView list = list(width);
-        HomeIconPackGridLayoutManager manager = new HomeIconPackGridLayoutManager(this.context, new LayoutDelegate(list), new GridSpanConfig(1));
+        HomeIconPackGridLayoutManager manager = new HomeIconPackGridLayoutManager(this.context, new LayoutDelegate(list), new GridSpanConfig(list));
         list.setLayoutManager(manager);
         layOut(list, width);
         assertEquals(manager.getSpanCount(), manager.getSpanSizeLookup().getSpanSize(0));
@@ -71,7 +92,7 @@ public class LayoutManagersTest {
     @Test
     public void gridsHandScrollingToTheirDelegate() {
         RecyclerView list = list(400);
-        HomeTabletGridLayoutManager manager = new HomeTabletGridLayoutManager(this.context, new LayoutDelegate(list), new GridSpanConfig(1));
+        HomeTabletGridLayoutManager manager = new HomeTabletGridLayoutManager(this.context, new LayoutDelegate(list), new GridSpanConfig(list));
         list.setLayoutManager(manager);
         layOut(list, 400);
         assertEquals(2, manager.getSpanSizeLookup().getSpanSize(0));
