@@ -25,12 +25,13 @@ public final class HomeSettingsScreen extends SettingsScreen {
     @Override
     public ScreenModel createScreen(SettingsActivity activity, ScreenBuilder parent) {
         ScreenBuilder screen = PreferenceItems.subScreen(parent, this.key, R.string.pref_home, R.drawable.ic_ip_act_home);
+        PreferencesProvider preferences = () -> this.launcher.preferences;
         PreferenceItems.addSwitch(screen, "KEY_SHOW_CLOCK", R.string.pref_show_clock,
-                "dralalio.launcher.key.SHOW_CLOCK", new SettingToggleHandler(this.launcher, 2));
+                new BooleanPreference(preferences, "dralalio.launcher.key.SHOW_CLOCK", true), new SettingToggleHandler(this.launcher, 2));
         PreferenceItems.addSwitch(screen, "KEY_SHOW_CALENDAR", R.string.pref_show_calendar,
-                "dralalio.launcher.key.SHOW_CALENDAR", new SettingToggleHandler(this.launcher, 3));
+                new BooleanPreference(preferences, "dralalio.launcher.key.SHOW_CALENDAR", false), new SettingToggleHandler(this.launcher, 3));
         PreferenceItems.addSwitch(screen, "KEY_SHOW_BATTERY", R.string.pref_show_battery,
-                "dralalio.launcher.key.SHOW_BATTERY", new SettingToggleHandler(this.launcher, 8));
+                new BooleanPreference(preferences, "dralalio.launcher.key.SHOW_BATTERY", false), new SettingToggleHandler(this.launcher, 8));
         this.shortcuts.createScreen(activity, screen);
         return PreferenceItems.finish(screen);
     }

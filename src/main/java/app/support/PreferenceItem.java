@@ -2,8 +2,8 @@ package app.support;
 
 /**
  * A settings row: its title, icon and summary, given as text or as resources, and what a tap
- * runs (an Executable given the SettingsActivity). A switch row stores its state under
- * preferenceKey, then hands it to onToggle.
+ * runs (an Executable given the SettingsActivity). A switch row stores its state in preference,
+ * then hands it to onToggle.
  */
 public final class PreferenceItem {
     public final String key;
@@ -13,7 +13,7 @@ public final class PreferenceItem {
     public CharSequence title;
     public CharSequence summary;
     public Executable onClick;
-    public String preferenceKey;
+    public BooleanPreference preference;
     public ArgFunction onToggle;
 
     public PreferenceItem(String key) {

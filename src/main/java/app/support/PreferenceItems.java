@@ -19,12 +19,12 @@ public final class PreferenceItems {
         return screen;
     }
 
-    /** Adds a switch row that stores its state under preferenceKey and hands it to onToggle. */
-    public static void addSwitch(ScreenBuilder screen, String key, int titleRes, String preferenceKey,
+    /** Adds a switch row that stores its state in the preference and hands it to onToggle. */
+    public static void addSwitch(ScreenBuilder screen, String key, int titleRes, BooleanPreference preference,
             ArgFunction onToggle) {
         PreferenceItem item = new PreferenceItem(key);
         item.titleRes = titleRes;
-        item.preferenceKey = preferenceKey;
+        item.preference = preference;
         item.onToggle = onToggle;
         screen.addItem(item);
     }

@@ -67,14 +67,12 @@ class ScreenLayout(val activity: SettingsActivity, val layoutParent: LayoutParen
     private fun addRow(item: PreferenceItem) {
         val title = item.title ?: activity.getText(item.titleRes)
         val summary = item.summary ?: if (item.summaryRes != 0) activity.getText(item.summaryRes) else null
-        val key = item.preferenceKey
-        val preferences = activity.launcherContext.preferences
-        addRow(item.key, title, summary, item.iconRes, item.onClick is ProOfferAction,
-            key?.let { preferences.getBoolean(it, false) }) { row ->
-            if (key != null) {
+        val preference = item.preference
+        addRow(item.key, title, summary, item.iconRes, item.onClick is ProOfferAction, preference?.getValue()) { row ->
+            if (preference != null) {
                 // The switch stores its state first, so its handler reads the new value.
-                val checked = !preferences.getBoolean(key, false)
-                preferences.edit().putBoolean(key, checked).apply()
+                val checked = !preference.getValue()
+                preference.setValue(checked)
                 item.onToggle?.invoke(PanelState(), row, checked)
                 ((row as LinearLayout).getChildAt(1) as SwitchCompat).isChecked = checked
             }

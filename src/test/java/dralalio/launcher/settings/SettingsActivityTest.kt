@@ -149,11 +149,12 @@ class SettingsActivityTest {
     fun switchesStoreTheirSettingAndTheHomeScreenReloads() {
         val homeScreen = screen("KEY_SCREEN_HOME")
         home.layoutPending = false
-        tap(homeScreen, "KEY_SHOW_CLOCK")
-        assertTrue(preferences.getBoolean("dralalio.launcher.key.SHOW_CLOCK", false))
-        assertTrue(home.layoutPending)
+        // The clock shows until it is hidden, so its switch starts on.
         tap(homeScreen, "KEY_SHOW_CLOCK")
         assertFalse(preferences.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true))
+        assertTrue(home.layoutPending)
+        tap(homeScreen, "KEY_SHOW_CLOCK")
+        assertTrue(preferences.getBoolean("dralalio.launcher.key.SHOW_CLOCK", false))
         // The battery switch's task reads the battery again when the line is shown.
         tap(homeScreen, "KEY_SHOW_BATTERY")
         assertTrue(preferences.getBoolean("dralalio.launcher.key.SHOW_BATTERY", false))
