@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.LauncherApps;
 import android.content.res.Configuration;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
@@ -26,6 +27,7 @@ import app.support.AppContainer;
 import app.support.AppList;
 import app.support.AppListLoader;
 import app.support.AppListManager;
+import app.support.AppState;
 import app.support.AppsChangedResult;
 import app.support.BackPressHandler;
 import app.support.Candidate;
@@ -34,7 +36,9 @@ import app.support.ContentHolder;
 import app.support.ContinuationRunner;
 import app.support.CutoutInsets;
 import app.support.DatabaseHolder;
+import app.support.DeepLinkHandler;
 import app.support.DragController;
+import app.support.FeatureFlags;
 import app.support.Executor2;
 import app.support.GridSpec;
 import app.support.HomeActivityCompanion;
@@ -50,6 +54,8 @@ import app.support.ItemFactory;
 import app.support.ItemRepository;
 import app.support.LauncherAdapter;
 import app.support.LauncherTask;
+import app.support.LauncherUtils;
+import app.support.LinkRepository;
 import app.support.LayoutChangeHandler;
 import app.support.LauncherAppSource;
 import app.support.LazyInitializer;
@@ -114,6 +120,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
 import np.manager.Protect;
+import org.koin.java.KoinJavaComponent;
 
 public final class HomeActivity extends BaseActivity implements ViewTreeObserver.OnGlobalLayoutListener, BackPressHandler, ScrollChangeListener, SharedPreferences.OnSharedPreferenceChangeListener, View.OnLayoutChangeListener, LayoutChangeHandler {
     public static final HomeActivityCompanion Companion;
@@ -446,6 +453,24 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
             return insets;
         });
         JAkTrWgagF8xDuIinsEIAN7b();
+        openLink(getIntent());
+    }
+
+    /**
+     * A link that the launcher is asked to view goes to DeepLinkHandler: one of its own app links
+     * (case 1, its target after "/app-link/"), or any other link (case 2).
+     */
+    private void openLink(Intent intent) {
+        Uri uri = intent.getData();
+        if (!Intent.ACTION_VIEW.equals(intent.getAction()) || uri == null) {
+            return;
+        }
+        DeepLinkHandler handler = new DeepLinkHandler(new LinkRepository(this), uri, LauncherUtils.isAppLink(uri) ? 1 : 2);
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, handler);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @Override
@@ -506,6 +531,7 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         P1vKUvIJjFAWOQ(intent, this.windowFocused);
+        openLink(intent);
     }
 
     @Override
@@ -559,11 +585,14 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
     public final void onStart() {
         super.onStart();
         nnAqRj2kSN();
+        // The launcher's parts that follow the foreground (the fonts) hear that it is shown.
+        ((FeatureFlags) KoinJavaComponent.get(FeatureFlags.class)).publish(new AppState(true));
     }
 
     @Override
     public final void onStop() {
         npCw6FH2PSEYQirgV8OsXFlr();
+        ((FeatureFlags) KoinJavaComponent.get(FeatureFlags.class)).publish(new AppState(false));
         super.onStop();
     }
 
