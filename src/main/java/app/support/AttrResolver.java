@@ -24,11 +24,7 @@ public final class AttrResolver {
      * The installed package's info, or null when it is not installed.
      */
     public static PackageInfo getPackageInfo(PackageManager manager, String packageName) {
-        try {
-            return manager.getPackageInfo(packageName, 0);
-        } catch (PackageManager.NameNotFoundException e) {
-            return null;
-        }
+        return PackageUtils.INSTANCE.packageInfoOrNull(manager, packageName);
     }
 
     public static int clampInt(int value, int min, int max) {
