@@ -42,6 +42,8 @@ public final class LauncherAdapter extends ItemAdapter implements SelectionHandl
     public final QuietModeState quietModeState;
     /** The launcher's fonts: the clock's, and the set whose title style the app rows take. */
     public final FontManager fonts = KoinJavaComponent.get(FontManager.class);
+    /** The title style of the font set that the rows were last built with. */
+    private FontStyle titleStyle;
 
     public LauncherAdapter(BaseActivity activity, AppList appList) {
         super(null);
@@ -75,6 +77,7 @@ public final class LauncherAdapter extends ItemAdapter implements SelectionHandl
 
     private List<ListItem> buildItems() {
         List<ListItem> items = new ArrayList<>();
+        this.titleStyle = current(this.fonts.getFontSetFlow()).getApplicationTitle();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.activity);
         // SHOW_CLOCK hides the time and date; the tile stays while it has another part to show.
         boolean showClock = preferences.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true);
@@ -113,16 +116,15 @@ public final class LauncherAdapter extends ItemAdapter implements SelectionHandl
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        // The labels take the colours of the icon pack or theme in use.
-        ThemeColors colors = ((HomeActivity) this.activity).themeController.colors();
-        if (colors != null && holder instanceof EntryViewHolder) {
-            ((EntryViewHolder) holder).label.setTextColor(colors.onBackgroundColor);
-        }
         if (holder instanceof EntryViewHolder) {
-            FontStyle title = current(this.fonts.getFontSetFlow()).getApplicationTitle();
             TextView label = ((EntryViewHolder) holder).label;
-            label.setTypeface(title.typeface);
-            label.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.getResources().getDimension(R.dimen.primary_text_size) * title.scale);
+            // The labels take the colours of the icon pack or theme in use.
+            ThemeColors colors = ((HomeActivity) this.activity).themeController.colors();
+            if (colors != null) {
+                label.setTextColor(colors.onBackgroundColor);
+            }
+            label.setTypeface(this.titleStyle.typeface);
+            label.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.activity.getResources().getDimension(R.dimen.primary_text_size) * this.titleStyle.scale);
         }
     }
 
