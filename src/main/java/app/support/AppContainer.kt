@@ -46,11 +46,13 @@ class AppContainer(
         val now = System.currentTimeMillis()
         val where = "package_name = ? AND class_name = ? AND user = ?"
         fun args(key: ComponentKey) = arrayOf<Any?>(key.componentName.packageName, key.componentName.className, key.profileId)
-        val activities = appSource.getActivityList().associateBy { ComponentKey(it.componentName, profiles.profileIdOf(it.user)) }
+        // The activities and the icon pack are read only when an app is new or changed.
+        val changed = changes.upsert.isNotEmpty()
+        val activities = if (!changed) emptyMap() else appSource.getActivityList().associateBy { ComponentKey(it.componentName, profiles.profileIdOf(it.user)) }
         val icons = UserState(ComponentProvider(IconFactoryImpl(context)))
         val store = ProviderRef(DatabaseHolder(packageDao.database))
         // The icon pack that dralalio.launcher.key.ICON_PACK names by its package gives the icons that its appfilter lists.
-        val pack = preferences.getString(ThemeController.KEY_ICON_PACK, null)?.takeUnless { ResourceKeys.isLocal(it) }
+        val pack = preferences.getString(ThemeController.KEY_ICON_PACK, null)?.takeIf { changed && !ResourceKeys.isLocal(it) }
             ?.let { runCatching { IconPack(it, context.packageManager.getResourcesForApplication(it)) }.getOrNull() }
         val packIcons = pack?.let { IconPackLoader.loadAppFilter(context, it).componentMap }
         db.beginTransaction()
