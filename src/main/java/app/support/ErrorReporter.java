@@ -10,10 +10,10 @@ import dralalio.launcher.savesystem.Database;
 import java.io.Closeable;
 import java.io.IOException;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Reports errors that the launcher survives: they go to the log, under the given tag.
@@ -36,13 +36,8 @@ public final class ErrorReporter {
      * DatabaseCalls.perform, blocking the caller until the task's result is there.
      */
     public static Object query(Database database, boolean readOnly, boolean inTransaction, Executable task) {
-        try {
-            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                    (scope, completion) -> DatabaseCalls.INSTANCE.perform(database, readOnly, inTransaction, task, completion));
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            throw new IllegalStateException(e);
-        }
+        return FlowBuilders.collectState(EmptyCoroutineContext.INSTANCE,
+                (scope, completion) -> DatabaseCalls.INSTANCE.perform(database, readOnly, inTransaction, task, (Continuation) completion));
     }
 
     public static void reportWithMessage(Throwable throwable, String message) {
