@@ -1,8 +1,8 @@
 package app.support
 
 import android.util.Log
-import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
+import dralalio.launcher.savesystem.Database
 
 /** Logs failures, and runs database blocks on a writable connection. */
 object ErrorLog {
@@ -17,17 +17,7 @@ object ErrorLog {
 
     /** Runs [block] on the database's connection, inside a transaction when [inTransaction]. */
     @JvmStatic
-    fun runInTransaction(database: RoomDatabase, readOnly: Boolean, inTransaction: Boolean,
-                         block: (SupportSQLiteDatabase) -> Any?): Any? {
-        val db = if (readOnly) database.openHelper.readableDatabase else database.openHelper.writableDatabase
-        if (!inTransaction) return block(db)
-        db.beginTransaction()
-        try {
-            val result = block(db)
-            db.setTransactionSuccessful()
-            return result
-        } finally {
-            db.endTransaction()
-        }
-    }
+    fun runInTransaction(database: Database, readOnly: Boolean, inTransaction: Boolean,
+                         block: (SupportSQLiteDatabase) -> Any?): Any? =
+        ErrorReporter.runOnDatabase(database, readOnly, inTransaction) { block(it.db) }
 }
