@@ -12,7 +12,7 @@ public final class ComparisonUtils {
      * The dimension resource in whole pixels.
      */
     public static int dimen(Context context, int resId) {
-        return context.getResources().getDimensionPixelSize(resId);
+        return DimenUtils.pixelSize(context, resId);
     }
 
     /**
