@@ -15,13 +15,6 @@ class AnimationSpec(@JvmField val view: View) {
     @JvmField
     var count = 0
 
-    constructor(sink: Limits, context: Context, view: View, count: Int, target: View) : this(view) {
-        this.sink = sink
-        this.context = context
-        this.count = count
-        this.target = target
-    }
-
     /** The smallest item count ([min]) and the sizes of the first and second blocks ([max], a SpecPair). */
     class Limits(@JvmField val min: IntValue, @JvmField val max: Any)
 }
