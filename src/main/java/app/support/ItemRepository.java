@@ -46,11 +46,9 @@ public final class ItemRepository {
     public Boolean isVisible(SortKeyType item, UserSpec user) {
         ShortcutFlags shortcut = (ShortcutFlags) item;
         long userId = user == null ? shortcut.user : user.id;
-        try (Cursor cursor = this.database.getOpenHelper().getReadableDatabase().query(
-                "SELECT flags FROM Shortcut WHERE package_name = ? AND shortcut_id = ? AND user = ?",
-                new Object[] {shortcut.detail, shortcut.name, userId})) {
-            return cursor.moveToNext() ? (cursor.getLong(0) & 2) != 0 : null;
-        }
+        ShortcutRecord row = (ShortcutRecord) ErrorReporter.runOnDatabase(this.database, true, false,
+                new QueryAction(0, userId, shortcut.detail, shortcut.name));
+        return row == null ? null : (row.flags & 2) != 0;
     }
 
     /**
