@@ -5,7 +5,6 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
 import app.support.CoroutineScopeWrapper;
-import app.support.DatabaseHolder;
 import app.support.FlowBuilders;
 import app.support.LazyValue;
 import app.support.ListenerConnection;
@@ -15,13 +14,13 @@ import app.support.SettingsStore;
 import app.support.TaskContinuation;
 import app.support.UserProfiles;
 
-import dralalio.launcher.core.LauncherApplication;
+import dralalio.launcher.savesystem.Database;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * The launcher's notification listener: each notification that is posted is stored with its
@@ -32,8 +31,8 @@ public final class NotificationListener extends NotificationListenerService impl
     public final Object userRegistry = new LazyValue(() -> new UserProfiles((UserManager) getSystemService(USER_SERVICE)));
     /** The settings that rows are stored with (a SettingsStore). */
     public final Object settings = new LazyValue(SettingsStore::new);
-    /** The launcher's database, once the app has opened it. */
-    public final Object database = new LazyValue(this::openDatabase);
+    /** The launcher's database, once the app has opened it: the container's. */
+    public final Object database = new LazyValue(() -> KoinJavaComponent.get(Database.class));
     private final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     /** This listener while the system has it connected, else null. */
     public ListenerConnection connection;
@@ -52,15 +51,6 @@ public final class NotificationListener extends NotificationListenerService impl
     @Override
     public void onListenerDisconnected() {
         this.connection = null;
-    }
-
-    private Object openDatabase() {
-        LauncherApplication app = (LauncherApplication) getApplication();
-        try {
-            return ((DatabaseHolder) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> app.database.await(c))).database;
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Override
