@@ -1,6 +1,7 @@
 package app.support
 
 import android.content.SharedPreferences
+import dralalio.launcher.niagarald.NiagaraldClient
 
 /**
  * The launcher's config: the address of its server, read from the settings (empty by default).
@@ -10,6 +11,6 @@ class LauncherConfig(private val preferences: SharedPreferences) {
         private set
 
     fun load() {
-        serverAddress = preferences.getString("dralalio.launcher.key.SERVER_ADDRESS", "") ?: ""
+        serverAddress = preferences.getString(NiagaraldClient.SERVER_ADDRESS, "") ?: ""
     }
 }
