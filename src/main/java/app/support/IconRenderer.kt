@@ -11,6 +11,6 @@ class IconRenderer(@JvmField val factory: IconFactory) {
         /** The target's icon as a LoadSuccess, or a LoadResult of nothing; the other arguments are the callers' defaults. */
         @JvmStatic
         fun loadIcon(context: Context, target: IconTargetBase, kind: Int, cached: Boolean, completion: Any?): LoadResult =
-            target.loadDrawable(context)?.let { LoadSuccess(it) } ?: object : LoadResult {}
+            target.drawable(context)?.let { LoadSuccess(it) } ?: object : LoadResult {}
     }
 }

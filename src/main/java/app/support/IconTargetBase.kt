@@ -1,9 +1,4 @@
 package app.support
 
-import android.content.Context
-import android.graphics.drawable.Drawable
-
-/** An item whose icon is loaded from what it names. */
-abstract class IconTargetBase : IconTarget {
-    abstract fun loadDrawable(context: Context): Drawable?
-}
+/** An item whose icon is loaded from what it names: its [RenderTarget] drawable. */
+abstract class IconTargetBase : IconTarget, RenderTarget
