@@ -20,7 +20,6 @@ public final class ItemRepository {
     public final Database database;
     public final ItemRepository batch = this;
     public final SearchIndexHolder state = new SearchIndexHolder();
-    public ItemGroup group;
 
     public ItemRepository(Flow<?> source, Database database) {
         this.source = source;
@@ -52,10 +51,9 @@ public final class ItemRepository {
     }
 
     /**
-     * Keeps the items, in their order, as the group's.
+     * Keeps the items, in their order (the home list's items are the one group, the default).
      */
     public void updateItems(ItemGroup group, Set<?> items, ItemGroup previous) {
-        this.group = group;
         this.state.entries = new ArrayList<>(items);
     }
 
