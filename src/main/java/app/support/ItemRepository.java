@@ -20,7 +20,6 @@ public final class ItemRepository {
     public final Database database;
     public final ItemRepository batch = this;
     public final SearchIndexHolder state = new SearchIndexHolder();
-    public ItemGroup group;
 
     public ItemRepository(Flow<?> source, Database database) {
         this.source = source;
@@ -46,18 +45,15 @@ public final class ItemRepository {
     public Boolean isVisible(SortKeyType item, UserSpec user) {
         ShortcutFlags shortcut = (ShortcutFlags) item;
         long userId = user == null ? shortcut.user : user.id;
-        try (Cursor cursor = this.database.getOpenHelper().getReadableDatabase().query(
-                "SELECT flags FROM Shortcut WHERE package_name = ? AND shortcut_id = ? AND user = ?",
-                new Object[] {shortcut.detail, shortcut.name, userId})) {
-            return cursor.moveToNext() ? (cursor.getLong(0) & 2) != 0 : null;
-        }
+        ShortcutRecord row = (ShortcutRecord) ErrorReporter.runOnDatabase(this.database, true, false,
+                new QueryAction(0, userId, shortcut.detail, shortcut.name));
+        return row == null ? null : (row.flags & 2) != 0;
     }
 
     /**
-     * Keeps the items, in their order, as the group's.
+     * Keeps the items, in their order (the home list's items are the one group, the default).
      */
     public void updateItems(ItemGroup group, Set<?> items, ItemGroup previous) {
-        this.group = group;
         this.state.entries = new ArrayList<>(items);
     }
 
