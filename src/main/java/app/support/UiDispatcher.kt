@@ -1,13 +1,10 @@
 package app.support
 
-import android.os.Handler
-import android.os.Looper
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.asCoroutineDispatcher
-import java.util.concurrent.Executor
+import kotlinx.coroutines.Dispatchers
 
 object UiDispatcher {
     /** The main thread's dispatcher. */
     @JvmStatic
-    val current: CoroutineDispatcher = Executor { Handler(Looper.getMainLooper()).post(it) }.asCoroutineDispatcher()
+    val current: CoroutineDispatcher = Dispatchers.Main
 }
