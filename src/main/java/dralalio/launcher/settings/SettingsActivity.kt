@@ -47,7 +47,6 @@ import kotlinx.coroutines.runBlocking
  * opens a sub-screen starts this activity again for it.
  */
 class SettingsActivity : AppCompatActivity() {
-    lateinit var launcherContext: LauncherContext
     lateinit var root: AdvancedSettingsScreen
     lateinit var database: Database
     private lateinit var container: FrameLayout
@@ -67,7 +66,7 @@ class SettingsActivity : AppCompatActivity() {
             batteryLevel = registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
                 ?.getIntExtra(BatteryManager.EXTRA_LEVEL, -1) ?: -1
         }
-        launcherContext = LauncherContext(null, tasks, preferences, battery, null)
+        val launcherContext = LauncherContext(null, tasks, preferences, battery, null)
         val store = IInstalledAppStore(this, FeatureFlags())
         val info = InfoSection(LegalLinks(preferences))
         database = (runBlocking { (application as LauncherApplication).database.await() } as DatabaseHolder).database
