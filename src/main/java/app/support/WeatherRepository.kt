@@ -29,16 +29,9 @@ class WeatherRepository(
     @JvmField val credentialSource: CredentialSource,
     @JvmField val httpClient: OkHttpClient,
 ) {
-    /** When the last weather was read, in milliseconds since the epoch. */
-    @JvmField
-    var updatedAt = 0L
-
     /** The weather of the server's JSON answer, read at [now]. */
-    fun parseWeather(body: String, now: Long): JsonObject {
-        val weather = Json.parseToJsonElement(body) as? JsonObject ?: throw SerializationException("The weather is not an object")
-        updatedAt = now
-        return weather
-    }
+    fun parseWeather(body: String, now: Long): JsonObject =
+        Json.parseToJsonElement(body) as? JsonObject ?: throw SerializationException("The weather is not an object")
 
     /**
      * Fetches the weather where the device last was (LocationFetcher, then LauncherSuspendTask 11),
