@@ -13,13 +13,17 @@ import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherActivityInfoInternal;
 import android.content.pm.LauncherApps;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.os.Process;
 
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import dralalio.launcher.ui.HomeActivity;
+
 /**
- * Installs launchable apps into Robolectric's package manager.
+ * Installs launchable apps into Robolectric's package manager and starts the home screen over them.
  */
 public final class TestApps {
     private TestApps() {
@@ -44,5 +48,18 @@ public final class TestApps {
                 ClassParameter.from(Context.class, context), ClassParameter.from(LauncherActivityInfoInternal.class,
                         new LauncherActivityInfoInternal(activity, new IncrementalStatesInfo(false, 1f, 0), Process.myUserHandle()))));
         return component;
+    }
+
+    /**
+     * Installs an app for each label (package com.example. and the label in lower case, without
+     * spaces), then starts the home screen as Android does and runs what its start queued.
+     */
+    public static HomeActivity startHome(Context context, String... labels) {
+        for (String label : labels) {
+            install(context, "com.example." + label.toLowerCase().replace(" ", ""), label);
+        }
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 }

@@ -20,7 +20,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLauncherApps;
@@ -36,15 +35,6 @@ import kotlinx.coroutines.Job;
 @RunWith(RobolectricTestRunner.class)
 public class AppListAndSearchTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private HomeActivity start(String... labels) {
-        for (String label : labels) {
-            TestApps.install(this.context, "com.example." + label.toLowerCase().replace(" ", ""), label);
-        }
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
 
     private static List<String> shown(HomeActivity activity) {
         List<String> labels = new ArrayList<>();
@@ -87,7 +77,7 @@ public class AppListAndSearchTest {
 
     @Test
     public void theAppTableFollowsTheInstalledApps() throws Exception {
-        HomeActivity activity = start("Clock", "Caméra");
+        HomeActivity activity = TestApps.startHome(this.context, "Clock", "Caméra");
         assertEquals(List.of("Caméra|camera|0", "Clock|clock|0"), rows());
         // Each row holds its app's icon, as PNG.
         try (Cursor icons = database().query("SELECT icon FROM App")) {
@@ -107,7 +97,7 @@ public class AppListAndSearchTest {
 
     @Test
     public void typingShowsOnlyTheMatchesBestFirstAndBackShowsAll() throws Exception {
-        HomeActivity activity = start("Music Clock", "Clock", "Camera", "Calculator");
+        HomeActivity activity = TestApps.startHome(this.context, "Music Clock", "Clock", "Camera", "Calculator");
         type(activity, KeyEvent.KEYCODE_C, KeyEvent.KEYCODE_L);
         assertEquals(List.of("Clock", "Music Clock"), shown(activity));
         type(activity, KeyEvent.KEYCODE_O, KeyEvent.KEYCODE_K);
@@ -118,7 +108,7 @@ public class AppListAndSearchTest {
 
     @Test
     public void theOrderComesFromTheAppListManager() throws Exception {
-        HomeActivity activity = start("Clock", "Camera");
+        HomeActivity activity = TestApps.startHome(this.context, "Clock", "Camera");
         database().execSQL("UPDATE App SET usage = 5 WHERE label = 'Clock'");
         reload(activity, "any", true);
         assertEquals(List.of("Clock", "Camera"), shown(activity));
@@ -128,7 +118,7 @@ public class AppListAndSearchTest {
 
     @Test
     public void theSearchBarShowsWhileSearchingAndEnterStartsTheBestMatch() throws Exception {
-        HomeActivity activity = start("Clock", "Camera");
+        HomeActivity activity = TestApps.startHome(this.context, "Clock", "Camera");
         type(activity, KeyEvent.KEYCODE_C, KeyEvent.KEYCODE_A);
         assertEquals(View.VISIBLE, activity.extendedFab.getVisibility());
         assertEquals("ca", activity.extendedFab.getText().toString());
@@ -150,7 +140,7 @@ public class AppListAndSearchTest {
                     + "original_icon_color, time_stamp, type, fallback_app_id, app_id, usage, rank, section_label) "
                     + "VALUES ('com.example.clock', 0, ?, '', '', '', '', ?, 0, 0, 0, 0, 0, 0, 0, 0, '')", row);
         }
-        HomeActivity activity = start("Clock");
+        HomeActivity activity = TestApps.startHome(this.context, "Clock");
         List<String> shortcuts = new ArrayList<>();
         for (Object item : activity.itemRepository.state.entries) {
             if (item instanceof ShortcutFlags) {

@@ -36,24 +36,16 @@ import okhttp3.mockwebserver.MockWebServer;
 import okio.Buffer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import dralalio.launcher.TestApps;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
-    private ComponentName clock;
-
     private HomeActivity start() {
-        this.clock = TestApps.install(RuntimeEnvironment.getApplication(), "com.example.clock", "Clock");
-        TestApps.install(RuntimeEnvironment.getApplication(), "com.example.camera", "Camera");
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
+        return TestApps.startHome(RuntimeEnvironment.getApplication(), "Clock", "Camera");
     }
 
     private static List<String> labels(HomeActivity activity) {
@@ -79,7 +71,7 @@ public class HomeActivityTest {
         RecyclerView list = (RecyclerView) activity.contentView;
         list.getChildAt(2).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(this.clock, started.getComponent());
+        assertEquals(new ComponentName("com.example.clock", "com.example.clock.MainActivity"), started.getComponent());
         assertTrue(started.hasCategory(Intent.CATEGORY_LAUNCHER));
     }
 

@@ -132,9 +132,7 @@ public class HomeItemsTest {
     }
 
     private void start() {
-        TestApps.install(this.app, "com.example.clock", "Clock");
-        TestApps.install(this.app, "com.example.camera", "Camera");
-        this.activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        this.activity = TestApps.startHome(this.app, "Clock", "Camera");
         this.list = (RecyclerView) this.activity.contentView;
         idle();
     }
