@@ -2,12 +2,8 @@ package dralalio.launcher.settings
 
 import android.content.Intent
 import android.app.Activity
-import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
-import android.content.pm.IncrementalStatesInfo
-import android.content.pm.LauncherActivityInfo
-import android.content.pm.LauncherActivityInfoInternal
 import android.content.pm.LauncherApps
 import android.os.Process
 import android.os.UserManager
@@ -15,10 +11,9 @@ import app.support.DatabaseHolder
 import app.support.ErrorReporter
 import app.support.ShortcutDbTask
 import app.support.ShortcutRecord
+import dralalio.launcher.TestApps
 import dralalio.launcher.core.LauncherApplication
 import kotlinx.coroutines.runBlocking
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import android.os.BatteryManager
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -180,11 +175,9 @@ class SettingsActivityTest {
         assertFalse((root.root.premiumRepository as PremiumRepository).state.isPremium)
     }
 
-    private fun activity(pkg: String, name: String) = ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
-        ClassParameter.from(Context::class.java, home),
-        ClassParameter.from(LauncherActivityInfoInternal::class.java, LauncherActivityInfoInternal(ActivityInfo().apply {
-            packageName = pkg; this.name = name; applicationInfo = ApplicationInfo().apply { packageName = pkg }
-        }, IncrementalStatesInfo(false, 1f, 0), Process.myUserHandle())))
+    private fun activity(pkg: String, name: String) = TestApps.launcherActivity(home, ActivityInfo().apply {
+        packageName = pkg; this.name = name; applicationInfo = ApplicationInfo().apply { packageName = pkg }
+    })
 
     private fun storeShortcut(id: String, label: String, user: Long) = database.openHelper.writableDatabase.execSQL("INSERT INTO Shortcut (package_name, user, shortcut_id, launch_intents, categories, label, normalized_label, flags, icon_color, original_icon_color, time_stamp, type, fallback_app_id, app_id, usage, rank, section_label) VALUES ('com.example.mail', ?, ?, '', '', ?, '', 0, 0, 0, 0, 0, 0, 0, 0, 0, '')", arrayOf<Any>(user, id, label))
 
