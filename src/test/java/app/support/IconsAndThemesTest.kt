@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import dralalio.launcher.TestApps
 import dralalio.launcher.icon.icon_pack.anycons.AnyconsConfig
-import dralalio.launcher.settings.SettingsActivity
 import dralalio.launcher.themes.ThemesActivity
 import dralalio.launcher.ui.HomeActivity
 import org.junit.After
@@ -46,19 +45,8 @@ class IconsAndThemesTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun next(from: android.app.Activity): SettingsActivity =
-        Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-
-    /** The Appearance screen, through the home screen's fab and the root settings. */
-    private fun appearance(): SettingsActivity {
-        home.fab.performClick()
-        val root = next(home)
-        root.window.decorView.findViewWithTag<View>("KEY_SCREEN_APPEARANCE").performClick()
-        return next(root)
-    }
-
     private fun dialog(row: String): AlertDialog {
-        appearance().window.decorView.findViewWithTag<View>(row).performClick()
+        TestApps.openSettings(home, "KEY_SCREEN_APPEARANCE").window.decorView.findViewWithTag<View>(row).performClick()
         idle()
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
@@ -157,7 +145,7 @@ class IconsAndThemesTest {
 
     @Test
     fun themesScreenOpensFromAppearanceAndSlidesItsContentIn() {
-        val appearance = appearance()
+        val appearance = TestApps.openSettings(home, "KEY_SCREEN_APPEARANCE")
         appearance.window.decorView.findViewWithTag<View>("KEY_THEMES").performClick()
         val intent = shadowOf(appearance).nextStartedActivity
         // Frames come only as the clock moves, so the slide can be seen at its start.

@@ -2,6 +2,7 @@ package dralalio.launcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -20,10 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import dralalio.launcher.settings.SettingsActivity;
 import dralalio.launcher.ui.HomeActivity;
 
 /**
- * Installs launchable apps into Robolectric's package manager and starts the home screen over them.
+ * Installs launchable apps into Robolectric's package manager, starts the home screen over them and
+ * opens the settings from it.
  */
 public final class TestApps {
     private TestApps() {
@@ -66,5 +69,24 @@ public final class TestApps {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /**
+     * Opens the settings as a user does: the home screen's fab, then the row of each key in turn.
+     */
+    public static SettingsActivity openSettings(HomeActivity home, String... keys) {
+        home.fab.performClick();
+        SettingsActivity screen = nextSettings(home);
+        for (String key : keys) {
+            screen.getWindow().getDecorView().findViewWithTag(key).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            screen = nextSettings(screen);
+        }
+        return screen;
+    }
+
+    /** The settings screen that Android would start for the intent that the activity started last. */
+    public static SettingsActivity nextSettings(Activity from) {
+        return Robolectric.buildActivity(SettingsActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
     }
 }

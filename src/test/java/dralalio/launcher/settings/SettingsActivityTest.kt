@@ -61,21 +61,6 @@ class SettingsActivityTest {
     @After
     fun clearFlags() = FeatureFlags.remote.clear()
 
-    /** Follows the started intent: the activity that Android would start for it. */
-    private fun next(from: android.app.Activity): SettingsActivity =
-        Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-
-    private fun root(): SettingsActivity {
-        home.fab.performClick()
-        return next(home)
-    }
-
-    private fun screen(key: String): SettingsActivity {
-        val root = root()
-        tap(root, key)
-        return next(root)
-    }
-
     private fun row(activity: SettingsActivity, key: String): View? = activity.window.decorView.findViewWithTag(key)
 
     private fun tap(activity: SettingsActivity, key: String) {
@@ -99,7 +84,7 @@ class SettingsActivityTest {
 
     @Test
     fun fabOpensTheRootScreenWhoseRowsOpenTheirSubScreens() {
-        val root = root()
+        val root = TestApps.openSettings(home)
         assertEquals(listOf("KEY_SCREEN_HOME", "KEY_SCREEN_APPEARANCE", "KEY_NIAGARA_PRO", "KEY_SCREEN_EXTRA",
             "KEY_SCREEN_SUPPORT", "KEY_SCREEN_ADVANCED"), rowKeys(root))
         assertTrue(rowTitle(root, "KEY_SCREEN_ADVANCED").text.endsWith("Advanced"))
@@ -111,7 +96,7 @@ class SettingsActivityTest {
 
     @Test
     fun advancedRowsRunTheirActions() {
-        val advanced = screen("KEY_SCREEN_ADVANCED")
+        val advanced = TestApps.openSettings(home, "KEY_SCREEN_ADVANCED")
         assertEquals(listOf("KEY_APP_INFO", "KEY_BACKUP", "KEY_CHANGELOG", "KEY_SET_LAUNCHER", "KEY_RESTART_LAUNCHER",
             "KEY_PRIVACY_POLICY", "KEY_TOS", "KEY_ANALYTICS", "KEY_LICENSES"), rowKeys(advanced))
         val started = shadowOf(advanced)
@@ -130,14 +115,14 @@ class SettingsActivityTest {
         tap(advanced, "KEY_PRIVACY_POLICY")
         assertEquals("https://localhost/privacy", started.nextStartedActivity.dataString)
         tap(advanced, "KEY_LICENSES")
-        val licences = next(advanced)
+        val licences = TestApps.nextSettings(advanced)
         assertTrue(rowKeys(licences).contains("AndroidX"))
     }
 
     @Test
     fun uninstallRowShowsOnlyWhenTheRemoteFlagIsOn() {
         FeatureFlags.remote["show_uninstall_launcher_button"] = true
-        val advanced = screen("KEY_SCREEN_ADVANCED")
+        val advanced = TestApps.openSettings(home, "KEY_SCREEN_ADVANCED")
         assertEquals("KEY_RESTART_LAUNCHER", rowKeys(advanced).let { it[it.indexOf("KEY_UNINSTALL_LAUNCHER") + 1] })
         tap(advanced, "KEY_UNINSTALL_LAUNCHER")
         val uninstall = shadowOf(advanced).nextStartedActivity
@@ -147,7 +132,7 @@ class SettingsActivityTest {
 
     @Test
     fun switchesStoreTheirSettingAndTheHomeScreenReloads() {
-        val homeScreen = screen("KEY_SCREEN_HOME")
+        val homeScreen = TestApps.openSettings(home, "KEY_SCREEN_HOME")
         home.layoutPending = false
         // The clock shows until it is hidden, so its switch starts on.
         tap(homeScreen, "KEY_SHOW_CLOCK")
@@ -163,7 +148,7 @@ class SettingsActivityTest {
 
     @Test
     fun proRowShowsTheBadgeAndTheOfferLeavesProLocked() {
-        val root = root()
+        val root = TestApps.openSettings(home)
         assertEquals("Settings\nFree version", text(root, "Settings").text.toString())
         val title = rowTitle(root, "KEY_NIAGARA_PRO").text as Spanned
         assertEquals(0, title.getSpanStart(title.getSpans(0, title.length, IconSpan::class.java).first()))
@@ -181,18 +166,12 @@ class SettingsActivityTest {
 
     private fun storeShortcut(id: String, label: String, user: Long) = database.openHelper.writableDatabase.execSQL("INSERT INTO Shortcut (package_name, user, shortcut_id, launch_intents, categories, label, normalized_label, flags, icon_color, original_icon_color, time_stamp, type, fallback_app_id, app_id, usage, rank, section_label) VALUES ('com.example.mail', ?, ?, '', '', ?, '', 0, 0, 0, 0, 0, 0, 0, 0, 0, '')", arrayOf<Any>(user, id, label))
 
-    private fun shortcutsPage(): SettingsActivity {
-        val homeScreen = screen("KEY_SCREEN_HOME")
-        tap(homeScreen, "KEY_SCREEN_SHORTCUTS")
-        return next(homeScreen)
-    }
-
     @Test
     fun shortcutsPageExpandsAGroupAndAddsItsShortcuts() {
         shadowOf(launcherApps).addActivity(Process.myUserHandle(), activity("com.example.mail", "com.example.mail.Main"))
         shadowOf(launcherApps).addShortcutConfigActivity(Process.myUserHandle(), activity("com.example.mail", "com.example.mail.NewMessage"))
         storeShortcut("inbox", "Inbox", user)
-        val page = shortcutsPage()
+        val page = TestApps.openSettings(home, "KEY_SCREEN_HOME", "KEY_SCREEN_SHORTCUTS")
         assertEquals(listOf("KEY_HOME_SHORTCUTS", "KEY_ADD_SHORTCUT", "com.example.mail"), rowKeys(page))
         assertEquals("No shortcuts yet", text(page, "No shortcuts").text)
         tap(page, "com.example.mail")
@@ -216,7 +195,7 @@ class SettingsActivityTest {
         for (i in 1..10) shadowOf(launcherApps).addShortcutConfigActivity(Process.myUserHandle(), activity("com.example.mail", "com.example.mail.New$i"))
         // An app with no launchable activity owns no group.
         shadowOf(launcherApps).addShortcutConfigActivity(Process.myUserHandle(), activity("com.example.orphan", "com.example.orphan.New"))
-        val page = shortcutsPage()
+        val page = TestApps.openSettings(home, "KEY_SCREEN_HOME", "KEY_SCREEN_SHORTCUTS")
         assertEquals(3, rowKeys(page).size)
         tap(page, "com.example.mail")
         assertEquals(8, rowKeys(page).drop(3).filter { it.startsWith("com.example.mail/com.example.mail.New") }.toSet().size)
@@ -231,7 +210,7 @@ class SettingsActivityTest {
 
     @Test
     fun overflowMenuListsItsItemsAndOpensTheSubmenuInItsOwnDialog() {
-        val root = root()
+        val root = TestApps.openSettings(home)
         text(root, "More").performClick()
         val menu = findList(latestDialog())
         assertEquals(2, menu.adapter.count)
@@ -247,7 +226,7 @@ class SettingsActivityTest {
     fun accountButtonsSignInLoadTheDeviceAndFetchUpdatesFromTheServer() {
         val server = MockWebServer().apply { enqueue(MockResponse()) }
         preferences.edit().putString(NiagaraldClient.SERVER_ADDRESS, server.url("/").toString()).commit()
-        text(root(), "More").performClick()
+        text(TestApps.openSettings(home), "More").performClick()
         findList(latestDialog()).performItemClick(null, 1, 1)
         val account = findList(latestDialog())
         for (row in 1..3) account.performItemClick(null, row, row.toLong())
