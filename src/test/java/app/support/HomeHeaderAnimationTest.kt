@@ -17,7 +17,6 @@ import dralalio.launcher.ui.HomeActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,9 +35,6 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 class HomeHeaderAnimationTest {
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val scope = CoroutineScopeWrapper(EmptyCoroutineContext)
-
-    private fun run(block: (Continuation<Any?>) -> HomeHeaderAnimation): Any? =
-        runBlocking { suspendCoroutineUninterceptedOrReturn { block(it).invoke(scope, it) } }
 
     /** Runs the block on the main thread's dispatcher, letting the main looper go on until it ends. */
     private fun runOnMain(block: (Continuation<Any?>) -> HomeHeaderAnimation) {
@@ -80,7 +76,7 @@ class HomeHeaderAnimationTest {
         val host = object : PickerHost {
             override fun selectItem(value: Any?, animate: Boolean) { selected.add(value) }
         }
-        run { HomeHeaderAnimation(ColorOption("blue"), ThemeColorPicker(host, preferences), ThemeColor(Color.BLUE), it, 2) }
+        runBlock { HomeHeaderAnimation(ColorOption("blue"), ThemeColorPicker(host, preferences), ThemeColor(Color.BLUE), it, 2) }
         assertEquals(listOf<Any?>("blue"), selected)
         assertEquals(Color.BLUE, preferences.getInt("dralalio.launcher.key.THEME_COLOR_OVERRIDE", 0))
     }
@@ -92,12 +88,12 @@ class HomeHeaderAnimationTest {
         val controller = UpdateTipController(UpdateService(),
             UpdateTipController.PromptedVersion(PreferenceManager.getDefaultSharedPreferences(activity)),
             TipCard.Dismisser { type, _ -> dismissed.add(type) }, EventLogger { events.add(it) })
-        run { HomeHeaderAnimation(controller, TipContext(activity), TipCard(TipType.NEW_UPDATE_AVAILABLE, null, controller.tipManager), it, 5) }
+        runBlock { HomeHeaderAnimation(controller, TipContext(activity), TipCard(TipType.NEW_UPDATE_AVAILABLE, null, controller.tipManager), it, 5) }
         assertEquals(emptyList<Any>() to emptyList<Any>(), events to dismissed)
 
         val label = TextView(activity)
         val holder = WidgetViewHolder(FrameLayout(activity), label, MaterialCardView(activity), View(activity))
-        run { HomeHeaderAnimation(object : ItemBinder {}, ColorDrawable(Color.WHITE), holder, it, 8) }
+        runBlock { HomeHeaderAnimation(object : ItemBinder {}, ColorDrawable(Color.WHITE), holder, it, 8) }
         assertEquals(Color.BLACK to Color.WHITE, label.currentTextColor to label.shadowColor)
     }
 

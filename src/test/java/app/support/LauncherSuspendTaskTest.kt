@@ -40,10 +40,6 @@ class LauncherSuspendTaskTest {
     private val app = RuntimeEnvironment.getApplication() as LauncherApplication
     private val settings = PreferenceManager.getDefaultSharedPreferences(app)
 
-    /** Runs a block the way the start does: invoked with a scope and the caller's continuation. */
-    private fun run(task: (Continuation<Any?>) -> LauncherSuspendTask): Any? =
-        runBlocking { suspendCoroutineUninterceptedOrReturn { task(it).invoke(CoroutineScopeWrapper(EmptyCoroutineContext), it) } }
-
     private fun emitted(task: (Emitter, Continuation<Any?>) -> Any?) =
         runBlocking { flow<Any?> { suspendCoroutineUninterceptedOrReturn<Any?> { task(Emitter(this), it) } }.toList() }
 
@@ -53,7 +49,7 @@ class LauncherSuspendTaskTest {
         val key = ByteArray(16) { it.toByte() }
         val cipher = Cipher.getInstance("AES/ECB/PKCS5Padding").apply { init(Cipher.ENCRYPT_MODE, SecretKeySpec(key, "AES")) }
         File(app.filesDir, "niagarald_data").writeText(Base64.encodeToString(cipher.doFinal("""{"st":"token-7"}""".toByteArray()), 0))
-        val load = { run { LauncherSuspendTask(app, PreferencesProvider { settings }, null, 0) } as ResultBox }
+        val load = { runBlock { LauncherSuspendTask(app, PreferencesProvider { settings }, null, 0) } as ResultBox }
         assertTrue(((load().value as FailureResult).exception) is DecException)
         settings.edit().putString(UserDataCrypto.KEY_SETTING, Base64.encodeToString(key, 0))
             .putString(UserDataCrypto.CIPHER_SETTING, "AES/ECB/PKCS5Padding").commit()
@@ -62,7 +58,7 @@ class LauncherSuspendTaskTest {
 
     @Test
     fun weatherComesFromTheServerOfTheSettingsWithTheSessionToken() {
-        val fetch = { repository: WeatherRepository -> run { LauncherSuspendTask(repository, GeoPoint(1.5, 2.5), "en", it, 11) } }
+        val fetch = { repository: WeatherRepository -> runBlock { LauncherSuspendTask(repository, GeoPoint(1.5, 2.5), "en", it, 11) } }
         val missing = runCatching { fetch(app.weather) }.exceptionOrNull() as NoWeatherDataException
         assertEquals(6, missing.reason)
         val repository = WeatherRepository(app, UserDataStore(CompletableDeferred(ResultBox(UserData("token-7")))),
@@ -115,6 +111,10 @@ class LauncherSuspendTaskTest {
         })
     }
 }
+
+/** Runs a merged suspend block the way the start does: invoked with a scope and the caller's continuation. */
+internal fun runBlock(block: (Continuation<Any?>) -> BinaryFunction): Any? =
+    runBlocking { suspendCoroutineUninterceptedOrReturn { block(it).invoke(CoroutineScopeWrapper(EmptyCoroutineContext), it) } }
 
 /** An XML resource parser over [xml]. */
 internal fun parser(xml: String): XmlResourceParser {

@@ -31,18 +31,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowUserManager
 import java.util.function.Supplier
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LauncherTaskTest {
     private val app = RuntimeEnvironment.getApplication() as LauncherApplication
-    private val scope = CoroutineScopeWrapper(EmptyCoroutineContext)
 
-    /** Runs the task as its callers do: invoked with its receiver and the caller's continuation. */
-    private fun run(arg0: Any?, arg1: Any?, arg2: Any?, label: Int, receiver: Any? = scope): Any? =
-        runBlocking { suspendCoroutineUninterceptedOrReturn { LauncherTask(arg0, arg1, arg2, null, label).invoke(receiver, it) } }
+    private fun run(arg0: Any?, arg1: Any?, arg2: Any?, label: Int): Any? = runBlock { LauncherTask(arg0, arg1, arg2, null, label) }
 
     @Test
     fun iconCasesStoreAndMakeIcons() {
