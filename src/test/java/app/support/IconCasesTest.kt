@@ -5,9 +5,7 @@ import android.content.res.XmlResourceParser
 import android.graphics.BitmapFactory
 import android.preference.PreferenceManager
 import dralalio.launcher.TestApps
-import dralalio.launcher.core.LauncherApplication
 import dralalio.launcher.ui.HomeActivity
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowPackageManager
 import android.content.pm.LauncherApps
@@ -63,7 +61,7 @@ class IconCasesTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(ThemeController.KEY_ICON_PACK, "com.example.pack").commit()
         TestApps.install(context, "com.example.clock", "Clock")
         Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val app = (runBlocking { (context as LauncherApplication).database.await() } as DatabaseHolder).database.openHelper.readableDatabase
+        val app = AppFlagStore.database(context)
         val icon = app.query("SELECT icon FROM App WHERE package_name = 'com.example.clock'").use { it.moveToFirst(); it.getBlob(0) }
         val bitmap = BitmapFactory.decodeByteArray(icon, 0, icon.size)
         assertEquals(Color.RED, bitmap.getPixel(bitmap.width / 2, bitmap.height / 2))

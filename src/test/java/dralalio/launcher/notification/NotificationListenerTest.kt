@@ -8,9 +8,8 @@ import android.os.UserManager
 import android.service.notification.NotificationListenerService.Ranking
 import android.service.notification.NotificationListenerService.RankingMap
 import android.service.notification.StatusBarNotification
-import app.support.DatabaseHolder
+import app.support.AppFlagStore
 import dralalio.launcher.core.LauncherApplication
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +35,7 @@ class NotificationListenerTest {
 
         Robolectric.setupService(NotificationListener::class.java).onNotificationPosted(sbn, RankingMap(arrayOf(ranking)))
 
-        val db = runBlocking { (app.database.await() as DatabaseHolder).database }.openHelper.readableDatabase
+        val db = AppFlagStore.database(app)
         val sql = "SELECT n.key_hash, n.post_time, n.importance, n.category, n.flags & 1, c.user, c.package_name, c.channel_id, c.channel_name" +
             " FROM Notification n JOIN NotificationChannel c ON n.channel_internal_id = c.internal_id"
         val deadline = System.currentTimeMillis() + 10_000

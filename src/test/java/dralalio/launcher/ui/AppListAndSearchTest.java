@@ -24,10 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLauncherApps;
 
-import app.support.DatabaseHolder;
+import app.support.AppFlagStore;
 import app.support.ShortcutFlags;
 import dralalio.launcher.TestApps;
-import dralalio.launcher.core.LauncherApplication;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
@@ -44,15 +43,9 @@ public class AppListAndSearchTest {
         return labels;
     }
 
-    private SupportSQLiteDatabase database() throws Exception {
-        LauncherApplication application = (LauncherApplication) this.context;
-        return ((DatabaseHolder) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> application.database.await(c)))
-                .database.getOpenHelper().getWritableDatabase();
-    }
-
     private List<String> rows() throws Exception {
         List<String> rows = new ArrayList<>();
-        try (Cursor cursor = database().query("SELECT label, normalized_label, flags FROM App ORDER BY label")) {
+        try (Cursor cursor = AppFlagStore.database(this.context).query("SELECT label, normalized_label, flags FROM App ORDER BY label")) {
             while (cursor.moveToNext()) {
                 rows.add(cursor.getString(0) + "|" + cursor.getString(1) + "|" + cursor.getLong(2));
             }
@@ -80,7 +73,7 @@ public class AppListAndSearchTest {
         HomeActivity activity = TestApps.startHome(this.context, "Clock", "Caméra");
         assertEquals(List.of("Caméra|camera|0", "Clock|clock|0"), rows());
         // Each row holds its app's icon, as PNG.
-        try (Cursor icons = database().query("SELECT icon FROM App")) {
+        try (Cursor icons = AppFlagStore.database(this.context).query("SELECT icon FROM App")) {
             while (icons.moveToNext()) {
                 assertEquals("PNG", new String(icons.getBlob(0), 1, 3));
             }
@@ -109,7 +102,7 @@ public class AppListAndSearchTest {
     @Test
     public void theOrderComesFromTheAppListManager() throws Exception {
         HomeActivity activity = TestApps.startHome(this.context, "Clock", "Camera");
-        database().execSQL("UPDATE App SET usage = 5 WHERE label = 'Clock'");
+        AppFlagStore.database(this.context).execSQL("UPDATE App SET usage = 5 WHERE label = 'Clock'");
         reload(activity, "any", true);
         assertEquals(List.of("Clock", "Camera"), shown(activity));
         reload(activity, "dralalio.launcher.key.SMART_SORT", false);
@@ -134,7 +127,7 @@ public class AppListAndSearchTest {
 
     @Test
     public void pinnedShortcutsNoLongerListedAreLeftOutOfTheItems() throws Exception {
-        SupportSQLiteDatabase database = database();
+        SupportSQLiteDatabase database = AppFlagStore.database(this.context);
         for (Object[] row : new Object[][] {{"listed", 2}, {"unlisted", 0}}) {
             database.execSQL("INSERT INTO Shortcut (package_name, user, shortcut_id, launch_intents, categories, label, normalized_label, flags, icon_color, "
                     + "original_icon_color, time_stamp, type, fallback_app_id, app_id, usage, rank, section_label) "
