@@ -99,9 +99,7 @@ class IconCasesTest {
         val info = ShortcutInfo.Builder(context, "compose").setShortLabel("Compose").build()
         shadowOf(launcherApps).addDynamicShortcut(info)
         shadowOf(context.getSystemService(UserManager::class.java)).setSerialNumberForUser(Process.myUserHandle(), 2L)
-        sql.execSQL(
-            "INSERT INTO Shortcut (package_name, user, shortcut_id, launch_intents, categories, label, normalized_label, flags, icon_color, original_icon_color, time_stamp, type, fallback_app_id, app_id, usage, rank, section_label)" +
-                " VALUES (?, 2, 'compose', '', '', 'Compose', '', 0, 0, 0, 0, 0, 0, 0, 0, 0, '')", arrayOf<Any>(context.packageName))
+        TestApps.storeShortcut(sql, context.packageName, 2, "compose", "Compose", 0)
         val loader = ShortcutLoader(AppDatabase(database), CacheItem(launcherApps, context.getSystemService(UserManager::class.java)), HashMap())
         assertEquals("compose", (loader.load(ShortcutKey(info, 2)) as ShortcutInfo).id)
         val missing = assertThrows(ShortcutCreationException::class.java) { loader.load(ShortcutKey(info, 9)) }

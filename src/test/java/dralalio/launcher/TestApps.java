@@ -17,6 +17,8 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.Process;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -25,8 +27,8 @@ import dralalio.launcher.settings.SettingsActivity;
 import dralalio.launcher.ui.HomeActivity;
 
 /**
- * Installs launchable apps into Robolectric's package manager, starts the home screen over them and
- * opens the settings from it.
+ * Installs launchable apps into Robolectric's package manager, stores shortcuts in the launcher's
+ * database, starts the home screen over them and opens the settings from it.
  */
 public final class TestApps {
     private TestApps() {
@@ -56,6 +58,13 @@ public final class TestApps {
         return ReflectionHelpers.callConstructor(LauncherActivityInfo.class, ClassParameter.from(Context.class, context),
                 ClassParameter.from(LauncherActivityInfoInternal.class,
                         new LauncherActivityInfoInternal(activity, new IncrementalStatesInfo(false, 1f, 0), Process.myUserHandle())));
+    }
+
+    /** Stores a shortcut row of the package, user, id, label and flags, its other columns empty. */
+    public static void storeShortcut(SupportSQLiteDatabase db, String packageName, long user, String id, String label, int flags) {
+        db.execSQL("INSERT INTO Shortcut (package_name, user, shortcut_id, launch_intents, categories, label, normalized_label, flags, icon_color, "
+                + "original_icon_color, time_stamp, type, fallback_app_id, app_id, usage, rank, section_label) "
+                + "VALUES (?, ?, ?, '', '', ?, '', ?, 0, 0, 0, 0, 0, 0, 0, 0, '')", new Object[] {packageName, user, id, label, flags});
     }
 
     /**

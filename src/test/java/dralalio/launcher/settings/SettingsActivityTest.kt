@@ -164,7 +164,8 @@ class SettingsActivityTest {
         packageName = pkg; this.name = name; applicationInfo = ApplicationInfo().apply { packageName = pkg }
     })
 
-    private fun storeShortcut(id: String, label: String, user: Long) = database.openHelper.writableDatabase.execSQL("INSERT INTO Shortcut (package_name, user, shortcut_id, launch_intents, categories, label, normalized_label, flags, icon_color, original_icon_color, time_stamp, type, fallback_app_id, app_id, usage, rank, section_label) VALUES ('com.example.mail', ?, ?, '', '', ?, '', 0, 0, 0, 0, 0, 0, 0, 0, 0, '')", arrayOf<Any>(user, id, label))
+    private fun storeShortcut(id: String, label: String, user: Long) =
+        TestApps.storeShortcut(database.openHelper.writableDatabase, "com.example.mail", user, id, label, 0)
 
     @Test
     fun shortcutsPageExpandsAGroupAndAddsItsShortcuts() {

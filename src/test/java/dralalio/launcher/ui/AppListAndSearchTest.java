@@ -13,8 +13,6 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.sqlite.db.SupportSQLiteDatabase;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,12 +125,8 @@ public class AppListAndSearchTest {
 
     @Test
     public void pinnedShortcutsNoLongerListedAreLeftOutOfTheItems() throws Exception {
-        SupportSQLiteDatabase database = AppFlagStore.database(this.context);
-        for (Object[] row : new Object[][] {{"listed", 2}, {"unlisted", 0}}) {
-            database.execSQL("INSERT INTO Shortcut (package_name, user, shortcut_id, launch_intents, categories, label, normalized_label, flags, icon_color, "
-                    + "original_icon_color, time_stamp, type, fallback_app_id, app_id, usage, rank, section_label) "
-                    + "VALUES ('com.example.clock', 0, ?, '', '', '', '', ?, 0, 0, 0, 0, 0, 0, 0, 0, '')", row);
-        }
+        TestApps.storeShortcut(AppFlagStore.database(this.context), "com.example.clock", 0, "listed", "", 2);
+        TestApps.storeShortcut(AppFlagStore.database(this.context), "com.example.clock", 0, "unlisted", "", 0);
         HomeActivity activity = TestApps.startHome(this.context, "Clock");
         List<String> shortcuts = new ArrayList<>();
         for (Object item : activity.itemRepository.state.entries) {
