@@ -54,10 +54,6 @@ class SettingsActivityTest {
     private val user = home.getSystemService(UserManager::class.java)!!.getSerialNumberForUser(Process.myUserHandle())
     private val database = runBlocking { (home.application as LauncherApplication).database.await() as DatabaseHolder }.database
 
-    init {
-        home.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 50))
-    }
-
     @After
     fun clearFlags() = FeatureFlags.remote.clear()
 
@@ -132,6 +128,7 @@ class SettingsActivityTest {
 
     @Test
     fun switchesStoreTheirSettingAndTheHomeScreenReloads() {
+        home.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 50))
         val homeScreen = TestApps.openSettings(home, "KEY_SCREEN_HOME")
         home.layoutPending = false
         // The clock shows until it is hidden, so its switch starts on.
