@@ -5,9 +5,7 @@ import android.content.res.XmlResourceParser
 import android.graphics.BitmapFactory
 import android.preference.PreferenceManager
 import dralalio.launcher.TestApps
-import dralalio.launcher.core.LauncherApplication
 import dralalio.launcher.ui.HomeActivity
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowPackageManager
 import android.content.pm.LauncherApps
@@ -63,7 +61,7 @@ class IconCasesTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(ThemeController.KEY_ICON_PACK, "com.example.pack").commit()
         TestApps.install(context, "com.example.clock", "Clock")
         Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val app = (runBlocking { (context as LauncherApplication).database.await() } as DatabaseHolder).database.openHelper.readableDatabase
+        val app = AppFlagStore.database(context)
         val icon = app.query("SELECT icon FROM App WHERE package_name = 'com.example.clock'").use { it.moveToFirst(); it.getBlob(0) }
         val bitmap = BitmapFactory.decodeByteArray(icon, 0, icon.size)
         assertEquals(Color.RED, bitmap.getPixel(bitmap.width / 2, bitmap.height / 2))
@@ -101,9 +99,7 @@ class IconCasesTest {
         val info = ShortcutInfo.Builder(context, "compose").setShortLabel("Compose").build()
         shadowOf(launcherApps).addDynamicShortcut(info)
         shadowOf(context.getSystemService(UserManager::class.java)).setSerialNumberForUser(Process.myUserHandle(), 2L)
-        sql.execSQL(
-            "INSERT INTO Shortcut (package_name, user, shortcut_id, launch_intents, categories, label, normalized_label, flags, icon_color, original_icon_color, time_stamp, type, fallback_app_id, app_id, usage, rank, section_label)" +
-                " VALUES (?, 2, 'compose', '', '', 'Compose', '', 0, 0, 0, 0, 0, 0, 0, 0, 0, '')", arrayOf<Any>(context.packageName))
+        TestApps.storeShortcut(sql, context.packageName, 2, "compose", "Compose", 0)
         val loader = ShortcutLoader(AppDatabase(database), CacheItem(launcherApps, context.getSystemService(UserManager::class.java)), HashMap())
         assertEquals("compose", (loader.load(ShortcutKey(info, 2)) as ShortcutInfo).id)
         val missing = assertThrows(ShortcutCreationException::class.java) { loader.load(ShortcutKey(info, 9)) }

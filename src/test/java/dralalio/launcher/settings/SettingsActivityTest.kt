@@ -2,12 +2,8 @@ package dralalio.launcher.settings
 
 import android.content.Intent
 import android.app.Activity
-import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
-import android.content.pm.IncrementalStatesInfo
-import android.content.pm.LauncherActivityInfo
-import android.content.pm.LauncherActivityInfoInternal
 import android.content.pm.LauncherApps
 import android.os.Process
 import android.os.UserManager
@@ -15,10 +11,9 @@ import app.support.DatabaseHolder
 import app.support.ErrorReporter
 import app.support.ShortcutDbTask
 import app.support.ShortcutRecord
+import dralalio.launcher.TestApps
 import dralalio.launcher.core.LauncherApplication
 import kotlinx.coroutines.runBlocking
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import android.os.BatteryManager
 import android.os.Looper
 import android.preference.PreferenceManager
@@ -59,27 +54,8 @@ class SettingsActivityTest {
     private val user = home.getSystemService(UserManager::class.java)!!.getSerialNumberForUser(Process.myUserHandle())
     private val database = runBlocking { (home.application as LauncherApplication).database.await() as DatabaseHolder }.database
 
-    init {
-        home.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 50))
-    }
-
     @After
     fun clearFlags() = FeatureFlags.remote.clear()
-
-    /** Follows the started intent: the activity that Android would start for it. */
-    private fun next(from: android.app.Activity): SettingsActivity =
-        Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-
-    private fun root(): SettingsActivity {
-        home.fab.performClick()
-        return next(home)
-    }
-
-    private fun screen(key: String): SettingsActivity {
-        val root = root()
-        tap(root, key)
-        return next(root)
-    }
 
     private fun row(activity: SettingsActivity, key: String): View? = activity.window.decorView.findViewWithTag(key)
 
@@ -104,7 +80,7 @@ class SettingsActivityTest {
 
     @Test
     fun fabOpensTheRootScreenWhoseRowsOpenTheirSubScreens() {
-        val root = root()
+        val root = TestApps.openSettings(home)
         assertEquals(listOf("KEY_SCREEN_HOME", "KEY_SCREEN_APPEARANCE", "KEY_NIAGARA_PRO", "KEY_SCREEN_EXTRA",
             "KEY_SCREEN_SUPPORT", "KEY_SCREEN_ADVANCED"), rowKeys(root))
         assertTrue(rowTitle(root, "KEY_SCREEN_ADVANCED").text.endsWith("Advanced"))
@@ -116,7 +92,7 @@ class SettingsActivityTest {
 
     @Test
     fun advancedRowsRunTheirActions() {
-        val advanced = screen("KEY_SCREEN_ADVANCED")
+        val advanced = TestApps.openSettings(home, "KEY_SCREEN_ADVANCED")
         assertEquals(listOf("KEY_APP_INFO", "KEY_BACKUP", "KEY_CHANGELOG", "KEY_SET_LAUNCHER", "KEY_RESTART_LAUNCHER",
             "KEY_PRIVACY_POLICY", "KEY_TOS", "KEY_ANALYTICS", "KEY_LICENSES"), rowKeys(advanced))
         val started = shadowOf(advanced)
@@ -135,14 +111,14 @@ class SettingsActivityTest {
         tap(advanced, "KEY_PRIVACY_POLICY")
         assertEquals("https://localhost/privacy", started.nextStartedActivity.dataString)
         tap(advanced, "KEY_LICENSES")
-        val licences = next(advanced)
+        val licences = TestApps.nextSettings(advanced)
         assertTrue(rowKeys(licences).contains("AndroidX"))
     }
 
     @Test
     fun uninstallRowShowsOnlyWhenTheRemoteFlagIsOn() {
         FeatureFlags.remote["show_uninstall_launcher_button"] = true
-        val advanced = screen("KEY_SCREEN_ADVANCED")
+        val advanced = TestApps.openSettings(home, "KEY_SCREEN_ADVANCED")
         assertEquals("KEY_RESTART_LAUNCHER", rowKeys(advanced).let { it[it.indexOf("KEY_UNINSTALL_LAUNCHER") + 1] })
         tap(advanced, "KEY_UNINSTALL_LAUNCHER")
         val uninstall = shadowOf(advanced).nextStartedActivity
@@ -152,7 +128,8 @@ class SettingsActivityTest {
 
     @Test
     fun switchesStoreTheirSettingAndTheHomeScreenReloads() {
-        val homeScreen = screen("KEY_SCREEN_HOME")
+        home.sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 50))
+        val homeScreen = TestApps.openSettings(home, "KEY_SCREEN_HOME")
         home.layoutPending = false
         // The clock shows until it is hidden, so its switch starts on.
         tap(homeScreen, "KEY_SHOW_CLOCK")
@@ -168,7 +145,7 @@ class SettingsActivityTest {
 
     @Test
     fun proRowShowsTheBadgeAndTheOfferLeavesProLocked() {
-        val root = root()
+        val root = TestApps.openSettings(home)
         assertEquals("Settings\nFree version", text(root, "Settings").text.toString())
         val title = rowTitle(root, "KEY_NIAGARA_PRO").text as Spanned
         assertEquals(0, title.getSpanStart(title.getSpans(0, title.length, IconSpan::class.java).first()))
@@ -180,26 +157,19 @@ class SettingsActivityTest {
         assertFalse((root.root.premiumRepository as PremiumRepository).state.isPremium)
     }
 
-    private fun activity(pkg: String, name: String) = ReflectionHelpers.callConstructor(LauncherActivityInfo::class.java,
-        ClassParameter.from(Context::class.java, home),
-        ClassParameter.from(LauncherActivityInfoInternal::class.java, LauncherActivityInfoInternal(ActivityInfo().apply {
-            packageName = pkg; this.name = name; applicationInfo = ApplicationInfo().apply { packageName = pkg }
-        }, IncrementalStatesInfo(false, 1f, 0), Process.myUserHandle())))
+    private fun activity(pkg: String, name: String) = TestApps.launcherActivity(home, ActivityInfo().apply {
+        packageName = pkg; this.name = name; applicationInfo = ApplicationInfo().apply { packageName = pkg }
+    })
 
-    private fun storeShortcut(id: String, label: String, user: Long) = database.openHelper.writableDatabase.execSQL("INSERT INTO Shortcut (package_name, user, shortcut_id, launch_intents, categories, label, normalized_label, flags, icon_color, original_icon_color, time_stamp, type, fallback_app_id, app_id, usage, rank, section_label) VALUES ('com.example.mail', ?, ?, '', '', ?, '', 0, 0, 0, 0, 0, 0, 0, 0, 0, '')", arrayOf<Any>(user, id, label))
-
-    private fun shortcutsPage(): SettingsActivity {
-        val homeScreen = screen("KEY_SCREEN_HOME")
-        tap(homeScreen, "KEY_SCREEN_SHORTCUTS")
-        return next(homeScreen)
-    }
+    private fun storeShortcut(id: String, label: String, user: Long) =
+        TestApps.storeShortcut(database.openHelper.writableDatabase, "com.example.mail", user, id, label, 0)
 
     @Test
     fun shortcutsPageExpandsAGroupAndAddsItsShortcuts() {
         shadowOf(launcherApps).addActivity(Process.myUserHandle(), activity("com.example.mail", "com.example.mail.Main"))
         shadowOf(launcherApps).addShortcutConfigActivity(Process.myUserHandle(), activity("com.example.mail", "com.example.mail.NewMessage"))
         storeShortcut("inbox", "Inbox", user)
-        val page = shortcutsPage()
+        val page = TestApps.openSettings(home, "KEY_SCREEN_HOME", "KEY_SCREEN_SHORTCUTS")
         assertEquals(listOf("KEY_HOME_SHORTCUTS", "KEY_ADD_SHORTCUT", "com.example.mail"), rowKeys(page))
         assertEquals("No shortcuts yet", text(page, "No shortcuts").text)
         tap(page, "com.example.mail")
@@ -223,7 +193,7 @@ class SettingsActivityTest {
         for (i in 1..10) shadowOf(launcherApps).addShortcutConfigActivity(Process.myUserHandle(), activity("com.example.mail", "com.example.mail.New$i"))
         // An app with no launchable activity owns no group.
         shadowOf(launcherApps).addShortcutConfigActivity(Process.myUserHandle(), activity("com.example.orphan", "com.example.orphan.New"))
-        val page = shortcutsPage()
+        val page = TestApps.openSettings(home, "KEY_SCREEN_HOME", "KEY_SCREEN_SHORTCUTS")
         assertEquals(3, rowKeys(page).size)
         tap(page, "com.example.mail")
         assertEquals(8, rowKeys(page).drop(3).filter { it.startsWith("com.example.mail/com.example.mail.New") }.toSet().size)
@@ -238,7 +208,7 @@ class SettingsActivityTest {
 
     @Test
     fun overflowMenuListsItsItemsAndOpensTheSubmenuInItsOwnDialog() {
-        val root = root()
+        val root = TestApps.openSettings(home)
         text(root, "More").performClick()
         val menu = findList(latestDialog())
         assertEquals(2, menu.adapter.count)
@@ -254,7 +224,7 @@ class SettingsActivityTest {
     fun accountButtonsSignInLoadTheDeviceAndFetchUpdatesFromTheServer() {
         val server = MockWebServer().apply { enqueue(MockResponse()) }
         preferences.edit().putString(NiagaraldClient.SERVER_ADDRESS, server.url("/").toString()).commit()
-        text(root(), "More").performClick()
+        text(TestApps.openSettings(home), "More").performClick()
         findList(latestDialog()).performItemClick(null, 1, 1)
         val account = findList(latestDialog())
         for (row in 1..3) account.performItemClick(null, row, row.toLong())

@@ -13,22 +13,18 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.sqlite.db.SupportSQLiteDatabase;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLauncherApps;
 
-import app.support.DatabaseHolder;
+import app.support.AppFlagStore;
 import app.support.ShortcutFlags;
 import dralalio.launcher.TestApps;
-import dralalio.launcher.core.LauncherApplication;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
@@ -36,15 +32,6 @@ import kotlinx.coroutines.Job;
 @RunWith(RobolectricTestRunner.class)
 public class AppListAndSearchTest {
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private HomeActivity start(String... labels) {
-        for (String label : labels) {
-            TestApps.install(this.context, "com.example." + label.toLowerCase().replace(" ", ""), label);
-        }
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
 
     private static List<String> shown(HomeActivity activity) {
         List<String> labels = new ArrayList<>();
@@ -54,15 +41,9 @@ public class AppListAndSearchTest {
         return labels;
     }
 
-    private SupportSQLiteDatabase database() throws Exception {
-        LauncherApplication application = (LauncherApplication) this.context;
-        return ((DatabaseHolder) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> application.database.await(c)))
-                .database.getOpenHelper().getWritableDatabase();
-    }
-
     private List<String> rows() throws Exception {
         List<String> rows = new ArrayList<>();
-        try (Cursor cursor = database().query("SELECT label, normalized_label, flags FROM App ORDER BY label")) {
+        try (Cursor cursor = AppFlagStore.database(this.context).query("SELECT label, normalized_label, flags FROM App ORDER BY label")) {
             while (cursor.moveToNext()) {
                 rows.add(cursor.getString(0) + "|" + cursor.getString(1) + "|" + cursor.getLong(2));
             }
@@ -87,10 +68,10 @@ public class AppListAndSearchTest {
 
     @Test
     public void theAppTableFollowsTheInstalledApps() throws Exception {
-        HomeActivity activity = start("Clock", "Caméra");
+        HomeActivity activity = TestApps.startHome(this.context, "Clock", "Caméra");
         assertEquals(List.of("Caméra|camera|0", "Clock|clock|0"), rows());
         // Each row holds its app's icon, as PNG.
-        try (Cursor icons = database().query("SELECT icon FROM App")) {
+        try (Cursor icons = AppFlagStore.database(this.context).query("SELECT icon FROM App")) {
             while (icons.moveToNext()) {
                 assertEquals("PNG", new String(icons.getBlob(0), 1, 3));
             }
@@ -107,7 +88,7 @@ public class AppListAndSearchTest {
 
     @Test
     public void typingShowsOnlyTheMatchesBestFirstAndBackShowsAll() throws Exception {
-        HomeActivity activity = start("Music Clock", "Clock", "Camera", "Calculator");
+        HomeActivity activity = TestApps.startHome(this.context, "Music Clock", "Clock", "Camera", "Calculator");
         type(activity, KeyEvent.KEYCODE_C, KeyEvent.KEYCODE_L);
         assertEquals(List.of("Clock", "Music Clock"), shown(activity));
         type(activity, KeyEvent.KEYCODE_O, KeyEvent.KEYCODE_K);
@@ -118,8 +99,8 @@ public class AppListAndSearchTest {
 
     @Test
     public void theOrderComesFromTheAppListManager() throws Exception {
-        HomeActivity activity = start("Clock", "Camera");
-        database().execSQL("UPDATE App SET usage = 5 WHERE label = 'Clock'");
+        HomeActivity activity = TestApps.startHome(this.context, "Clock", "Camera");
+        AppFlagStore.database(this.context).execSQL("UPDATE App SET usage = 5 WHERE label = 'Clock'");
         reload(activity, "any", true);
         assertEquals(List.of("Clock", "Camera"), shown(activity));
         reload(activity, "dralalio.launcher.key.SMART_SORT", false);
@@ -128,7 +109,7 @@ public class AppListAndSearchTest {
 
     @Test
     public void theSearchBarShowsWhileSearchingAndEnterStartsTheBestMatch() throws Exception {
-        HomeActivity activity = start("Clock", "Camera");
+        HomeActivity activity = TestApps.startHome(this.context, "Clock", "Camera");
         type(activity, KeyEvent.KEYCODE_C, KeyEvent.KEYCODE_A);
         assertEquals(View.VISIBLE, activity.extendedFab.getVisibility());
         assertEquals("ca", activity.extendedFab.getText().toString());
@@ -144,13 +125,9 @@ public class AppListAndSearchTest {
 
     @Test
     public void pinnedShortcutsNoLongerListedAreLeftOutOfTheItems() throws Exception {
-        SupportSQLiteDatabase database = database();
-        for (Object[] row : new Object[][] {{"listed", 2}, {"unlisted", 0}}) {
-            database.execSQL("INSERT INTO Shortcut (package_name, user, shortcut_id, launch_intents, categories, label, normalized_label, flags, icon_color, "
-                    + "original_icon_color, time_stamp, type, fallback_app_id, app_id, usage, rank, section_label) "
-                    + "VALUES ('com.example.clock', 0, ?, '', '', '', '', ?, 0, 0, 0, 0, 0, 0, 0, 0, '')", row);
-        }
-        HomeActivity activity = start("Clock");
+        TestApps.storeShortcut(AppFlagStore.database(this.context), "com.example.clock", 0, "listed", "", 2);
+        TestApps.storeShortcut(AppFlagStore.database(this.context), "com.example.clock", 0, "unlisted", "", 0);
+        HomeActivity activity = TestApps.startHome(this.context, "Clock");
         List<String> shortcuts = new ArrayList<>();
         for (Object item : activity.itemRepository.state.entries) {
             if (item instanceof ShortcutFlags) {
