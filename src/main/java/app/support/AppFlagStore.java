@@ -12,8 +12,6 @@ import java.util.List;
 
 import dralalio.launcher.core.LauncherApplication;
 import dralalio.launcher.ui.HomeActivity;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -87,10 +85,8 @@ public final class AppFlagStore {
      * The launcher's database, once the application has opened it.
      */
     public static SupportSQLiteDatabase database(Context context) {
-        LauncherApplication application = (LauncherApplication) context.getApplicationContext();
         try {
-            DatabaseHolder holder = (DatabaseHolder) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> application.database.await(continuation));
-            return holder.database.getOpenHelper().getWritableDatabase();
+            return ((LauncherApplication) context.getApplicationContext()).awaitDatabase().database.getOpenHelper().getWritableDatabase();
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }

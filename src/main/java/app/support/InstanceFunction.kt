@@ -3,7 +3,6 @@ package app.support
 import android.content.Context
 import android.preference.PreferenceManager
 import dralalio.launcher.core.LauncherApplication
-import kotlinx.coroutines.runBlocking
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -18,7 +17,7 @@ class InstanceFunction(val id: Int) : (Scope, ParametersHolder) -> Any {
             12 -> PrefsStore()
             13 -> ResultStore()
             // The database that LauncherApplication opens at start, once.
-            14 -> runBlocking { ((context as LauncherApplication).database.await() as DatabaseHolder).database }
+            14 -> (context as LauncherApplication).awaitDatabase().database
             15 -> ConfigStore()
             16 -> context.packageManager
             17 -> Search()

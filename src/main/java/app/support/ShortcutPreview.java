@@ -9,8 +9,9 @@ import android.os.UserManager;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The shortcut picker: the shortcuts on the home screen, then each app's shortcuts, in groups that
@@ -54,14 +55,9 @@ public final class ShortcutPreview {
     }
 
     private Object run(int label) {
-        try {
-            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, completion) ->
-                    new ShortcutPreviewLoader(this, null, label).invoke(
-                            new CoroutineScopeWrapper(scope.getCoroutineContext()), completion));
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-            throw new IllegalStateException(e);
-        }
+        return FlowBuilders.collectState(EmptyCoroutineContext.INSTANCE, (scope, completion) ->
+                new ShortcutPreviewLoader(this, null, label).invoke(
+                        new CoroutineScopeWrapper(((CoroutineScope) scope).getCoroutineContext()), (Continuation) completion));
     }
 
     /** Expands the row's group, or collapses it when it is the expanded one. */

@@ -14,6 +14,7 @@ import app.support.CrashHandler;
 import app.support.CrashReporter;
 import app.support.CrashSettings;
 import app.support.CredentialSource;
+import app.support.DatabaseHolder;
 import app.support.DataCollector;
 import app.support.MemoryManager;
 import app.support.MessageFormatter;
@@ -24,6 +25,8 @@ import app.support.WeatherRepository;
 import dralalio.launcher.niagarald.AuthService;
 import dralalio.launcher.niagarald.NiagaraldClient;
 import dralalio.launcher.niagarald.UserDataStore;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Dispatchers;
 
@@ -38,6 +41,13 @@ public final class LauncherApplication extends Application {
      * The database (a DatabaseHolder), opened by AppStartup's database job as the app starts.
      */
     public Deferred<Object> database;
+
+    /**
+     * The opened database, waiting for AppStartup's database job if it hasn't ended yet.
+     */
+    public DatabaseHolder awaitDatabase() throws InterruptedException {
+        return (DatabaseHolder) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> this.database.await(continuation));
+    }
     /** The client of the launcher's server, set up from the launcher's settings. */
     public NiagaraldClient niagaraldClient;
     /** The app store's billing. */

@@ -17,7 +17,6 @@ import app.support.AdvancedSettingsScreen
 import app.support.AppearanceSettingsDependencies
 import app.support.BatteryMonitor
 import app.support.BatteryUpdateTask
-import app.support.DatabaseHolder
 import app.support.Executable
 import app.support.ExtraSettingsDependencies
 import app.support.FeatureFlags
@@ -40,7 +39,6 @@ import app.support.ThemesSection
 import app.support.YearlyUsageStats
 import dralalio.launcher.core.LauncherApplication
 import dralalio.launcher.savesystem.Database
-import kotlinx.coroutines.runBlocking
 
 /**
  * Shows one settings screen, the root unless the intent names another by its key; a row that
@@ -69,7 +67,7 @@ class SettingsActivity : AppCompatActivity() {
         val launcherContext = LauncherContext(null, tasks, preferences, battery, null)
         val store = IInstalledAppStore(this, FeatureFlags())
         val info = InfoSection(LegalLinks(preferences))
-        database = (runBlocking { (application as LauncherApplication).database.await() } as DatabaseHolder).database
+        database = (application as LauncherApplication).awaitDatabase().database
         root = AdvancedSettingsScreen(store, RootEnvironment(), HomeSettingsDependencies(store, launcherContext),
             AppearanceSettingsDependencies(store), SupportSettingsDependencies(store),
             AdvancedSettingsDependencies(store, IEnvironment(), store.premiumRepository, GeneralSection(),

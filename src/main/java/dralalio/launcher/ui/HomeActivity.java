@@ -217,8 +217,7 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
      * the item repository, which search goes through. The database is read off the main thread.
      */
     private List<Object> loadItems() throws InterruptedException {
-        LauncherApplication application = (LauncherApplication) getApplication();
-        DatabaseHolder holder = (DatabaseHolder) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> application.database.await(continuation));
+        DatabaseHolder holder = ((LauncherApplication) getApplication()).awaitDatabase();
         runJob(new SearchContinuation(new ShortcutHolder(holder), null, 8), "database");
         Database database = holder.database;
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
