@@ -296,7 +296,7 @@ public final class AppListManager implements ItemSource, ComponentMarker {
         }
 
         ShortcutDao shortcutDao = database.getShortcutDao();
-        Object activeShortcuts = ErrorReporter.runOnDatabase(shortcutDao.database, true, false, new ShortcutDbTask(shortcutDao, 15)::invoke);
+        Object activeShortcuts = ErrorReporter.query(shortcutDao.database, true, false, new ShortcutDbTask(shortcutDao, 15));
 
         for (Object entity : (List) activeShortcuts) {
             ComponentEntry item = itemFactory.create((ShortcutEntity) entity);
