@@ -8,13 +8,14 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.UserManager;
 
+import java.net.URISyntaxException;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * A user's launchable apps with their labels, in label order.
+ * A user's launchable apps with their labels, in label order, or such apps and pinned shortcuts.
  */
 public final class AppList {
     public final Context context;
@@ -22,6 +23,8 @@ public final class AppList {
     public final UserHandleData user;
     public final List<ResolveInfo> entries;
     public final List<CharSequence> labels = new ArrayList<>();
+    /** Each row's shortcut intent where the row is a pinned shortcut of its app, else null. */
+    public final List<Intent> shortcuts = new ArrayList<>();
 
     public AppList(Context context, UserHandleWrapper os, UserHandleData user, List<ResolveInfo> entries) {
         this.context = context;
@@ -41,39 +44,58 @@ public final class AppList {
         for (int index : order) {
             this.entries.add(entries.get(index));
             this.labels.add(loaded.get(index));
+            this.shortcuts.add(null);
         }
     }
 
-    private AppList(AppList apps, List<ResolveInfo> entries, List<CharSequence> labels) {
+    private AppList(AppList apps, List<ResolveInfo> entries, List<CharSequence> labels, List<Intent> shortcuts) {
         this.context = apps.context;
         this.os = apps.os;
         this.user = apps.user;
         this.entries = entries;
         this.labels.addAll(labels);
+        this.shortcuts.addAll(shortcuts);
     }
 
     /**
-     * The apps of this list that the items (list items made from App rows of this user) name, in
-     * the items' order.
+     * The apps of this list that the items (list items made from App rows of this user) name, and
+     * the user's pinned shortcuts among them, each a row of its app under its own label that starts
+     * its stored intent, in the items' order. A shortcut whose intent can't be read is left out.
      */
     public AppList select(List<?> items) {
         long serial = this.context.getSystemService(UserManager.class).getSerialNumberForUser(this.user.userHandle);
         List<ResolveInfo> chosen = new ArrayList<>();
         List<CharSequence> chosenLabels = new ArrayList<>();
+        List<Intent> chosenShortcuts = new ArrayList<>();
         for (Object item : items) {
             if (item instanceof CacheRef && ((CacheRef) item).spec.id == serial) {
                 ComponentName component = ((ItemInfo) ((CacheRef) item).info).componentName;
                 for (int i = 0; i < this.entries.size(); i++) {
                     ActivityInfo activity = this.entries.get(i).activityInfo;
-                    if (component.equals(new ComponentName(activity.packageName, activity.name))) {
+                    if (this.shortcuts.get(i) == null && component.equals(new ComponentName(activity.packageName, activity.name))) {
                         chosen.add(this.entries.get(i));
                         chosenLabels.add(this.labels.get(i));
+                        chosenShortcuts.add(null);
+                        break;
+                    }
+                }
+            } else if (item instanceof ShortcutFlags && ((ShortcutFlags) item).user == serial) {
+                ShortcutFlags shortcut = (ShortcutFlags) item;
+                for (int i = 0; i < this.entries.size(); i++) {
+                    if (this.entries.get(i).activityInfo.packageName.equals(shortcut.detail)) {
+                        try {
+                            chosenShortcuts.add(Intent.parseUri(shortcut.launchIntents, 0));
+                        } catch (URISyntaxException e) {
+                            break;
+                        }
+                        chosen.add(this.entries.get(i));
+                        chosenLabels.add(shortcut.name);
                         break;
                     }
                 }
             }
         }
-        return new AppList(this, chosen, chosenLabels);
+        return new AppList(this, chosen, chosenLabels, chosenShortcuts);
     }
 
     public int size() {
@@ -81,9 +103,12 @@ public final class AppList {
     }
 
     /**
-     * The intent that starts the app's launcher activity in a task of its own.
+     * The intent that starts the app's launcher activity in a task of its own, or the shortcut's.
      */
     public Intent launchIntent(int position) {
+        if (this.shortcuts.get(position) != null) {
+            return this.shortcuts.get(position);
+        }
         ActivityInfo activity = this.entries.get(position).activityInfo;
         return new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)

@@ -55,10 +55,14 @@ public final class ItemManager {
     }
 
     /**
-     * Selects the row of the view and opens the details menu of its app.
+     * Selects the row of the view and opens the details menu of its app, where it names one.
      */
     public static boolean showMenu(ItemManager manager, QuietModeState state, View view) {
         MenuItemData record = (MenuItemData) view.getTag();
+        // A shortcut's row that names no activity has no app to show the details of.
+        if (record.intent.getComponent() == null) {
+            return false;
+        }
         BaseActivity context = manager.activity;
         CacheRef app = new CacheRef(context, new AppUser(record.intent.getComponent().getPackageName(), Process.myUserHandle()),
                 record.intent.getComponent(), record.label);

@@ -46,7 +46,7 @@ public final class ItemRepository {
         ShortcutFlags shortcut = (ShortcutFlags) item;
         long userId = user == null ? shortcut.user : user.id;
         ShortcutRecord row = (ShortcutRecord) ErrorReporter.runOnDatabase(this.database, true, false,
-                new QueryAction(0, userId, shortcut.detail, shortcut.name));
+                new QueryAction(0, userId, shortcut.detail, shortcut.shortcutId));
         return row == null ? null : (row.flags & 2) != 0;
     }
 

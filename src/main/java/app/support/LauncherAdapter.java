@@ -28,8 +28,8 @@ import dralalio.launcher.ui.HomeActivity;
 
 /**
  * The home list: the at-a-glance tile as its first row while it has a part to show, then the apps
- * of an AppList, one row each. A tap on an app's row hands it to the activity, a long press opens
- * its details menu; a row whose app is suspended or disabled only says so.
+ * and pinned shortcuts of an AppList, one row each. A tap on a row hands it to the activity, a long
+ * press opens its app's details menu; a row whose app is suspended or disabled only says so.
  */
 public final class LauncherAdapter extends ItemAdapter implements SelectionHandler, ItemListener {
     public static final int ENTRY_VIEW_TYPE = 65;
@@ -91,7 +91,7 @@ public final class LauncherAdapter extends ItemAdapter implements SelectionHandl
             MenuItemData record = new MenuItemData(this.appList.labels.get(i), this.appList.launchIntent(i));
             ApplicationInfo info = this.appList.entries.get(i).activityInfo.applicationInfo;
             boolean enabled = info.enabled && (info.flags & ApplicationInfo.FLAG_SUSPENDED) == 0;
-            items.add(new ViewItemController(new ItemContext(new ItemSection(record.intent.getComponent().hashCode()), this.manager),
+            items.add(new ViewItemController(new ItemContext(new ItemSection(record.intent.filterHashCode()), this.manager),
                     EntryType.APP, this, enabled, null, null, this.quietModeState, record));
         }
         return items;

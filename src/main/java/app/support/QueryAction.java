@@ -35,9 +35,10 @@ public final class QueryAction implements Function1<DbConnection, Object> {
                 return cursor.moveToFirst() ? cursor.getBlob(0) : null;
             }
         }
-        try (Cursor cursor = connection.db.query("SELECT flags, time_stamp, user, shortcut_id, package_name FROM Shortcut WHERE package_name = ? AND shortcut_id = ? AND user = ?",
+        try (Cursor cursor = connection.db.query("SELECT flags, time_stamp, user, shortcut_id, package_name, label, launch_intents FROM Shortcut WHERE package_name = ? AND shortcut_id = ? AND user = ?",
                 new Object[]{this.packageName, this.name, this.serial})) {
-            return cursor.moveToFirst() ? new ShortcutRecord(cursor.getInt(0), cursor.getLong(1), cursor.getLong(2), cursor.getString(3), cursor.getString(4)) : null;
+            return cursor.moveToFirst() ? new ShortcutRecord(cursor.getInt(0), cursor.getLong(1), cursor.getLong(2), cursor.getString(3), cursor.getString(4),
+                    cursor.getString(5), cursor.getString(6)) : null;
         }
     }
 }

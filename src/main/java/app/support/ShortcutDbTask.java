@@ -100,6 +100,9 @@ public final class ShortcutDbTask implements Executable {
         } finally {
             cursor.close();
         }
+        // Each record is read again whole, with the label and launch intents that its lists show
+        // and start.
+        records.replaceAll(record -> (ShortcutRecord) new QueryAction(0, record.user, record.packageName, record.shortcutId).invoke((DbConnection) obj));
         return records;
     }
 

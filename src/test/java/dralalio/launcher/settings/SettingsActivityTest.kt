@@ -80,6 +80,9 @@ class SettingsActivityTest {
 
     @Test
     fun fabOpensTheRootScreenWhoseRowsOpenTheirSubScreens() {
+        // The fab shows, with an icon and its word for who can't see it.
+        assertTrue(home.fab.isShown && home.fab.drawable != null)
+        assertEquals("Settings", home.fab.contentDescription)
         val root = TestApps.openSettings(home)
         assertEquals(listOf("KEY_SCREEN_HOME", "KEY_SCREEN_APPEARANCE", "KEY_NIAGARA_PRO", "KEY_SCREEN_EXTRA",
             "KEY_SCREEN_SUPPORT", "KEY_SCREEN_ADVANCED"), rowKeys(root))
@@ -173,8 +176,9 @@ class SettingsActivityTest {
         assertEquals(listOf("KEY_HOME_SHORTCUTS", "KEY_ADD_SHORTCUT", "com.example.mail"), rowKeys(page))
         assertEquals("No shortcuts yet", text(page, "No shortcuts").text)
         tap(page, "com.example.mail")
-        assertEquals(listOf("com.example.mail/com.example.mail.NewMessage#com.example.mail", "com.example.mail#inbox"), rowKeys(page).drop(3))
-        tap(page, "com.example.mail#inbox")
+        assertEquals(listOf("com.example.mail/com.example.mail.NewMessage#com.example.mail", "com.example.mail#Inbox"), rowKeys(page).drop(3))
+        assertEquals("Inbox", rowTitle(page, "com.example.mail#Inbox").text.toString())
+        tap(page, "com.example.mail#Inbox")
         assertEquals("Inbox", text(page, "Inbox").text)
         tap(page, "com.example.mail/com.example.mail.NewMessage#com.example.mail")
         val create = shadowOf(page).nextStartedActivityForResult

@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLauncherApps;
 
 import app.support.AppFlagStore;
-import app.support.ShortcutFlags;
 import dralalio.launcher.TestApps;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -123,18 +126,39 @@ public class AppListAndSearchTest {
         assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
     }
 
+    /**
+     * Stores Post's shortcut "Draft to mum" on the home screen (flag 2), with its intent as the
+     * shortcuts page stores one, and a shortcut no longer listed; then starts the home screen.
+     */
+    private HomeActivity startWithShortcuts() throws Exception {
+        SupportSQLiteDatabase db = AppFlagStore.database(this.context);
+        TestApps.storeShortcut(db, "com.example.post", 0, new Intent("org.mine.mail.DRAFT").setPackage("com.example.post").toUri(0), "Draft to mum", 2);
+        TestApps.storeShortcut(db, "com.example.post", 0, "unlisted", "Unlisted", 0);
+        db.execSQL("UPDATE Shortcut SET launch_intents = shortcut_id");
+        return TestApps.startHome(this.context, "Post", "Radio");
+    }
+
     @Test
-    public void pinnedShortcutsNoLongerListedAreLeftOutOfTheItems() throws Exception {
-        TestApps.storeShortcut(AppFlagStore.database(this.context), "com.example.clock", 0, "listed", "", 2);
-        TestApps.storeShortcut(AppFlagStore.database(this.context), "com.example.clock", 0, "unlisted", "", 0);
-        HomeActivity activity = TestApps.startHome(this.context, "Clock");
-        List<String> shortcuts = new ArrayList<>();
-        for (Object item : activity.itemRepository.state.entries) {
-            if (item instanceof ShortcutFlags) {
-                shortcuts.add(((ShortcutFlags) item).name);
-            }
-        }
-        assertEquals(List.of("listed"), shortcuts);
-        assertEquals(3, activity.appListManager.getSortedItems().size());
+    public void aShortcutOnTheHomeScreenIsARowInTheManagersOrderAndOneNoLongerListedIsNot() throws Exception {
+        HomeActivity activity = startWithShortcuts();
+        assertEquals(List.of("Draft to mum", "Post", "Radio"), shown(activity));
+        assertEquals(4, activity.appListManager.getSortedItems().size());
+    }
+
+    @Test
+    public void typingFindsAShortcutByItsLabelAndEnterStartsItsIntent() throws Exception {
+        HomeActivity activity = startWithShortcuts();
+        type(activity, KeyEvent.KEYCODE_M, KeyEvent.KEYCODE_U, KeyEvent.KEYCODE_M);
+        assertEquals(List.of("Draft to mum"), shown(activity));
+        assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
+        assertEquals("org.mine.mail.DRAFT", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aTapOnAShortcutsRowStartsItsIntent() throws Exception {
+        HomeActivity activity = startWithShortcuts();
+        // The tile is the first row.
+        ((RecyclerView) activity.contentView).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("org.mine.mail.DRAFT", shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
