@@ -1,10 +1,10 @@
 package app.support;
 
 import android.content.pm.PackageManager;
-import android.graphics.drawable.Drawable;
 
 /**
- * Loads what the permission groups of apps show.
+ * The icon provider and package manager that TaskContinuation's permission-group cases (13 and
+ * 14) read; nothing in the app starts those cases.
  */
 public final class PermissionInfoLoader {
     public final ComponentProvider iconProvider;
@@ -13,19 +13,5 @@ public final class PermissionInfoLoader {
     public PermissionInfoLoader(ComponentProvider iconProvider, PackageManager packageManager) {
         this.iconProvider = iconProvider;
         this.packageManager = packageManager;
-    }
-
-    /**
-     * The label and icon of the named permission group; "???" and no icon when it is unknown.
-     */
-    public PermissionGroupLabel groupLabel(String group) {
-        return (PermissionGroupLabel) TaskContinuation.run(null, new TaskContinuation(this, group, null, 14));
-    }
-
-    /**
-     * The icon rendered as the launcher shows icons.
-     */
-    public Drawable render(IconSource icon) {
-        return (Drawable) TaskContinuation.run(null, new TaskContinuation(this, icon, null, 13));
     }
 }

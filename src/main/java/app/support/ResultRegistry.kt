@@ -1,9 +1,11 @@
 package app.support
 
 import android.app.Activity
-import android.content.Intent
 
-/** Hands each result that an activity gets to the callbacks registered for it. */
+/**
+ * Keeps the callbacks registered for an activity's results (HomeHeaderAnimation's case 10 registers
+ * one, its UnregisterAction takes it off again); no screen starts that case or hands results on.
+ */
 class ResultRegistry {
     private val callbacks = ArrayList<Triple<Activity, ResultContract, ResultFlowCallback>>()
 
@@ -15,13 +17,5 @@ class ResultRegistry {
     @Synchronized
     fun unregister(callback: ResultFlowCallback) {
         callbacks.removeAll { it.third === callback }
-    }
-
-    /** Hands a result of [activity] on; whether a callback took it. */
-    @Synchronized
-    fun dispatch(activity: Activity, requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        val taken = callbacks.filter { it.first === activity }
-        taken.forEach { it.third.onResult(it.second.parse(requestCode, resultCode, data)) }
-        return taken.isNotEmpty()
     }
 }

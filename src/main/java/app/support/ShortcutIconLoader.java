@@ -1,13 +1,12 @@
 package app.support;
 
-import android.content.Context;
-
 import dralalio.launcher.savesystem.Database;
 
 import ninja.sesame.lib.bridge.v1.SesameShortcut;
 
 /**
- * Loads the icon of a shortcut that the outside search gives.
+ * What TaskContinuation's case 21 reads to load the icon of a shortcut that the outside search
+ * gives; nothing in the app starts that case.
  */
 public final class ShortcutIconLoader {
     public final SesameShortcut shortcut;
@@ -27,10 +26,6 @@ public final class ShortcutIconLoader {
         this.iconFactoryProvider = iconFactoryProvider;
         this.profile = profile;
         this.iconSettings = iconSettings;
-    }
-
-    public Object load(Context context) {
-        return TaskContinuation.run(null, new TaskContinuation(this, context, null, 21));
     }
 
     /**

@@ -3,7 +3,8 @@ package app.support;
 import java.util.Map;
 
 /**
- * Loads the shortcuts that the Shortcut table keeps, and the entries cached for them.
+ * The shortcut table, the shortcut factory and the cache that TaskContinuation's stored-shortcut
+ * cases (22 and 23) read; nothing in the app starts those cases.
  */
 public final class ShortcutLoader {
     public final AppDatabase shortcutDao;
@@ -14,13 +15,5 @@ public final class ShortcutLoader {
         this.shortcutDao = shortcutDao;
         this.shortcutFactory = shortcutFactory;
         this.cache = cache;
-    }
-
-    /**
-     * The stored shortcut of key's package, id and user; throws ShortcutCreationException when the
-     * table doesn't have it or can't be read.
-     */
-    public Object load(ShortcutKey key) {
-        return TaskContinuation.run(null, new TaskContinuation(this, key, null, 23));
     }
 }

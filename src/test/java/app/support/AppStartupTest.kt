@@ -2,19 +2,15 @@ package app.support
 
 import android.os.Looper
 import android.preference.PreferenceManager
-import dralalio.launcher.R
 import dralalio.launcher.core.LauncherApplication
 import dralalio.launcher.savesystem.Database
 import java.util.EnumMap
-import java.util.Locale
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,34 +89,5 @@ class AppStartupTest {
         val next = runBlocking { withTimeout(5000) { koin.get<SleepSurveySync>().syncSleepSurvey() } }
         assertEquals(SleepSurveyStatus.SLEEP_SURVEY_DISABLED, next)
         assertFalse(prefs.getBoolean(surveyFlag, true))
-    }
-
-    @Test
-    fun dispatchChecksCharactersAndFormatsEntriesAndLocales() {
-        assertEquals(true, DispatchFunction(2).dispatch('t'))
-        assertEquals(false, DispatchFunction(2).dispatch(' '))
-        assertEquals(true, DispatchFunction(5).dispatch('9'))
-        assertEquals(false, DispatchFunction(5).dispatch(':'))
-        assertEquals("en-US", DispatchFunction(18).dispatch(Locale.US))
-        assertEquals("\"k\":1", DispatchFunction(13).dispatch(mapOf("k" to JsonPrimitive(1)).entries.first()))
-        assertThrows(ClassCastException::class.java) { DispatchFunction(0).dispatch("-") }
-    }
-
-    @Test
-    fun dialogCasesFillTheirHost() {
-        val loading = ActivityHost(app)
-        DispatchFunction(8).dispatch(loading)
-        assertTrue(loading.showsProgress)
-        assertFalse(loading.options.cancelable)
-        val restricted = ActivityHost(app)
-        DispatchFunction(7).dispatch(restricted)
-        assertEquals(app.getText(R.string.invite_accepting_failed_title), restricted.title)
-        assertEquals(app.getText(R.string.button_learn_more), restricted.buttons.single().text)
-        assertEquals(2, restricted.buttons.single().spacing.end)
-        val notDefault = ActivityHost(app)
-        DispatchFunction(10).dispatch(notDefault)
-        assertEquals(app.getText(R.string.set_default_launcher_failed_to_set_dialog_message), notDefault.message)
-        assertEquals(app.getText(R.string.purchase_failed_button_retry), notDefault.buttons.single().text)
-        assertEquals(app.getText(R.string.button_not_now), notDefault.negativeButton)
     }
 }

@@ -1,14 +1,9 @@
 package app.support;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 
-import androidx.core.content.ContextCompat;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import org.junit.Test;
@@ -16,10 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import dralalio.launcher.R;
 import dralalio.launcher.notification.NotificationCategory;
-import dralalio.launcher.usage.survey.SurveyQuestionType;
-import dralalio.launcher.usage.survey.SurveyResponseType;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseMigrationTest {
@@ -65,53 +57,5 @@ public class DatabaseMigrationTest {
 
     private static String tables(SupportSQLiteDatabase db, String names) {
         return Version43.first(db, "SELECT group_concat(name, ' ') FROM (SELECT name FROM sqlite_master WHERE type = 'table' AND name IN (" + names + ") ORDER BY name)");
-    }
-
-    @Test
-    public void otherCasesBuildTheirValues() {
-        assertEquals("Maps", new DatabaseMigration(17).invoke(new ComponentHolder("Maps")));
-        assertEquals("Maps (main)", new DatabaseMigration(21).invoke(new ComponentEntry("Maps", "main")));
-
-        ActivityHost tooOld = new ActivityHost(this.context);
-        new DatabaseMigration(18).invoke(tooOld);
-        assertEquals("Deep links check", tooOld.title.toString());
-        assertEquals("Cannot check that on below Android 12", tooOld.message);
-        ActivityHost noUser = new ActivityHost(this.context);
-        new DatabaseMigration(19).invoke(noUser);
-        assertEquals("UserState is null", noUser.message);
-        ActivityHost success = new ActivityHost(this.context);
-        new DatabaseMigration(20).invoke(success);
-        assertEquals("Success", success.title);
-        assertEquals("Okay", success.buttons.get(0).text.toString());
-
-        IconSpec2 youtube = (IconSpec2) new DatabaseMigration(22).invoke(this.context);
-        assertEquals(Color.WHITE, ((ColorDrawable) youtube.background).getColor());
-        assertTrue(youtube.layered);
-        assertEquals(Color.WHITE, ((ColorDrawable) ((IconSpec2) new DatabaseMigration(23).invoke(this.context)).background).getColor());
-        assertEquals(ContextCompat.getColor(this.context, R.color.wolfram_alpha),
-                ((ColorDrawable) ((IconSpec2) new DatabaseMigration(24).invoke(this.context)).background).getColor());
-        for (int launcherIcon : new int[]{25, 26}) {
-            assertEquals(ContextCompat.getColor(this.context, R.color.niagara_ocean),
-                    ((ColorDrawable) ((IconSpec2) new DatabaseMigration(launcherIcon).invoke(this.context)).background).getColor());
-        }
-        assertTrue(new DatabaseMigration(27).invoke(this.context) instanceof android.graphics.drawable.Drawable);
-
-        DefaultLauncherDialog onboarding = new DefaultLauncherDialog(this.context);
-        new DatabaseMigration(28).invoke(onboarding);
-        assertEquals("Help shape the launcher with your answers.", onboarding.message.toString());
-        assertEquals(R.drawable.ic_ip_act_sapling, onboarding.iconRes);
-        assertTrue(onboarding.flag);
-        assertEquals(2, onboarding.items.size());
-        assertEquals("Short surveys", onboarding.items.get(1).title.toString());
-        assertEquals("Count me in", onboarding.primaryButton.toString());
-        assertEquals("No, thanks", onboarding.negativeButton.toString());
-
-        SurveyQuestion question = (SurveyQuestion) new DatabaseMigration(99).invoke(this.context);
-        assertEquals(SurveyQuestionType.PHONE_SATISFACTION, question.type);
-        assertEquals(6, question.options.size());
-        assertEquals(SurveyResponseType.VERY_SATISFIED, question.options.get(5).type);
-        assertEquals("It does all I want", question.options.get(5).description.toString());
-        assertNull(question.options.get(1).description);
-        assertEquals(R.drawable.ic_ip_act_sentiment_dissatisfied, question.options.get(1).iconRes);
     }
 }

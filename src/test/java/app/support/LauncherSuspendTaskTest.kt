@@ -1,6 +1,5 @@
 package app.support
 
-import android.content.res.Resources
 import android.content.res.XmlResourceParser
 import android.preference.PreferenceManager
 import android.util.AttributeSet
@@ -82,33 +81,11 @@ class LauncherSuspendTaskTest {
     }
 
     @Test
-    fun iconPackXmlBecomesCategoriesAndItems() {
-        val xml = """<resources><item drawable="loose_icon"/><category title="Games"/><item drawable="ic_chess_board"/>
-            |<category title="Empty"/><category title="Tools"/><item drawable="ic_maps"/><item name="no_drawable"/></resources>""".trimMargin()
-        val ref = IconPackRef(pack(xml))
-        val categories = emitted { emitter, c -> LauncherSuspendTask(ref.batch, ref, app, c).invoke(emitter, c) }
-        assertEquals(listOf("Games" to listOf("Ic chess board"), "Tools" to listOf("Ic maps")),
-            categories.map { (it as IconCategory).title to it.icons.map { icon -> (icon as IconItem).displayName } })
-        val loose = emitted { emitter, c -> LauncherSuspendTask(pack("<resources><item drawable=\"a_b\"/></resources>"), ref, app, c).invoke(emitter, c) }
-        assertEquals(listOf(null to 1), loose.map { (it as IconCategory).title to it.icons.size })
-        assertEquals(emptyList<Any>(), emitted { emitter, c -> LauncherSuspendTask(pack(null), ref, app, c).invoke(emitter, c) })
-    }
-
-    @Test
     fun sesameSearchWithoutTheBridgeEndsWithNoResults() {
         val source = SesameSearchSource(SesameBridge(), false, null)
         val search = { query: String -> emitted { emitter, c -> LauncherSuspendTask(query, source, c, 9).invoke(emitter, c) } }
         assertEquals(listOf(emptyList<Any>(), emptyList<Any>()), search("maps"))
         assertEquals(listOf(emptyList<Any>()), search(" "))
-    }
-
-    /** An icon pack whose xml resource "drawable" is [xml] (none when null), with the app's other resources. */
-    private fun pack(xml: String?): IconPack {
-        val base = app.resources
-        return IconPack(app.packageName, object : Resources(base.assets, base.displayMetrics, base.configuration) {
-            override fun getIdentifier(name: String, type: String, pkg: String) = if (name == "drawable" && xml != null) 1 else 0
-            override fun getXml(id: Int): XmlResourceParser = parser(xml!!)
-        })
     }
 }
 

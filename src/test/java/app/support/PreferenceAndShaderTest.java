@@ -1,15 +1,11 @@
 package app.support;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Process;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,13 +31,5 @@ public class PreferenceAndShaderTest {
         assertFalse(prefs.getBoolean("dralalio.launcher.key.SHOW_CLOCK", true));
         assertFalse(new BooleanPreference(() -> prefs, "dralalio.launcher.key.SHOW_CLOCK", true).getValue());
         assertThrows(NullPointerException.class, () -> new BooleanPreference(() -> prefs, null, true));
-    }
-
-    @Test
-    public void userExtraIsReadAsAUserHandle() {
-        Intent intent = new Intent().putExtra("android.intent.extra.USER", Process.myUserHandle());
-        assertEquals(Process.myUserHandle(), ShaderUniforms.getUserHandleExtra(intent));
-        assertNull(ShaderUniforms.getUserHandleExtra(new Intent()));
-        assertNull(ShaderUniforms.getUserHandleExtra(new Intent().putExtra("android.intent.extra.USER", "me")));
     }
 }

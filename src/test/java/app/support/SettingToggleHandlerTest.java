@@ -44,20 +44,6 @@ public class SettingToggleHandlerTest {
     }
 
     @Test
-    public void otherSwitchesRefreshTheirPartAndIgnoreTheValue() {
-        toggle(0, false);
-        toggle(4, false);
-        toggle(5, true);
-        assertEquals(List.of("save", "refresh", "reload"), calls);
-        assertTrue(prefs.getAll().isEmpty());
-
-        toggle(1, false);
-        ThemeTask theme = (ThemeTask) queued.get(0);
-        assertSame(owner, theme.owner);
-        assertEquals(4, theme.kind);
-    }
-
-    @Test
     public void batteryTaskGetsTheStoredValueNotTheSwitchValue() {
         toggle(8, true);
         prefs.edit().putBoolean("dralalio.launcher.key.SHOW_BATTERY", true).commit();

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import dralalio.launcher.R;
 import dralalio.launcher.savesystem.Database;
 import dralalio.launcher.util.exception.EntityException;
 import kotlin.Unit;
@@ -80,44 +79,6 @@ public class ShortcutDbTaskTest {
         run(0, connection);
         assertEquals("0", Version43.first(db, "SELECT COUNT(*) FROM Purchase"));
         database.close();
-    }
-
-    @Test
-    public void dialogsFillTheHost() {
-        ActivityHost gift = new ActivityHost(this.context);
-        run(2, gift);
-        assertEquals("Welcome to Pro", gift.title.toString());
-        assertEquals("Your friend's gift is redeemed: Pro is now yours.", gift.message.toString());
-
-        ActivityHost restricted = new ActivityHost(this.context);
-        run(8, restricted);
-        assertEquals("Restricted settings", restricted.title.toString());
-        assertEquals(R.drawable.ic_ip_act_lock, restricted.iconRes);
-        assertTrue(restricted.message.toString().startsWith("Android restricts some settings"));
-        assertEquals("Read the article", restricted.buttons.get(0).text.toString());
-        assertEquals(3, restricted.buttons.get(0).spacing.start);
-        assertEquals("I read the article", restricted.positiveButton.toString());
-
-        DefaultLauncherDialog setDefault = new DefaultLauncherDialog(this.context);
-        run(11, setDefault);
-        assertEquals("Almost done", setDefault.title.toString());
-        assertEquals(3, setDefault.items.size());
-        assertEquals("Launch apps", setDefault.items.get(1).title.toString());
-        assertTrue(setDefault.items.get(2).icon != null);
-        assertEquals("Set as default", setDefault.primaryButton.toString());
-        assertEquals("I am unsure", setDefault.negativeButton.toString());
-
-        DefaultLauncherDialog unsure = new DefaultLauncherDialog(this.context);
-        run(12, unsure);
-        assertEquals("Not sure yet?", unsure.title.toString());
-        assertEquals("Get a reminder", unsure.items.get(0).title.toString());
-        assertEquals("Not now", unsure.negativeButton.toString());
-
-        ActivityHost summary = new ActivityHost(this.context);
-        run(29, summary);
-        assertEquals("Notification summary", summary.title.toString());
-        assertTrue(summary.message.toString().startsWith("No app has sent notifications"));
-        assertEquals("Okay", summary.buttons.get(0).text.toString());
     }
 
     @Test

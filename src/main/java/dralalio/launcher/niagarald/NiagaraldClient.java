@@ -2,7 +2,6 @@ package dralalio.launcher.niagarald;
 
 import android.content.SharedPreferences;
 
-import app.support.ApiResponse;
 import app.support.BatchRunner;
 import app.support.ConfigPair;
 import app.support.ErrorReporter;
@@ -65,21 +64,6 @@ public final class NiagaraldClient {
         new TaskRunner(body, this.session, System.currentTimeMillis(), 0).dispatch(request);
         BatchRunner.enqueue(server, request.build(), new ResultHandler(22));
         return true;
-    }
-
-    /**
-     * Sends a request of the account.
-     */
-    public void send(ApiResponse request) {
-        TaskContinuation.run(null, new TaskContinuation(this, request, null, 8));
-    }
-
-    /**
-     * Takes the account's user data: it is kept, in the client and in its file, once the sign-in
-     * accepts it.
-     */
-    public void apply(UserData data) {
-        TaskContinuation.run(null, new TaskContinuation(this, data, null, 9));
     }
 
     public static void applyUserData(NiagaraldClient client, UserData data) {

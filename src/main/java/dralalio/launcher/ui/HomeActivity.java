@@ -42,7 +42,6 @@ import app.support.FeatureFlags;
 import app.support.Executor2;
 import app.support.GridSpec;
 import app.support.HomeActivityCompanion;
-import app.support.HomeHeaderAnimation;
 import app.support.HostConfig;
 import app.support.IconHolder;
 import app.support.IconSource;
@@ -70,8 +69,6 @@ import app.support.PackageDao;
 import app.support.PageAdapter;
 import app.support.RemoveDropTarget;
 import app.support.PromptRequest;
-import app.support.ResultFlowSource;
-import app.support.ResultRegistry;
 import app.support.ReviewLauncher;
 import app.support.QuietModeState;
 import app.support.RecyclerAdapterHolder;
@@ -116,7 +113,6 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
-import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
 import np.manager.Protect;
@@ -164,12 +160,6 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
     public AppListManager appListManager;
     public ItemRepository itemRepository;
     public AppList appList;
-    /**
-     * The activity results that this screen gets, as a flow: each is a ResultHolder of the request
-     * code, result code and data, while the flow is collected.
-     */
-    public final ResultFlowSource resultSource = new ResultFlowSource(new ResultRegistry());
-    public final Flow<Object> activityResults = FlowKt.callbackFlow(new HomeHeaderAnimation(resultSource, this, null, 10));
 
     static {
         // This runs before Companion is assigned, so any code reached from classesInit0 sees
@@ -385,12 +375,6 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
         } else {
             this.rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
-    }
-
-    @Override
-    protected final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        ((ResultRegistry) this.resultSource.registry).dispatch(this, requestCode, resultCode, data);
     }
 
     @Override
