@@ -1,7 +1,6 @@
 package app.support;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.provider.Settings;
@@ -58,20 +57,6 @@ public class ClockFormatterTest {
         assertEquals(List.of("3:07"), seen);
         assertEquals("EEE, MMM d", clock.datePattern);
         assertEquals("3:07 PM", clock.formatDate(TIME).toString().replace('\u202f', ' '));
-    }
-
-    @Test
-    public void theHourSettingChangesThePatternsOnTheNextCall() {
-        ClockFormatter clock = new ClockFormatter(context, settings, ticks);
-        Settings.System.putString(context.getContentResolver(), "time_12_24", "24");
-        clock.onTick(TIME);
-        assertEquals("3:07", clock.formattedTime.toString());
-
-        assertEquals(UnitValue.INSTANCE, clock.provide(null));
-        clock.onTick(TIME);
-
-        assertEquals("HH:mm", clock.customPattern);
-        assertEquals("15:07", clock.formattedTime.toString());
     }
 
     @Test

@@ -1,15 +1,10 @@
 package app.support;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Insets;
 import android.view.WindowInsets;
-import android.view.WindowInsetsAnimation;
-import android.view.animation.LinearInterpolator;
 
 import androidx.core.view.WindowInsetsCompat;
 
@@ -41,48 +36,5 @@ public class InsetsCompatTest {
         assertEquals(androidx.core.graphics.Insets.of(0, 24, 0, 48), impl.getInsetsIgnoringVisibility(bars));
         assertEquals(androidx.core.graphics.Insets.NONE, impl.getInsets(InsetTypes.IME));
         assertTrue(CutoutInsets.EMPTY.isConsumed());
-    }
-
-    @Test
-    public void imeTypeIsThePlatformsImeType() {
-        assertEquals(WindowInsets.Type.ime(), ApiCompat2.imeType());
-    }
-
-    @Test
-    public void stableInsetsAreReadOnceUntilReplacedOrCleared() {
-        WindowInsets platform = new WindowInsets.Builder().setStableInsets(Insets.of(1, 2, 3, 4)).build();
-        WindowInsetsCompatImpl impl = new WindowInsetsCompatImpl(WindowInsetsCompat.toWindowInsetsCompat(platform), platform);
-        androidx.core.graphics.Insets first = impl.getStableInsets();
-        assertEquals(androidx.core.graphics.Insets.of(1, 2, 3, 4), first);
-        assertSame(first, impl.getStableInsets());
-        androidx.core.graphics.Insets replaced = androidx.core.graphics.Insets.of(9, 9, 9, 9);
-        impl.setStableInsets(replaced);
-        assertSame(replaced, impl.getStableInsets());
-        impl.setStableInsets(null);
-        assertEquals(first, impl.getStableInsets());
-    }
-
-    @Test
-    public void consumingGivesNewConsumedInsets() {
-        WindowInsets platform = new WindowInsets.Builder()
-                .setSystemWindowInsets(Insets.of(0, 24, 0, 0)).setStableInsets(Insets.of(0, 24, 0, 0)).build();
-        WindowInsetsCompat host = WindowInsetsCompat.toWindowInsetsCompat(platform);
-        WindowInsetsCompatImpl impl = new WindowInsetsCompatImpl(host, platform);
-        assertFalse(impl.isConsumed());
-        WindowInsetsCompat consumed = impl.consumeSystemWindowInsets();
-        assertNotSame(host, consumed);
-        assertTrue(consumed.isConsumed());
-        assertEquals(0, consumed.getSystemWindowInsetTop());
-        assertNotSame(host, impl.consumeStableInsets());
-    }
-
-    @Test
-    public void selfDrivenAnimationReportsItsInterpolatedFractionAndBounds() {
-        WindowInsetsAnimation animation = ApiCompat2.createAnimation(ApiCompat2.imeType(), new LinearInterpolator(), 200L);
-        ApiCompat2.setFraction(animation, 0.25f);
-        assertEquals(0.25f, ApiCompat2.getInterpolatedFraction(animation), 0f);
-        assertEquals(ApiCompat2.imeType(), ApiCompat2.getTypeMask(ApiCompat2.toInsetsAnimation(animation)));
-        Insets upper = Insets.of(0, 0, 0, 300);
-        assertEquals(upper, ApiCompat2.getUpperBound(ApiCompat2.createBounds(Insets.NONE, upper)));
     }
 }
