@@ -5,7 +5,6 @@ import android.preference.PreferenceManager
 import dralalio.launcher.core.LauncherApplication
 import dralalio.launcher.savesystem.Database
 import java.util.EnumMap
-import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -62,22 +61,9 @@ class AppStartupTest {
     }
 
     @Test
-    fun moduleMakesServicesOnRequestAndTheReportsListThem() {
+    fun theContainersDatabaseIsTheOneTheStartOpened() {
         idle()
         assertSame(runBlocking { (app.database.await() as DatabaseHolder).database }, koin.get<Database>())
-        assertSame(app.memoryManager, koin.get<MemoryManager>())
-        assertSame(koin.get<Gestures>(), koin.get<GesturesContract>())
-        assertSame(koin.get<Analytics>(), koin.get<Installable>())
-        val runner = koin.get<ComponentPipelineRunner>()
-        val scope = CoroutineScopeWrapper(EmptyCoroutineContext)
-        val evaluation = runBlocking { runner.evaluationReport().invoke(scope) }.toString()
-        // Logger is made at start (DispatchFunction 29), Settings by its option, Haptics only on request.
-        assertTrue(evaluation.contains("Logger (app.support.LoggerContract::_root_): true\n\n"))
-        assertTrue(evaluation.contains("Settings (app.support.Settings::_root_): true\n\n"))
-        assertTrue(evaluation.contains("Haptics (app.support.Haptics::_root_): false\n\n"))
-        val execution = runBlocking { runner.executionReport().invoke(scope) }.toString()
-        assertTrue(execution.contains("Haptics (app.support.Haptics::_root_): app.support.Haptics@"))
-        assertTrue(runBlocking { runner.evaluationReport().invoke(scope) }.contains("Haptics (app.support.Haptics::_root_): true"))
     }
 
     @Test

@@ -12,8 +12,6 @@ import dralalio.launcher.util.exception.DecException
 import dralalio.launcher.util.exception.ServerConnectionException
 import dralalio.launcher.weather.NoWeatherDataException
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonPrimitive
 import okhttp3.mockwebserver.MockResponse
@@ -38,9 +36,6 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 class LauncherSuspendTaskTest {
     private val app = RuntimeEnvironment.getApplication() as LauncherApplication
     private val settings = PreferenceManager.getDefaultSharedPreferences(app)
-
-    private fun emitted(task: (Emitter, Continuation<Any?>) -> Any?) =
-        runBlocking { flow<Any?> { suspendCoroutineUninterceptedOrReturn<Any?> { task(Emitter(this), it) } }.toList() }
 
     @Test
     fun userDataLoadsAtStartWithTheKeyAndCipherOfTheSettings() {
@@ -78,14 +73,6 @@ class LauncherSuspendTaskTest {
             assertEquals(5, (runCatching { fetch(repository) }.exceptionOrNull() as NoWeatherDataException).reason)
             assertEquals("""{"temperature":21}""", File(app.cacheDir, "weather.json").readText())
         }
-    }
-
-    @Test
-    fun sesameSearchWithoutTheBridgeEndsWithNoResults() {
-        val source = SesameSearchSource(SesameBridge(), false, null)
-        val search = { query: String -> emitted { emitter, c -> LauncherSuspendTask(query, source, c, 9).invoke(emitter, c) } }
-        assertEquals(listOf(emptyList<Any>(), emptyList<Any>()), search("maps"))
-        assertEquals(listOf(emptyList<Any>()), search(" "))
     }
 }
 

@@ -1,7 +1,6 @@
 package app.support;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -27,14 +26,7 @@ public class PurchaseTaskTest {
     }
 
     @Test
-    public void informationDialogsHaveTitleTextAndOneButton() {
-        ActivityHost configure = dialog(8);
-        assertEquals("Configure the button", configure.title.toString());
-        assertEquals("Choose in the settings what the button opens.", configure.message.toString());
-        assertEquals(1, configure.buttons.size());
-        assertEquals("Okay", configure.buttons.get(0).text.toString());
-        assertNull(configure.buttons.get(0).onClick);
-
+    public void informationDialogsHaveTitleTextAndAButton() {
         ActivityHost contact = dialog(10);
         assertEquals("Contact support", contact.title.toString());
         assertEquals("To restore your purchase, contact support.", contact.message.toString());

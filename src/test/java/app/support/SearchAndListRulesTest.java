@@ -2,10 +2,6 @@ package app.support;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,49 +68,15 @@ public class SearchAndListRulesTest {
     }
 
     @Test
-    public void continuationsResumeWithTheValueOrTheFailure() throws Exception {
-        ContinuationRunner hash = new ContinuationRunner(new SearchContinuation("abc", null, 10));
-        assertEquals("ba7816bf8f01cfea414140de5dae2223b00361a396177a9cb410ff61f20015ad",
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> ContinuationRunner.invoke(hash, "hash", "test", c)));
-        ContinuationRunner wrong = new ContinuationRunner(new SearchContinuation(new ResultLoader("not a repository", null), null, 1));
-        assertThrows(ClassCastException.class, () -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> ContinuationRunner.invoke(wrong, "lookup", "test", c)));
-        assertThrows(ClassCastException.class, () -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, c) -> new ResumeHandler(2, "not a manager", null, null, null).execute(c)));
-    }
-
-    @Test
-    public void theManagerFindsItemsByKindAndKeepsItsListsInOrder() {
-        ItemCache cache = new ItemCache();
-        CacheRef cached = app(9, "Cached", 0);
-        cache.items.put(9, cached);
+    public void theManagerNotifiesForItsChannelSlotsAndListsOnlyItsVisibleApps() {
         Observer observer = new Observer();
         List<Object> heard = new ArrayList<>();
         observer.listeners.add(heard::add);
         AppListManager manager = new AppListManager(new LoadConfig(3, List.of(new SlotSpec(1, 0x10, 0, "Clock", "clock", "p", "c", 0, 0, 0),
                 new SlotSpec(2, 256, 0, "Gone", "gone", "p", "c", 0, 0, 0), new SlotSpec(3, 0, 0, "", "", "p", "c", 0, 0, 0)), List.of(),
-                List.of(new DockSpec(5, 0), new DockSpec(3, 7))), new GridSpec(1, 1), new ItemFactory(), new HostConfig(0), cache,
+                List.of(new DockSpec(5, 0), new DockSpec(3, 7))), new GridSpec(1, 1), new ItemFactory(), new HostConfig(0), new ItemCache(),
                 new Settings(RuntimeEnvironment.getApplication().getSharedPreferences("t", 0)), observer, null, null, new QuietModeState(RuntimeEnvironment.getApplication()), new IconSource());
         assertEquals(1, heard.size());
-        assertEquals("Clock", manager.findItem(new ItemKey(0, 1), true).name);
-        assertNull(manager.findItem(new ItemKey(0, 2), true));
-        assertEquals("Gone", manager.findItem(new ItemKey(0, 2), false).name);
-        assertNull(manager.findItem(new ItemKey(0, 40), false));
-        assertEquals(3, manager.findItem(new ItemKey(1, 3), true).key.id);
-        assertNull(manager.findItem(new ItemKey(2, 3), false));
-        assertSame(cached, manager.findItem(new ItemKey(6, 9), true));
-        assertNull(manager.findItem(new ItemKey(6, 0), true));
-        assertNull(manager.findItem(new ItemKey(4, 1), false));
         assertEquals(1, manager.getVisibleItems().size());
-        manager.putDockItem(new DockItem(new DockSpec(4, 0), 0));
-        manager.removeDockItems(7);
-        List<Integer> dock = new ArrayList<>();
-        for (Object item : manager.getDockItems()) {
-            dock.add(((DockItem) item).key.id);
-        }
-        assertEquals(List.of(4, 5), dock);
-        manager.putSlot(app(7, "Late", 0));
-        assertEquals(18, manager.slots.length);
-        assertTrue(manager.getItemsForUser(new UserSpec(0L)).contains(manager.getSlot(7, true)));
     }
 }

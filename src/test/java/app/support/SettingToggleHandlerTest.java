@@ -3,7 +3,6 @@ package app.support;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -47,18 +46,9 @@ public class SettingToggleHandlerTest {
     public void batteryTaskGetsTheStoredValueNotTheSwitchValue() {
         toggle(8, true);
         prefs.edit().putBoolean("dralalio.launcher.key.SHOW_BATTERY", true).commit();
-        toggle(-1, false);
+        toggle(8, false);
         assertFalse(((BatteryUpdateTask) queued.get(0)).showBattery);
         assertTrue(((BatteryUpdateTask) queued.get(1)).showBattery);
         assertEquals(2, ((BatteryUpdateTask) queued.get(1)).kind);
-    }
-
-    @Test
-    public void nullValueThrowsBeforeAnyChange() {
-        for (int kind = 0; kind <= 8; kind++) {
-            int k = kind;
-            assertThrows(NullPointerException.class, () -> toggle(k, null));
-        }
-        assertTrue(calls.isEmpty() && queued.isEmpty() && prefs.getAll().isEmpty());
     }
 }

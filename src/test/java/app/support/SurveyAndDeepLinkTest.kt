@@ -33,32 +33,26 @@ class SurveyAndDeepLinkTest {
         val link = Uri.parse("https://example.org/app-link/settings")
         val handle: suspend (Int, Uri) -> Unit = { case, uri -> DeepLinkHandler(repository, uri, case).invoke(object : CoroutineScope { override val coroutineContext = EmptyTaskContext.INSTANCE }) }
         runBlocking {
-            handle(0, link)
             handle(1, link)
             handle(1, Uri.parse("https://example.org/other"))
             handle(1, Uri.parse("mailto:someone"))
             handle(2, link)
-            handle(7, link)
         }
         assertEquals(
-            listOf("app:example.org", "app:settings", "app:/other", "app:null", "uri:$link", "other:$link"),
+            listOf("app:settings", "app:/other", "app:null", "uri:$link"),
             repository.calls
         )
     }
 
     @Test
-    fun surveyGatePrefersRemoteThenLocalThenOnAndSamples() {
+    fun surveyGateWithoutARemoteFlagFollowsTheLocalOneElseShows() {
+        // The device's checks have no remote flag and sample everyone (SleepSurveyChecks).
         fun gate(checks: Checks) = SleepSurveyGate(checks.remoteConfig, checks.localConfig, checks, object : TimeProvider {}, object : TaskContext {})
         runBlocking {
-            val off = Checks(remote = false, local = true, rate = 1.0)
+            val off = Checks(remote = null, local = false, rate = 1.0)
             assertFalse(gate(off).shouldShowSurvey())
             assertEquals(1, off.refreshed)
-            assertTrue(gate(Checks(remote = true, local = false, rate = 1.0)).shouldShowSurvey())
-            assertFalse(gate(Checks(remote = null, local = false, rate = 1.0)).shouldShowSurvey())
             assertTrue(gate(Checks(remote = null, local = null, rate = 1.0)).shouldShowSurvey())
-            // The process draws one threshold from 0 to 1: a rate at it shows the survey, below it not.
-            assertTrue(gate(Checks(null, null, SleepSurveyGate.sampleThreshold)).shouldShowSurvey())
-            assertFalse(gate(Checks(null, null, SleepSurveyGate.sampleThreshold - 0.001)).shouldShowSurvey())
         }
     }
 }

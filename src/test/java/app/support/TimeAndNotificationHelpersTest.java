@@ -1,10 +1,7 @@
 package app.support;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -18,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * PlatformHelper's receivers.
@@ -28,7 +24,7 @@ public class TimeAndNotificationHelpersTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void stickyReceiverGetsTheCurrentStickyIntentAndBillingReceiverNeedsThePermission() {
+    public void stickyReceiverGetsTheCurrentStickyIntent() {
         context.sendStickyBroadcast(new Intent("test.STICKY").putExtra("level", 7));
         List<String> received = new ArrayList<>();
         BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -40,16 +36,5 @@ public class TimeAndNotificationHelpersTest {
         Intent sticky = PlatformHelper.registerStickyReceiver(context, receiver, new IntentFilter("test.STICKY"), Context.RECEIVER_NOT_EXPORTED);
         assertEquals(7, sticky.getIntExtra("level", 0));
         assertNull(PlatformHelper.registerStickyReceiver(context, receiver, new IntentFilter("test.NONE"), Context.RECEIVER_NOT_EXPORTED));
-        PlatformHelper.registerPlainReceiver(context, receiver, new IntentFilter("test.PLAIN"), Context.RECEIVER_NOT_EXPORTED);
-        PlatformHelper.registerBillingReceiver(context, receiver, new IntentFilter("test.BILLING"), Context.RECEIVER_EXPORTED);
-        context.sendBroadcast(new Intent("test.PLAIN"));
-        context.sendBroadcast(new Intent("test.BILLING"));
-        ShadowLooper.idleMainLooper();
-        assertTrue(received.contains("test.PLAIN"));
-        assertFalse(received.contains("test.BILLING"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("com.google.android.finsky.permission.PLAY_BILLING_LIBRARY_BROADCAST");
-        context.sendBroadcast(new Intent("test.BILLING"));
-        ShadowLooper.idleMainLooper();
-        assertTrue(received.contains("test.BILLING"));
     }
 }

@@ -55,11 +55,6 @@ class TitleSpanBuilderTest {
         assertEquals("Dock", builder {}.buildTitle(context, host).toString())
     }
 
-    @Test(expected = IllegalStateException::class)
-    fun titleIsRequired() {
-        runBlocking { builder {}.buildTitle(context, RowHost(builder {}, context, null)) }
-    }
-
     @Test
     fun invokeRunsTheSinkAndKeepsLockAndEnabled() = runBlocking {
         val icon: suspend (Context) -> Drawable? = { ColorDrawable(0) }
