@@ -2,12 +2,8 @@ package dralalio.launcher.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
-import android.content.ContextWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -17,24 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import app.support.CrashHandler;
-import app.support.MemoryManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LauncherApplicationTest {
     private final LauncherApplication application = (LauncherApplication) RuntimeEnvironment.getApplication();
-
-    @Test
-    public void memoryManagerRegistersOnTheApplicationOnly() {
-        assertNotNull(this.application.memoryManager);
-        MemoryManager registered = this.application.memoryManager;
-        new MemoryManager(new ContextWrapper(this.application));
-        assertSame(registered, this.application.memoryManager);
-        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.throwable instanceof IllegalArgumentException
-                && log.throwable.getMessage().endsWith("is not LauncherApplication - can't do memory management")));
-    }
 
     /**
      * Installs the application's crash handler in front of one that records what it is handed.

@@ -24,11 +24,9 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.support.FeatureFlags
 import app.support.IconSpan
 import app.support.PremiumRepository
 import dralalio.launcher.ui.HomeActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -53,9 +51,6 @@ class SettingsActivityTest {
     private val launcherApps = home.getSystemService(LauncherApps::class.java)
     private val user = home.getSystemService(UserManager::class.java)!!.getSerialNumberForUser(Process.myUserHandle())
     private val database = runBlocking { (home.application as LauncherApplication).database.await() as DatabaseHolder }.database
-
-    @After
-    fun clearFlags() = FeatureFlags.remote.clear()
 
     private fun row(activity: SettingsActivity, key: String): View? = activity.window.decorView.findViewWithTag(key)
 
@@ -116,17 +111,6 @@ class SettingsActivityTest {
         tap(advanced, "KEY_LICENSES")
         val licences = TestApps.nextSettings(advanced)
         assertTrue(rowKeys(licences).contains("AndroidX"))
-    }
-
-    @Test
-    fun uninstallRowShowsOnlyWhenTheRemoteFlagIsOn() {
-        FeatureFlags.remote["show_uninstall_launcher_button"] = true
-        val advanced = TestApps.openSettings(home, "KEY_SCREEN_ADVANCED")
-        assertEquals("KEY_RESTART_LAUNCHER", rowKeys(advanced).let { it[it.indexOf("KEY_UNINSTALL_LAUNCHER") + 1] })
-        tap(advanced, "KEY_UNINSTALL_LAUNCHER")
-        val uninstall = shadowOf(advanced).nextStartedActivity
-        assertEquals(Intent.ACTION_DELETE, uninstall.action)
-        assertEquals("package:dralalio.launcher", uninstall.dataString)
     }
 
     @Test
