@@ -523,6 +523,16 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
         nvLo5py1kOdUQbXBjBMreggEd(false);
     }
 
+    /**
+     * Back from being covered: the preferences went unheard while stopped, and apps may have been
+     * installed or removed, so the list is loaded again as after a preference change.
+     */
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        onSharedPreferenceChanged(PreferenceManager.getDefaultSharedPreferences(this), null);
+    }
+
     @Override
     public final void onResume() {
         super.onResume();

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.LauncherApps;
 import android.database.Cursor;
 import android.os.Looper;
+import android.os.Process;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,12 +26,16 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLauncherApps;
 
+import app.support.AgendaClockItem;
 import app.support.AppFlagStore;
 import dralalio.launcher.TestApps;
+import dralalio.launcher.settings.SettingsActivity;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Job;
@@ -160,5 +168,44 @@ public class AppListAndSearchTest {
         // The tile is the first row.
         ((RecyclerView) activity.contentView).findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("org.mine.mail.DRAFT", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    /**
+     * While the settings cover the home (paused and stopped), the clock is switched off and a
+     * shortcut of Radio's is added, and Atlas is installed; back on the home (restarted, resumed,
+     * focused), the list and the App table show all of it. The first start loaded it once.
+     */
+    @Test
+    public void backOnTheHomeItShowsWhatChangedWhileItWasCovered() throws Exception {
+        TestApps.install(this.context, "org.mine.radio", "Radio");
+        ActivityInfo config = new ActivityInfo();
+        config.packageName = "org.mine.radio";
+        config.name = "org.mine.radio.NewStation";
+        config.applicationInfo = this.context.getPackageManager().getApplicationInfo("org.mine.radio", 0);
+        shadowOf(this.context.getSystemService(LauncherApps.class)).addShortcutConfigActivity(Process.myUserHandle(), TestApps.launcherActivity(this.context, config));
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.layoutPending);
+        assertTrue(home.launcherAdapter.items.get(0) instanceof AgendaClockItem);
+        SettingsActivity settings = TestApps.openSettings(home, "KEY_SCREEN_HOME");
+        controller.pause().stop();
+        settings.getWindow().getDecorView().findViewWithTag("KEY_SHOW_CLOCK").performClick();
+        settings.getWindow().getDecorView().findViewWithTag("KEY_SCREEN_SHORTCUTS").performClick();
+        SettingsActivity page = TestApps.nextSettings(settings);
+        page.getWindow().getDecorView().findViewWithTag("org.mine.radio").performClick();
+        page.getWindow().getDecorView().findViewWithTag("org.mine.radio/org.mine.radio.NewStation#org.mine.radio").performClick();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .putExtra(Intent.EXTRA_SHORTCUT_INTENT, new Intent("org.mine.radio.TUNE").setPackage("org.mine.radio"))
+                .putExtra(Intent.EXTRA_SHORTCUT_NAME, "Tune in"));
+        TestApps.install(this.context, "org.mine.atlas", "Atlas");
+        controller.restart().resume().windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.layoutPending);
+        assertFalse(home.launcherAdapter.items.get(0) instanceof AgendaClockItem);
+        assertEquals(List.of("Tune in", "Atlas", "Radio"), shown(home));
+        assertTrue(rows().contains("Atlas|atlas|0"));
+        type(home, KeyEvent.KEYCODE_T, KeyEvent.KEYCODE_U, KeyEvent.KEYCODE_N);
+        assertEquals(List.of("Tune in"), shown(home));
     }
 }
