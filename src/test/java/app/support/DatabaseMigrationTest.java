@@ -42,9 +42,11 @@ public class DatabaseMigrationTest {
         assertEquals("1", Version43.first(db, "SELECT item_id FROM Oc WHERE date = 1000"));
         assertEquals("0,1", Version43.first(db, "SELECT group_concat(alignment) FROM (SELECT alignment FROM Widget ORDER BY id)"));
         assertEquals("515", Version43.first(db, "SELECT flags FROM Shortcut"));
-        // Step 9 keeps the custom icon of the app with flag 64, then clears the flag.
+        // Step 9 keeps the custom icon of the app with flag 64, not of the app with other flags,
+        // then clears the flag.
         assertEquals("", Version43.first(db, "SELECT source_ippn FROM CustomIcon"));
         assertEquals("1 0", Version43.first(db, "SELECT (custom_icon_id IS NOT NULL) || ' ' || flags FROM App WHERE id = 1"));
+        assertEquals("0 1", Version43.first(db, "SELECT (custom_icon_id IS NOT NULL) || ' ' || flags FROM App WHERE id = 2"));
         // Step 13 maps the category through case 8's WHEN lines and files the channel.
         assertEquals("WHEN 'msg' THEN 2", new DatabaseMigration(8).invoke(NotificationCategory.MESSAGE));
         assertEquals("2 -2 ", Version43.first(db, "SELECT n.category || ' ' || n.user_sentiment || ' ' || c.channel_id FROM Notification n, NotificationChannel c WHERE n.channel_internal_id = c.internal_id"));
