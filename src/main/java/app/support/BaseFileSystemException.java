@@ -1,12 +1,14 @@
 package app.support;
 
+import java.io.File;
+
 import kotlin.io.FileSystemException;
 
 public abstract class BaseFileSystemException extends FileSystemException {
 	/**
-	 * Passes null for file, other file and reason.
+	 * Passes an empty path for file, which may not be null, and null for other file and reason.
 	 */
 	protected BaseFileSystemException() {
-		super(null, null, null);
+		super(new File(""), null, null);
 	}
 }

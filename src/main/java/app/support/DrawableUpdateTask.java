@@ -38,6 +38,13 @@ public final class DrawableUpdateTask implements Runnable {
                   // The semaphore is shared with the drawable, so frame fetch and delivery run one
                   // at a time.
                   semaphore.acquire();
+               } catch (InterruptedException interrupted) {
+                  // Interrupted before a permit was taken: nothing to release, and the interrupt
+                  // stays set for the thread's owner.
+                  Thread.currentThread().interrupt();
+                  return;
+               }
+               try {
                   FrameSource frameSource = animatedDrawable.frameSource;
                   frameListener.onFrame(frameSource.nextFrameIndex());
                   if (AnimatedDrawable.FRAME_CALLBACK_ENABLED && animatedDrawable.mainThreadPosting) {
@@ -50,7 +57,6 @@ public final class DrawableUpdateTask implements Runnable {
                      // executing this task.
                      animatedDrawable.mainHandler.post(animatedDrawable.mainRunnable);
                   }
-               } catch (InterruptedException ignored) {
                } finally {
                   semaphore.release();
                }

@@ -196,9 +196,9 @@ public abstract class LauncherUtils {
     }
 
     /**
-     * A null drawable gives null. With a tint list, a mutated wrapper is returned and the tint
-     * mode is set only when it is non-null. Without one, the same drawable comes back, mutated
-     * first below API 23.
+     * A null drawable gives null. With a tint list, a mutated wrapper tinted with it is returned
+     * and the tint mode is set only when it is non-null. Without one, the same drawable comes
+     * back, mutated first below API 23.
      */
     public static Drawable tintDrawable(Drawable drawable, ColorStateList colorStateList, PorterDuff.Mode modeObj) {
         boolean needsMutation = Build.VERSION.SDK_INT < 23;
@@ -209,6 +209,7 @@ public abstract class LauncherUtils {
             Drawable wrapped = DrawableCompat.wrap(drawable);
             Drawable mutated = wrapped.mutate();
 
+            mutated.setTintList(colorStateList);
             if (modeObj != null) mutated.setTintMode(modeObj);
 
             return mutated;
