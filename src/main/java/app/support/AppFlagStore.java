@@ -76,7 +76,7 @@ public final class AppFlagStore {
         MessageFormatter.post(Dispatchers.getIO(), () -> {
             database(context).execSQL("UPDATE App SET " + assignment + " WHERE package_name = ? AND class_name = ? AND user = ?", arguments);
             if (context instanceof HomeActivity) {
-                new Handler(Looper.getMainLooper()).post(((HomeActivity) context)::WsuBDW4uWG2zjp3xGv2EwozPB);
+                new Handler(Looper.getMainLooper()).post(((HomeActivity) context)::applyPendingLayout);
             }
         });
     }

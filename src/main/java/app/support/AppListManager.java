@@ -350,7 +350,7 @@ public final class AppListManager implements ItemSource, ComponentMarker {
         return FlowBuilders.launch(BackgroundDispatcher.instance, new LoadTask(this, null, 28), continuation);
     }
 
-    public final Object dispatchAsync(int userId, Invokable callback, ContinuationBase2 continuation) {
+    public final Object dispatchAsync(int userId, Invokable callback, SuspendFrame continuation) {
         AsyncDispatcher dispatcher = new AsyncDispatcher(17, this);
         return dispatcher.dispatch(userId, callback, continuation);
     }

@@ -14,7 +14,7 @@ public final class AsyncDispatcher {
         this.manager = manager;
     }
 
-    public Object dispatch(int userId, Invokable callback, ContinuationBase2 continuation) {
+    public Object dispatch(int userId, Invokable callback, SuspendFrame continuation) {
         return BuildersKt.withContext(BackgroundDispatcher.instance,
                 (scope, completion) -> callback.dispatch(this.manager.getItemsForUser(new UserSpec((long) userId))), continuation);
     }

@@ -5,7 +5,7 @@ import dralalio.launcher.niagarald.AuthService;
 
 import kotlin.coroutines.Continuation;
 
-public final class AuthContinuation extends ContinuationBase2 {
+public final class AuthContinuation extends SuspendFrame {
     public Credentials credentials;
     public Callback callback;
     public AccountStore accountStore;

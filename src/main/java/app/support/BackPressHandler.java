@@ -7,5 +7,5 @@ public interface BackPressHandler {
     /**
      * Returns true when the back press was consumed.
      */
-    boolean RcpBfk6hNN3uSUX6sf();
+    boolean handleBackPress();
 }

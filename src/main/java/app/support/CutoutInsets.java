@@ -30,6 +30,6 @@ public final class CutoutInsets extends WindowInsetsCompatImpl {
     @Override
     public Insets getInsets(int i) {
         // Unlike the method above, only insets of currently visible bars count here.
-        return Insets.toCompatInsets(ApiCompat2.getInsets(insets, InsetTypes.toPlatformType(i)));
+        return Insets.toCompatInsets(ApiCompat30.getInsets(insets, InsetTypes.toPlatformType(i)));
     }
 }

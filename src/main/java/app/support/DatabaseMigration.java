@@ -616,31 +616,31 @@ public final class DatabaseMigration implements Executable {
                 Context it = (Context) ctx;
                 Drawable drawable = it.getDrawable(R.drawable.ic_logo_youtube_foreground);
                 ColorDrawable background = new ColorDrawable(Color.WHITE);
-                return new IconSpec2(background, drawable, true, 8);
+                return new LayeredIconSpec(background, drawable, true, 8);
             }
             case 23: {
                 Context context = (Context) ctx;
                 Drawable drawable = context.getDrawable(R.drawable.ic_logo_google_translate_foreground);
                 ColorDrawable colorDrawable = new ColorDrawable(Color.WHITE);
-                return new IconSpec2(colorDrawable, drawable, true, 8);
+                return new LayeredIconSpec(colorDrawable, drawable, true, 8);
             }
             case 24: {
                 Context context = (Context) ctx;
                 Drawable drawable = context.getDrawable(R.drawable.ic_logo_wolfram_alpha_foreground);
                 ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(context, R.color.wolfram_alpha));
-                return new IconSpec2(colorDrawable, drawable, true, 8);
+                return new LayeredIconSpec(colorDrawable, drawable, true, 8);
             }
             case 25: {
                 Context context = (Context) ctx;
                 ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(context, R.color.niagara_ocean));
                 Drawable drawable = context.getDrawable(R.drawable.ic_launcher_foreground);
-                return new IconSpec2(colorDrawable, drawable, true, 8);
+                return new LayeredIconSpec(colorDrawable, drawable, true, 8);
             }
             case 26: {
                 Context context = (Context) ctx;
                 ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(context, R.color.niagara_ocean));
                 Drawable drawable = context.getDrawable(R.drawable.ic_launcher_foreground);
-                return new IconSpec2(colorDrawable, drawable, true, 8);
+                return new LayeredIconSpec(colorDrawable, drawable, true, 8);
             }
             case 27: {
                 Context it = (Context) ctx;

@@ -18,7 +18,7 @@ public abstract class IconFactory implements IconRequest {
      */
     public abstract int iconSize();
 
-    public BitmapHolder toAdaptiveIcon(IconSpec2 spec) {
+    public BitmapHolder toAdaptiveIcon(LayeredIconSpec spec) {
         int size = iconSize();
         Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -42,7 +42,7 @@ public abstract class IconFactory implements IconRequest {
     /**
      * The factory's icon for the spec; the last three arguments are the callers' defaults.
      */
-    public static BitmapHolder toAdaptiveIcon(Object factory, IconSpec2 spec, Object badge, boolean badged, int defaults) {
+    public static BitmapHolder toAdaptiveIcon(Object factory, LayeredIconSpec spec, Object badge, boolean badged, int defaults) {
         return ((IconFactory) factory).toAdaptiveIcon(spec);
     }
 }

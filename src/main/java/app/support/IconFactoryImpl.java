@@ -32,7 +32,7 @@ public final class IconFactoryImpl extends IconFactory {
             circle.addCircle(50f, 50f, 50f, Path.Direction.CW);
         }
         Rect bounds = drawable.copyBounds();
-        Drawable icon = toAdaptiveIcon(new IconSpec2(drawable, null, false, circle));
+        Drawable icon = toAdaptiveIcon(new LayeredIconSpec(drawable, null, false, circle));
         drawable.setBounds(bounds);
         return user == null ? icon : this.context.getPackageManager().getUserBadgedIcon(icon, user);
     }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 
 /** Loads items' icons and draws them with the launcher's [factory]. */
 class IconRenderer(@JvmField val factory: IconFactory) {
-    fun render(drawable: Drawable): Drawable = factory.toAdaptiveIcon(IconSpec2(drawable, null, false, 0))
+    fun render(drawable: Drawable): Drawable = factory.toAdaptiveIcon(LayeredIconSpec(drawable, null, false, 0))
 
     companion object {
         /** The target's icon as a LoadSuccess, or a LoadResult of nothing; the other arguments are the callers' defaults. */

@@ -51,7 +51,7 @@ public final class ItemManager {
     }
 
     public void open(PurchaseRecord record, View view, boolean animate) {
-        this.activity.Vk6x23K7aeaGuTw((MenuItemData) record);
+        this.activity.launchMenuItem((MenuItemData) record);
     }
 
     /**

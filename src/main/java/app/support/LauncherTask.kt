@@ -250,7 +250,7 @@ class LauncherTask(
                     // Every element is treated as an adaptive icon, and its background and
                     // foreground are rebuilt into a new icon using the given path.
                     val drawable: AdaptiveIconDrawable = AndroidCompat.castToAdaptiveIcon(item)
-                    val icon = IconFactory.toAdaptiveIcon(request, IconSpec2(AndroidCompat.background(drawable), AndroidCompat.foreground(drawable), true, path), null, false, 2)
+                    val icon = IconFactory.toAdaptiveIcon(request, LayeredIconSpec(AndroidCompat.background(drawable), AndroidCompat.foreground(drawable), true, path), null, false, 2)
                     arrayList.add(ComponentEntry(icon))
                 }
                 return arrayList
@@ -276,7 +276,7 @@ class LauncherTask(
                     val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
                     intent.putExtra("confirmation_intent", p.intent)
                     intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
-                    val callback = ResultCallback2()
+                    val callback = DialogResultCallback()
                     val handler: Handler = wrapper.handler
                     intent.putExtra("result_receiver", ResultReceiverWrapper(handler, callback, 2))
                     activity.startActivity(intent)
@@ -299,12 +299,12 @@ class LauncherTask(
                 val context: Context = layoutState.context
                 val spec = arg1 as IconSpec
                 val path = arg2 as Path
-                val adaptiveIcon: Drawable = IconFactory.toAdaptiveIcon((resolver as Supplier<*>).get(), IconSpec2(context.getDrawable(spec.resId), null, false, path), null, false, 6)
+                val adaptiveIcon: Drawable = IconFactory.toAdaptiveIcon((resolver as Supplier<*>).get(), LayeredIconSpec(context.getDrawable(spec.resId), null, false, path), null, false, 6)
                 val badgeResId = spec.badgeResId
                 // Resource id 0 means no badge, and then the plain icon is returned without an
                 // overlay.
                 return if (badgeResId != 0) {
-                    OverlayIcon(adaptiveIcon, IconFactory.toAdaptiveIcon((resolver as Supplier<*>).get(), IconSpec2(context.getDrawable(badgeResId), null, false, path), null, false, 6))
+                    OverlayIcon(adaptiveIcon, IconFactory.toAdaptiveIcon((resolver as Supplier<*>).get(), LayeredIconSpec(context.getDrawable(badgeResId), null, false, path), null, false, 6))
                 } else {
                     adaptiveIcon
                 }

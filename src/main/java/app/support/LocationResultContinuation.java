@@ -3,7 +3,7 @@ package app.support;
 import kotlin.coroutines.Continuation;
 import dralalio.launcher.weather.location.NoLocationException;
 
-public final class LocationResultContinuation extends ContinuationBase2 {
+public final class LocationResultContinuation extends SuspendFrame {
     public int label;
     public Object result;
     public final LocationFetcher this$0;

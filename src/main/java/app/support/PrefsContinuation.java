@@ -3,7 +3,7 @@ package app.support;
 import kotlin.coroutines.Continuation;
 import android.content.SharedPreferences;
 
-public final class PrefsContinuation extends ContinuationBase2 {
+public final class PrefsContinuation extends SuspendFrame {
 
     public final PrefsSaver owner;    public int label;    public Object result;
     public SharedPreferences prefs;

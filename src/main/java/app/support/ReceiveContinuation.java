@@ -2,7 +2,7 @@ package app.support;
 
 import kotlin.coroutines.Continuation;
 
-public final class ReceiveContinuation extends ContinuationBase2
+public final class ReceiveContinuation extends SuspendFrame
 {
   public Object result;
   

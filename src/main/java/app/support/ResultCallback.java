@@ -4,5 +4,5 @@ public interface ResultCallback extends CallbackBase {
     /**
      * The only method declared here, taking the holder and its response.
      */
-    void onEvent(ResultHolder2 holder2, Response result);
+    void onEvent(ResultSource source, Response result);
 }

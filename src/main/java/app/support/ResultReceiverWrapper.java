@@ -10,7 +10,7 @@ import android.os.ResultReceiver;
  */
 public final class ResultReceiverWrapper extends ResultReceiver {
     public final ResultListener listener;
-    public final ResultCallback2 callback;
+    public final DialogResultCallback callback;
     public final int kind;
 
     public ResultReceiverWrapper(Handler handler, ResultListener listener, int kind) {
@@ -20,7 +20,7 @@ public final class ResultReceiverWrapper extends ResultReceiver {
         this.kind = kind;
     }
 
-    public ResultReceiverWrapper(Handler handler, ResultCallback2 callback, int kind) {
+    public ResultReceiverWrapper(Handler handler, DialogResultCallback callback, int kind) {
         super(handler);
         this.listener = null;
         this.callback = callback;

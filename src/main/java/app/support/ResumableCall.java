@@ -2,14 +2,14 @@ package app.support;
 
 import kotlin.coroutines.Continuation;
 
-public final class ResumableCall extends ContinuationBase2
+public final class ResumableCall extends SuspendFrame
 {
-    public final Executor2 executor;
+    public final DispatcherTask executor;
     public Object argument;
     public int flags;
     
-    public ResumableCall(final Executor2 executor, final Continuation continuationBase2) {
-        super(continuationBase2);
+    public ResumableCall(final DispatcherTask executor, final Continuation completion) {
+        super(completion);
         this.executor = executor;
     }
     

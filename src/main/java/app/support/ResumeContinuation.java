@@ -2,7 +2,7 @@ package app.support;
 
 import kotlin.coroutines.Continuation;
 
-public final class ResumeContinuation extends ContinuationBase2 {
+public final class ResumeContinuation extends SuspendFrame {
     public final ResumeHandler parent;
     public int resumeState;
     public Object result;

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers;
 /**
  * A suspend call of SearchContinuation's case label on the four values it holds (the hidden-items
  * query: the AppListManager and the ItemRepository; the search: the index's entries, the query, the
- * previous result and the index), run on a background dispatcher as Executor2.execute runs its task.
+ * previous result and the index), run on a background dispatcher as DispatcherTask.execute runs its task.
  */
 public final class ResumeHandler {
     public final int label;

@@ -7,10 +7,10 @@ public interface ScrollChangeListener {
     /**
      * Called after the list scrolled.
      */
-    void chcFpp3gV5DJpJMnFS9oZH8();
+    void onScrollChanged();
 
     /**
      * Returns true while the list shows its first row at the top.
      */
-    boolean ZzW674Kh7DfVO526();
+    boolean isScrolledToTop();
 }

@@ -102,7 +102,7 @@ public final class SearchContinuation extends ActionBase implements SuspendFunct
                 }
                 case 3:
                     ResultUtils.throwOnFailure(result);
-                    return ShortcutHelper.runTask((Executor2) receiver);
+                    return ShortcutHelper.runTask((DispatcherTask) receiver);
                 case 4: {
                     ResultUtils.throwOnFailure(result);
                     ResumeHandler handler = (ResumeHandler) receiver;
@@ -287,8 +287,8 @@ public final class SearchContinuation extends ActionBase implements SuspendFunct
                 }
                 case 6: {
                     ResultUtils.throwOnFailure(result);
-                    PackageQuery2 packageQuery = (PackageQuery2) receiver;
-                    return packageQuery.resolver.query(packageQuery.info.category, packageQuery.app.packageName);
+                    CategoryQuery categoryQuery = (CategoryQuery) receiver;
+                    return categoryQuery.resolver.query(categoryQuery.info.category, categoryQuery.app.packageName);
                 }
                 case 7: {
                     ResultUtils.throwOnFailure(result);
@@ -473,13 +473,13 @@ public final class SearchContinuation extends ActionBase implements SuspendFunct
             case 2:
                 return new SearchContinuation((ResumeHandler) receiver, completion, 2);
             case 3:
-                return new SearchContinuation((Executor2) receiver, completion, 3);
+                return new SearchContinuation((DispatcherTask) receiver, completion, 3);
             case 4:
                 return new SearchContinuation((ResumeHandler) receiver, completion, 4);
             case 5:
                 return new SearchContinuation((ModelStateHolder) receiver, completion, 5);
             case 6:
-                return new SearchContinuation((PackageQuery2) receiver, completion, 6);
+                return new SearchContinuation((CategoryQuery) receiver, completion, 6);
             case 7:
                 return new SearchContinuation((ShortcutSearch) receiver, completion, 7);
             case 8:

@@ -2,7 +2,7 @@ package app.support;
 
 import kotlin.coroutines.Continuation;
 
-public final class SendContinuation extends ContinuationBase2
+public final class SendContinuation extends SuspendFrame
 {
   public Object result;
   

@@ -10,7 +10,7 @@ public final class ShortcutHelper {
      * Runs the executor's task in place (the caller is on a background thread already) and
      * returns its result.
      */
-    public static Object runTask(Executor2 executor) {
+    public static Object runTask(DispatcherTask executor) {
         return executor.task.invoke();
     }
 

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
  * Continuation frame that stores the resume value and re-enters ContinuationRunner.invoke with
  * itself.
  */
-public final class SuspendingContinuation extends ContinuationBase2 {
+public final class SuspendingContinuation extends SuspendFrame {
     public Object result;
     public int label;
     public final ContinuationRunner owner;

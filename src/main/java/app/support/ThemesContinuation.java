@@ -4,7 +4,7 @@ import dralalio.launcher.themes.ThemesActivity;
 
 import kotlin.coroutines.Continuation;
 
-public final class ThemesContinuation extends ContinuationBase2 {
+public final class ThemesContinuation extends SuspendFrame {
    public AnimationSpec callback;
 
    public int label;

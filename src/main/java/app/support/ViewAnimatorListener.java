@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 public final class ViewAnimatorListener extends AnimatorListenerAdapter {
-    public final Executor2 callback;
+    public final DispatcherTask callback;
     /**
      * Set by a cancel and cleared again at each start, so it describes only the current run.
      */
@@ -12,7 +12,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
     public final AnimationOwner owner;
     public final boolean showing;
 
-    public ViewAnimatorListener(AnimationOwner animationOwner, boolean z, Executor2 callback) {
+    public ViewAnimatorListener(AnimationOwner animationOwner, boolean z, DispatcherTask callback) {
         this.owner = animationOwner;
         this.showing = z;
         this.callback = callback;
@@ -32,7 +32,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
         // visibility and callback for cancelled runs.
         if (!this.canceled) {
             this.owner.viewController.internalSetVisibility(this.showing ? 8 : 4, this.showing);
-            Executor2 callback = this.callback;
+            DispatcherTask callback = this.callback;
             if (callback != null) {
                 callback.execute();
             }

@@ -107,7 +107,7 @@ class IconsAndThemesTest {
     fun homeListTakesTheColoursOfTheIconPackInUseThroughTheCache() {
         TestApps.install(home, "com.example.clock", "Clock")
         preferences.edit().putString(ThemeController.KEY_ICON_PACK, """{"style":"Material"}""").commit()
-        home.WsuBDW4uWG2zjp3xGv2EwozPB()
+        home.applyPendingLayout()
         val list = home.contentView as RecyclerView
         list.measure(0, 0)
         list.layout(0, 0, 480, 800)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class InsetsCompatTest {
     private static WindowInsets barsWithHiddenNavigation() {
         WindowInsets.Builder builder = new WindowInsets.Builder();
-        ApiCompat2.setInsets(builder, WindowInsets.Type.statusBars(), Insets.of(0, 24, 0, 0));
+        ApiCompat30.setInsets(builder, WindowInsets.Type.statusBars(), Insets.of(0, 24, 0, 0));
         builder.setInsetsIgnoringVisibility(WindowInsets.Type.statusBars(), Insets.of(0, 24, 0, 0));
         builder.setInsetsIgnoringVisibility(WindowInsets.Type.navigationBars(), Insets.of(0, 0, 0, 48));
         builder.setVisible(WindowInsets.Type.navigationBars(), false);

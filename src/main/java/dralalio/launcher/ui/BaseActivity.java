@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleRegistry;
 
-import app.support.ActivityState2;
+import app.support.WindowState;
 import app.support.BackPressHandler;
 import app.support.HostActivity;
 import app.support.ItemViewHolder;
@@ -27,17 +27,17 @@ public abstract class BaseActivity extends HostActivity {
      */
     public Object selectionHandler;
 
-    public abstract ActivityState2 Rdkvln4QNy80BEZHEggxmJvXN();
+    public abstract WindowState getWindowState();
 
     /**
      * The root of the activity's layout.
      */
-    public abstract ViewGroup TCTbV6JEPOB();
+    public abstract ViewGroup getRootLayout();
 
     /**
      * Opens an entry that the user picked.
      */
-    public abstract void Vk6x23K7aeaGuTw(MenuItemData menuItemData);
+    public abstract void launchMenuItem(MenuItemData menuItemData);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public abstract class BaseActivity extends HostActivity {
 
     @Override
     public void onBackPressed() {
-        if (this instanceof BackPressHandler && ((BackPressHandler) this).RcpBfk6hNN3uSUX6sf()) {
+        if (this instanceof BackPressHandler && ((BackPressHandler) this).handleBackPress()) {
             return;
         }
         super.onBackPressed();

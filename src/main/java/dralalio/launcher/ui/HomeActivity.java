@@ -22,7 +22,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.support.ActionHandler;
-import app.support.ActivityState2;
+import app.support.WindowState;
 import app.support.AppContainer;
 import app.support.AppList;
 import app.support.AppListLoader;
@@ -39,7 +39,7 @@ import app.support.DatabaseHolder;
 import app.support.DeepLinkHandler;
 import app.support.DragController;
 import app.support.FeatureFlags;
-import app.support.Executor2;
+import app.support.DispatcherTask;
 import app.support.GridSpec;
 import app.support.HomeActivityCompanion;
 import app.support.HostConfig;
@@ -171,14 +171,14 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
     /**
      * Brings the app list back to its first row.
      */
-    public final void F3JBADfqJAwm414595ZI() {
+    public final void scrollToTop() {
         ((RecyclerView) this.contentView).scrollToPosition(0);
     }
 
     /**
      * Loads the launchable apps of this user into the list.
      */
-    public final void JAkTrWgagF8xDuIinsEIAN7b() {
+    public final void loadApps() {
         UserHandleWrapper os = new UserHandleWrapper(this);
         UserHandleData user = new UserHandleData(Process.myUserHandle());
         AppList appList;
@@ -215,7 +215,7 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
         AppContainer container = new AppContainer(new UserProfiles(userManager), this, preferences, new PackageDao(database),
                 new LauncherAppSource(getSystemService(LauncherApps.class), userManager));
         AppsChangedResult changes = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new CheckAppsChangedTask(container).invoke(scope, continuation));
-        runJob(new SearchContinuation(new Executor2(Dispatchers.getIO(), () -> {
+        runJob(new SearchContinuation(new DispatcherTask(Dispatchers.getIO(), () -> {
             container.applyChanges(changes);
             return Unit.INSTANCE;
         }), null, 3), "apps");
@@ -279,64 +279,64 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
         if (found.size() == 0) {
             return false;
         }
-        Vk6x23K7aeaGuTw(new MenuItemData(found.labels.get(0), found.launchIntent(0)));
+        launchMenuItem(new MenuItemData(found.labels.get(0), found.launchIntent(0)));
         return true;
     }
 
     /**
      * A Home press while the home screen already has focus brings the list back to its top.
      */
-    public final void P1vKUvIJjFAWOQ(Intent intent, boolean flag) {
+    public final void onHomeIntent(Intent intent, boolean flag) {
         if (flag && Intent.ACTION_MAIN.equals(intent.getAction()) && intent.hasCategory(Intent.CATEGORY_HOME)) {
-            F3JBADfqJAwm414595ZI();
+            scrollToTop();
         }
     }
 
     @Override
-    public final boolean RcpBfk6hNN3uSUX6sf() {
+    public final boolean handleBackPress() {
         // The home screen never closes on back; back ends a search, or else brings the list to
         // its top.
         if (!this.searchBarController.query.isEmpty()) {
             search("");
             return true;
         }
-        F3JBADfqJAwm414595ZI();
+        scrollToTop();
         return true;
     }
 
     @Override
-    public final ActivityState2 Rdkvln4QNy80BEZHEggxmJvXN() {
-        return new ActivityState2(this.windowFocused, this.layoutPending);
+    public final WindowState getWindowState() {
+        return new WindowState(this.windowFocused, this.layoutPending);
     }
 
     @Override
-    public final ViewGroup TCTbV6JEPOB() {
+    public final ViewGroup getRootLayout() {
         return this.rootLayout;
     }
 
     @Override
-    public final void Vk6x23K7aeaGuTw(MenuItemData menuItemData) {
+    public final void launchMenuItem(MenuItemData menuItemData) {
         startActivity(menuItemData.intent);
     }
 
     /**
      * Applies a pending layout: the list is loaded again.
      */
-    public final void WsuBDW4uWG2zjp3xGv2EwozPB() {
+    public final void applyPendingLayout() {
         this.layoutPending = false;
-        JAkTrWgagF8xDuIinsEIAN7b();
+        loadApps();
     }
 
     @Override
-    public final boolean ZzW674Kh7DfVO526() {
+    public final boolean isScrolledToTop() {
         return !this.contentView.canScrollVertically(-1);
     }
 
     @Override
-    public final void chcFpp3gV5DJpJMnFS9oZH8() {
+    public final void onScrollChanged() {
         // The shade under the top shows while the list is scrolled, and the handle follows the
         // scroll position.
-        this.overlayView.setVisibility(ZzW674Kh7DfVO526() ? View.GONE : View.VISIBLE);
+        this.overlayView.setVisibility(isScrolledToTop() ? View.GONE : View.VISIBLE);
         RecyclerView list = (RecyclerView) this.contentView;
         int range = list.computeVerticalScrollRange() - list.computeVerticalScrollExtent();
         float fraction = range > 0 ? list.computeVerticalScrollOffset() / (float) range : 0f;
@@ -344,7 +344,7 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
     }
 
     @Override
-    public final ViewInsets mB7VFnJ7aNQIOJOFvB6(View view, ViewInsets insets) {
+    public final ViewInsets applyInsets(View view, ViewInsets insets) {
         // The guidelines keep the content clear of the system bars.
         this.topGuideline.setGuidelineBegin(insets.top);
         this.bottomGuideline.setGuidelineEnd(insets.bottom);
@@ -355,21 +355,21 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
     /**
      * Starts listening to the launcher's preferences.
      */
-    public final void nnAqRj2kSN() {
+    public final void registerPreferenceListener() {
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
     }
 
     /**
      * Stops listening to the launcher's preferences.
      */
-    public final void npCw6FH2PSEYQirgV8OsXFlr() {
+    public final void unregisterPreferenceListener() {
         PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
     }
 
     /**
      * Follows the layout passes of the view tree while enabled.
      */
-    public final void nvLo5py1kOdUQbXBjBMreggEd(boolean enabled) {
+    public final void setLayoutListening(boolean enabled) {
         if (enabled) {
             this.rootLayout.getViewTreeObserver().addOnGlobalLayoutListener(this);
         } else {
@@ -422,7 +422,7 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
         list.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                chcFpp3gV5DJpJMnFS9oZH8();
+                onScrollChanged();
             }
         });
         list.addOnLayoutChangeListener(this);
@@ -432,10 +432,10 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
                     .getInsets(InsetTypes.STATUS_BARS | InsetTypes.NAVIGATION_BARS | InsetTypes.DISPLAY_CUTOUT)
                     : Insets.of(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
                     insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
-            mB7VFnJ7aNQIOJOFvB6(view, new ViewInsets(bars.left, bars.top, bars.right, bars.bottom));
+            applyInsets(view, new ViewInsets(bars.left, bars.top, bars.right, bars.bottom));
             return insets;
         });
-        JAkTrWgagF8xDuIinsEIAN7b();
+        loadApps();
         openLink(getIntent());
     }
 
@@ -465,7 +465,7 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
     @Override
     public final void onEnterAnimationComplete() {
         super.onEnterAnimationComplete();
-        chcFpp3gV5DJpJMnFS9oZH8();
+        onScrollChanged();
     }
 
     /**
@@ -475,7 +475,7 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
     @Override
     public final void onGlobalLayout() {
         if (this.layoutPending && this.windowFocused) {
-            WsuBDW4uWG2zjp3xGv2EwozPB();
+            applyPendingLayout();
         }
     }
 
@@ -503,7 +503,7 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
 
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        chcFpp3gV5DJpJMnFS9oZH8();
+        onScrollChanged();
     }
 
     /**
@@ -513,14 +513,14 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        P1vKUvIJjFAWOQ(intent, this.windowFocused);
+        onHomeIntent(intent, this.windowFocused);
         openLink(intent);
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        nvLo5py1kOdUQbXBjBMreggEd(false);
+        setLayoutListening(false);
     }
 
     /**
@@ -536,7 +536,7 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
     @Override
     public final void onResume() {
         super.onResume();
-        nvLo5py1kOdUQbXBjBMreggEd(true);
+        setLayoutListening(true);
         showRatePrompt();
     }
 
@@ -577,14 +577,14 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
     @Override
     public final void onStart() {
         super.onStart();
-        nnAqRj2kSN();
+        registerPreferenceListener();
         // The launcher's parts that follow the foreground (the fonts) hear that it is shown.
         ((FeatureFlags) KoinJavaComponent.get(FeatureFlags.class)).publish(new AppState(true));
     }
 
     @Override
     public final void onStop() {
-        npCw6FH2PSEYQirgV8OsXFlr();
+        unregisterPreferenceListener();
         ((FeatureFlags) KoinJavaComponent.get(FeatureFlags.class)).publish(new AppState(false));
         super.onStop();
     }
@@ -598,7 +598,7 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
         super.onWindowFocusChanged(hasFocus);
         this.windowFocused = hasFocus;
         if (hasFocus && this.layoutPending) {
-            WsuBDW4uWG2zjp3xGv2EwozPB();
+            applyPendingLayout();
         }
     }
 

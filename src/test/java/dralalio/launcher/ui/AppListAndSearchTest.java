@@ -92,7 +92,7 @@ public class AppListAndSearchTest {
         ShadowLauncherApps.reset();
         TestApps.install(this.context, "com.example.clock", "Clock");
         TestApps.install(this.context, "com.example.maps", "Maps");
-        activity.JAkTrWgagF8xDuIinsEIAN7b();
+        activity.loadApps();
         assertEquals(List.of("Caméra|camera|256", "Clock|clock|0", "Maps|maps|0"), rows());
         assertEquals(List.of("Clock", "Maps"), shown(activity));
     }

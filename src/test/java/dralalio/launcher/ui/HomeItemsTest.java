@@ -265,7 +265,7 @@ public class HomeItemsTest {
 
         View camera = row(1);
         shadowOf(this.app.getPackageManager()).deletePackage("com.example.camera");
-        this.activity.WsuBDW4uWG2zjp3xGv2EwozPB();
+        this.activity.applyPendingLayout();
         idle();
         assertEquals(1, animator.removeAnimations.size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -345,7 +345,7 @@ public class HomeItemsTest {
         start();
         shadowOf(this.app.getPackageManager()).addActivityIfNotPresent(new ComponentName("com.example.camera", "com.example.camera.MainActivity"))
                 .applicationInfo.flags |= ApplicationInfo.FLAG_SUSPENDED;
-        this.activity.WsuBDW4uWG2zjp3xGv2EwozPB();
+        this.activity.applyPendingLayout();
         idle();
         row(1).performClick();
         assertEquals("Camera can't be opened.", ShadowToast.getTextOfLatestToast());

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
  * An icon made of a foreground drawn over a background. The last constructor argument is the
  * callers' mask of defaulted arguments (8: no mask path).
  */
-public final class IconSpec2 {
+public final class LayeredIconSpec {
     public final Drawable background;
     public final Drawable foreground;
     public final boolean layered;
@@ -16,13 +16,13 @@ public final class IconSpec2 {
      */
     public Path path;
 
-    public IconSpec2(Drawable background, Drawable foreground, boolean layered, int defaults) {
+    public LayeredIconSpec(Drawable background, Drawable foreground, boolean layered, int defaults) {
         this.background = background;
         this.foreground = foreground;
         this.layered = layered;
     }
 
-    public IconSpec2(Drawable background, Drawable foreground, boolean layered, Path path) {
+    public LayeredIconSpec(Drawable background, Drawable foreground, boolean layered, Path path) {
         this(background, foreground, layered, 0);
         this.path = path;
     }

@@ -8,7 +8,7 @@ import android.os.RemoteException;
  * Client side of the binder interface. Transaction codes and the order of written values must
  * match the receiving stub exactly, or the service reads garbage.
  */
-public final class RemoteProxy2 implements MultiInstanceInvalidationService {
+public final class InvalidationServiceProxy implements MultiInstanceInvalidationService {
     public IBinder remote;
 
     // Binder transaction 2

@@ -3,5 +3,5 @@ package app.support;
 /**
  * What a {@link ResultCallback} gets its result from.
  */
-public interface ResultHolder2 {
+public interface ResultSource {
 }

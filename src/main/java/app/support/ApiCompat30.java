@@ -17,7 +17,7 @@ import dralalio.launcher.ui.HomeActivity;
  * Static wrappers that link directly against newer platform classes; callers must reach them only
  * on platform releases that provide these classes.
  */
-public abstract class ApiCompat2 {
+public abstract class ApiCompat30 {
 
     public static int imeType() {
         return WindowInsets.Type.ime();

@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineDispatcher;
 /**
  * Runs its task on its dispatcher and returns the task's result to the suspended caller.
  */
-public final class Executor2 {
+public final class DispatcherTask {
     public final CoroutineDispatcher dispatcher;
     public final Function0<Object> task;
 
-    public Executor2(CoroutineDispatcher dispatcher, Function0<Object> task) {
+    public DispatcherTask(CoroutineDispatcher dispatcher, Function0<Object> task) {
         this.dispatcher = dispatcher;
         this.task = task;
     }

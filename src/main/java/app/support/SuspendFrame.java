@@ -8,8 +8,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * re-enters invokeSuspend with the value or failure that resumes it and completes its caller's
  * continuation with the result.
  */
-public abstract class ContinuationBase2 extends ContinuationImpl {
-    public ContinuationBase2(Continuation completion) {
+public abstract class SuspendFrame extends ContinuationImpl {
+    public SuspendFrame(Continuation completion) {
         super(completion);
     }
 }

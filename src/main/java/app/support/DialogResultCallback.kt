@@ -3,7 +3,7 @@ package app.support
 import com.google.android.gms.tasks.TaskCompletionSource
 
 /** Completes its task when a dialog's result arrives. */
-class ResultCallback2 {
+class DialogResultCallback {
     @JvmField
     val source = TaskCompletionSource<Any?>()
 }
