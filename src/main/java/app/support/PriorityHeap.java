@@ -45,20 +45,20 @@ public class PriorityHeap {
             } else {
                 int i = index;
                 while (true) {
-                    int size2 = i * 2 + 1;
+                    int child = i * 2 + 1;
 
-                    if (size2 < sizeUpdater.get(this)) {
+                    if (child < sizeUpdater.get(this)) {
                         int middleChild = i * 2 + 2;
 
                         // Descend toward the smaller child so the parent stays no greater than
                         // both.
-                        if (middleChild < sizeUpdater.get(this) && nodes[middleChild].compareTo(nodes[size2]) < 0) {
-                            size2 = middleChild;
+                        if (middleChild < sizeUpdater.get(this) && nodes[middleChild].compareTo(nodes[child]) < 0) {
+                            child = middleChild;
                         }
 
-                        if (nodes[i].compareTo(nodes[size2]) > 0) {
-                            swap(i, size2);
-                            i = size2;
+                        if (nodes[i].compareTo(nodes[child]) > 0) {
+                            swap(i, child);
+                            i = child;
                             continue;
                         }
                     }
@@ -99,12 +99,12 @@ public class PriorityHeap {
         item.index = index;
 
         while (index > 0) {
-            int i2 = (index - 1) / 2;
+            int parent = (index - 1) / 2;
 
-            if (nodes[i2].compareTo(nodes[index]) > 0) {
-                swap(index, i2);
+            if (nodes[parent].compareTo(nodes[index]) > 0) {
+                swap(index, parent);
 
-                index = i2;
+                index = parent;
                 continue;
             }
 

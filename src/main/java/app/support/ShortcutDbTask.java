@@ -61,8 +61,8 @@ public final class ShortcutDbTask implements Executable {
         return "    ".concat(label);
     }
 
-    private final Object countSimilarApps(Object obj) throws Exception {
-        DbCursor cursor = ((DbConnection) obj).query("SELECT COUNT(*) FROM SimilarApp");
+    private final Object countSimilarApps(Object connection) throws Exception {
+        DbCursor cursor = ((DbConnection) connection).query("SELECT COUNT(*) FROM SimilarApp");
         int count;
         try {
             // COUNT(*) yields one row, and the zero covers a cursor that has no row. The count is
@@ -74,8 +74,8 @@ public final class ShortcutDbTask implements Executable {
         return count;
     }
 
-    private final Object loadShortcutRecords(Object obj) throws Exception {
-        DbCursor cursor = ((DbConnection) obj)
+    private final Object loadShortcutRecords(Object connection) throws Exception {
+        DbCursor cursor = ((DbConnection) connection)
                 .query(this.profileId == null ? "\n        SELECT id, shortcut_id, time_stamp, package_name, user, flags FROM Shortcut\n        WHERE type = 0\n        "
                         : "SELECT id, shortcut_id, time_stamp, package_name, user, flags FROM Shortcut WHERE type = 0 AND user = ?");
         if (this.profileId != null) {
@@ -102,7 +102,7 @@ public final class ShortcutDbTask implements Executable {
         }
         // Each record is read again whole, with the label and launch intents that its lists show
         // and start.
-        records.replaceAll(record -> (ShortcutRecord) new QueryAction(0, record.user, record.packageName, record.shortcutId).invoke((DbConnection) obj));
+        records.replaceAll(record -> (ShortcutRecord) new QueryAction(0, record.user, record.packageName, record.shortcutId).invoke((DbConnection) connection));
         return records;
     }
 

@@ -34,15 +34,15 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
   public final ShortcutPreview preview;
 
   @Override
-  public final Object invoke(Object obj, Object obj2) {
+  public final Object invoke(Object scope, Object completion) {
     // Each call builds a fresh copy bound to the given continuation and runs it, so label and
     // preview carry over to that copy.
     switch (this.label) {
       case 0:
-        return ((ShortcutPreviewLoader) create((Continuation) obj2, (CoroutineScopeWrapper) obj))
+        return ((ShortcutPreviewLoader) create((Continuation) completion, (CoroutineScopeWrapper) scope))
             .invokeSuspend(TaskResult.INSTANCE);
       default:
-        return ((ShortcutPreviewLoader) create((Continuation) obj2, (CoroutineScopeWrapper) obj))
+        return ((ShortcutPreviewLoader) create((Continuation) completion, (CoroutineScopeWrapper) scope))
             .invokeSuspend(TaskResult.INSTANCE);
     }
   }
@@ -120,31 +120,31 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
           ShortcutSourceHost shortcutSourceHost = (ShortcutSourceHost) shortcutSource.database;
           UserSpec userSpec = shortcutSourceHost.getItemMap;
           PackageManager packageManager = shortcutSourceHost.putSlot.getPackageManager();
-          ArrayList result4;
+          ArrayList configEntries;
           // On Oreo and later, shortcut config activities are listed separately for each visible
           // user. Earlier versions use a single CREATE_SHORTCUT intent query.
           if (BuildFlags.isOreoOrLater) {
             UserHandle currentUser = userSpec.currentUser;
-            result4 = new ArrayList();
+            configEntries = new ArrayList();
             ArrayList visibleItems = userSpec.getVisibleItems();
             int length = visibleItems.size();
-            int i3 = 0;
-            while (i3 < length) {
-              UserHandle userHandle = (UserHandle) visibleItems.get(i3);
-              i3++;
+            int userIndex = 0;
+            while (userIndex < length) {
+              UserHandle userHandle = (UserHandle) visibleItems.get(userIndex);
+              userIndex++;
               boolean isCurrentUser = Equality.areEqual(currentUser, userHandle);
-              Iterator<LauncherActivityInfo> it2 =
+              Iterator<LauncherActivityInfo> activities =
                   shortcutSourceHost
                       .gridSize
                       .getShortcutConfigActivityList(null, userHandle)
                       .iterator();
-              int i5 = 0;
-              while (it2.hasNext()) {
-                LauncherActivityInfo launcherActivityInfo = it2.next();
-                int i6 = i5 + 1;
+              int index = 0;
+              while (activities.hasNext()) {
+                LauncherActivityInfo launcherActivityInfo = activities.next();
+                int nextIndex = index + 1;
                 // The index goes negative only after passing Integer.MAX_VALUE, and that case
                 // throws.
-                if (i5 < 0) {
+                if (index < 0) {
                   CollectionsKt.throwIndexOverflow();
                   throw null;
                 }
@@ -153,36 +153,36 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
                 if (isCurrentUser || launcherActivityInfo.getApplicationInfo().targetSdkVersion >= 26) {
                   ShortcutSourceCompat shortcutSourceCompat = shortcutSourceHost.isTextSelectable;
                   shortcutSourceCompat.getClass();
-                  // i5 restarts at 0 for each user, so it is a position within that user's list.
-                  result4.add(
+                  // index restarts at 0 for each user, so it is a position within that user's list.
+                  configEntries.add(
                       new ShortcutLauncherEntry(
-                          launcherActivityInfo, i5, shortcutSourceCompat.putSlot));
+                          launcherActivityInfo, index, shortcutSourceCompat.putSlot));
                 }
-                i5 = i6;
+                index = nextIndex;
               }
             }
           } else {
-            result4 = new ArrayList();
+            configEntries = new ArrayList();
             Iterator resolveInfos =
                 PackageQueries.queryIntentActivities(
                         packageManager,
                         new Intent("android.intent.action.CREATE_SHORTCUT"),
                         6)
                     .iterator();
-            int i2 = 0;
+            int index = 0;
             while (resolveInfos.hasNext()) {
               ResolveInfo resolveInfo = (ResolveInfo) resolveInfos.next();
-              int i8 = i2 + 1;
-              if (i2 < 0) {
+              int nextIndex = index + 1;
+              if (index < 0) {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
               }
               ShortcutResolveCompat shortcutSourceCompat2 = shortcutSourceHost.getItemMap2;
               ActivityInfo activityInfo = resolveInfo.activityInfo;
               shortcutSourceCompat2.getClass();
-              result4.add(
-                  new ShortcutResolveEntry(activityInfo, packageManager, i2, shortcutSourceCompat2.putSlot));
-              i2 = i8;
+              configEntries.add(
+                  new ShortcutResolveEntry(activityInfo, packageManager, index, shortcutSourceCompat2.putSlot));
+              index = nextIndex;
             }
           }
           SesameShortcutHelper shortcutSourceHelper2 = (SesameShortcutHelper) shortcutSourceHelper;
@@ -197,9 +197,9 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
               recentShortcutComponents = emptyItems;
               fallbackComponents = recentShortcutComponents;
             } else {
-              List it3 = ((ShortcutItemCache) shortcutSourceHelper2.iconCache).getSortedItems();
+              List items = ((ShortcutItemCache) shortcutSourceHelper2.iconCache).getSortedItems();
               ArrayList arrayList = new ArrayList();
-              ArrayList sortedItems = (ArrayList) it3;
+              ArrayList sortedItems = (ArrayList) items;
               int sortedCount = sortedItems.size();
               int i = 0;
               while (i < sortedCount) {
@@ -217,8 +217,8 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
                 ListUtils.addAll(arrayList, recentComponentShortcuts);
               }
               fallbackComponents = emptyItems;
-              ArrayList it4 = new ArrayList();
-              recentShortcutComponents = it4;
+              ArrayList recentEntries = new ArrayList();
+              recentShortcutComponents = recentEntries;
               int recentCount = arrayList.size();
               int j = 0;
               while (j < recentCount) {
@@ -227,7 +227,7 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
                 ShortcutEntry shortcutEntry = shortcutSourceHelper2.toShortcutEntry(recentShortcutComponent);
                 // Shortcuts that toShortcutEntry cannot convert are dropped.
                 if (shortcutEntry != null) {
-                  it4.add(shortcutEntry);
+                  recentEntries.add(shortcutEntry);
                 }
               }
             }
@@ -240,21 +240,21 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
               ErrorReporter.report(e);
               dbShortcuts = null;
             }
-            Iterable list6;
+            Iterable storedEntries;
             if (dbShortcuts != null) {
               ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(dbShortcuts, 10));
               for (ShortcutRecord shortcut : (Iterable<ShortcutRecord>) dbShortcuts) {
                 destination.add(
                     new ShortcutEntryItem(shortcut, shortcutSourceOptions, shortcutSourceFlags, shortcutSourceTypes));
               }
-              list6 = destination;
+              storedEntries = destination;
             } else {
-              list6 = null;
+              storedEntries = null;
             }
-            Iterable shortcutEntries = list6 == null ? fallbackComponents : list6;
+            Iterable shortcutEntries = storedEntries == null ? fallbackComponents : storedEntries;
             // The order is config activities, then recent shortcuts, then stored shortcuts.
             list = CollectionUtils.concat(
-                CollectionUtils.concat(result4, recentShortcutComponents), shortcutEntries);
+                CollectionUtils.concat(configEntries, recentShortcutComponents), shortcutEntries);
           } else {
             Iterable shortcutEntries;
             // Without Sesame, stored shortcuts load only when this flag is set. A database error
@@ -269,12 +269,12 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
                 entries = null;
               }
               if (entries != null) {
-                ArrayList it6 = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
+                ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
                 for (ShortcutRecord shortcut : (Iterable<ShortcutRecord>) entries) {
-                  it6.add(
+                  items.add(
                       new ShortcutEntryItem(shortcut, shortcutSourceOptions, shortcutSourceFlags, shortcutSourceTypes));
                 }
-                shortcutEntries = it6;
+                shortcutEntries = items;
               } else {
                 shortcutEntries = null;
               }
@@ -284,12 +284,12 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
             } else {
               shortcutEntries = emptyItems;
             }
-            list = CollectionUtils.concat(result4, shortcutEntries);
+            list = CollectionUtils.concat(configEntries, shortcutEntries);
           }
           ArrayList destination2 = new ArrayList();
-          Iterator it7 = list.iterator();
-          while (it7.hasNext()) {
-            Object element = it7.next();
+          Iterator entryIterator = list.iterator();
+          while (entryIterator.hasNext()) {
+            Object element = entryIterator.next();
             ComponentEntry hsi = (ComponentEntry) element;
             // Hidden and excluded entries are removed before grouping, so they never take one of
             // the 8 slots in a group.
@@ -297,12 +297,12 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
               destination2.add(element);
             }
           }
-          Iterator it8 = destination2.iterator();
+          Iterator visibleIterator = destination2.iterator();
           // LinkedHashMap keeps groups in first-seen order. For example, if 10 entries share one
           // key, only the first 8 are kept.
-          while (it8.hasNext()) {
-            ComponentEntry object2 = (ComponentEntry) it8.next();
-            GroupKey groupKey = object2.groupKey;
+          while (visibleIterator.hasNext()) {
+            ComponentEntry entry = (ComponentEntry) visibleIterator.next();
+            GroupKey groupKey = entry.groupKey;
             List mutableList = (List) result2.get(groupKey);
             if (mutableList == null) {
               mutableList = new ArrayList();
@@ -310,13 +310,13 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
             }
             // at most 8 shortcuts per group
             if (mutableList.size() < 8) {
-              mutableList.add(object2);
+              mutableList.add(entry);
             }
           }
           ArrayList destination3 = new ArrayList();
-          Iterator it9 = result2.entrySet().iterator();
-          while (it9.hasNext()) {
-            Map.Entry shortcutMap = (Map.Entry) it9.next();
+          Iterator mapIterator = result2.entrySet().iterator();
+          while (mapIterator.hasNext()) {
+            Map.Entry shortcutMap = (Map.Entry) mapIterator.next();
             GroupKey key = (GroupKey) shortcutMap.getKey();
             ComponentEntry groupOwner = shortcutPreview2.itemLookup.findItem(key);
             ShortcutGroup group;
@@ -331,9 +331,9 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
             }
           }
           ArrayList destination4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(destination3, 10));
-          Iterator it10 = destination3.iterator();
-          while (it10.hasNext()) {
-            ShortcutGroup hsi = (ShortcutGroup) it10.next();
+          Iterator groupIterator = destination3.iterator();
+          while (groupIterator.hasNext()) {
+            ShortcutGroup hsi = (ShortcutGroup) groupIterator.next();
             ShortcutHeaderHost shortcutHeaderHost = shortcutPreview2.header;
             ShortcutPreviewClickAction shortcutPreviewClickAction = new ShortcutPreviewClickAction(1, shortcutPreview2, ShortcutPreview.class, "onClickHeaderHsi", "onClickHeaderHsi(Lbitpit/launcher/shortcut/ShortcutPreviewHeaderHsi;)V", 0, 0, 16);
             List sourceList = hsi.getItemMap;

@@ -8,14 +8,14 @@ public final class SizeAtProgress {
     public final float width;
     public final float height;
 
-    public SizeAtProgress(float f, float f2, float f3) {
-        this.progress = f;
-        this.width = f2;
-        this.height = f3;
+    public SizeAtProgress(float progress, float width, float height) {
+        this.progress = progress;
+        this.width = width;
+        this.height = height;
     }
 
     public final boolean equals(Object obj) {
-        boolean z = false;
+        boolean equal = false;
         if (this == obj) {
             return true;
         }
@@ -32,10 +32,10 @@ public final class SizeAtProgress {
             return false;
         }
         if (Float.compare(this.height, other.height) == 0) {
-            z = true;
+            equal = true;
         }
 
-        return z;
+        return equal;
     }
 
     public final int hashCode() {

@@ -19,7 +19,7 @@ public final class SortedItem implements Comparable {
     public final int compareTo(Object o) {
         // Any other type throws ClassCastException.
         var other = (SortedItem) o;
-        var t2 = other.item;
+        var otherItem = other.item;
         var selectors = new Invokable[2];
         var primary = 0;
         selectors[0] = PrimarySortSelector.INSTANCE;
@@ -28,7 +28,7 @@ public final class SortedItem implements Comparable {
         for (int index = 0; index < 2; index++) {
             var selector = selectors[index];
             var compared = ComparisonsKt.compareValues((Comparable) selector.dispatch(this.item),
-                    (Comparable) selector.dispatch(t2));
+                    (Comparable) selector.dispatch(otherItem));
             if (compared != 0) {
                 primary = compared;
                 break;
