@@ -18,60 +18,50 @@ public final class RangeIterator implements Iterator, KMappedMarker {
     public boolean more;
     public int next;
 
-    public RangeIterator(char c, char c2, int i) {
+    public RangeIterator(char first, char last, int step) {
         super();
         this.kind = 0;
-        boolean z;
-        this.step = i;
-        this.end = c2;
-        if (i > 0 ? Intrinsics.compare(c, c2) <= 0 : Intrinsics.compare(c, c2) >= 0) {
-            z = true;
-        } else {
-            z = false;
-        }
-        this.more = z;
+        this.step = step;
+        this.end = last;
+        boolean nonEmpty = step > 0 ? Intrinsics.compare(first, last) <= 0 : Intrinsics.compare(first, last) >= 0;
+        this.more = nonEmpty;
         // An empty range parks next on end with more false, so the first next() throws
         // NoSuchElementException.
-        this.next = !z ? c2 : c;
+        this.next = !nonEmpty ? last : first;
     }
 
     @Override
     public final Object next() {
         switch (this.kind) {
             case 0: {
-                int i2 = this.next;
+                int value = this.next;
                 // An exact hit on end clears more instead of advancing, so end is returned once;
                 // end must be reachable from the start in whole steps.
-                if (i2 == this.end) {
+                if (value == this.end) {
                     if (this.more) {
                         this.more = false;
                     } else {
                         throw new NoSuchElementException();
                     }
                 } else {
-                    this.next = this.step + i2;
+                    this.next = this.step + value;
                 }
-                return (char) i2;
+                return (char) value;
             }
             default: {
                 return Integer.valueOf(nextInt());
             }
         }
     }
-    public RangeIterator(int i, int i2, int i3) {
+    public RangeIterator(int first, int last, int step) {
         super();
         this.kind = 1;
-        this.step = i3;
-        this.end = i2;
-        boolean z;
+        this.step = step;
+        this.end = last;
         // Example: (1, 5, 2) yields 1, 3, 5; (5, 1, 1) yields nothing.
-        if (i3 > 0 ? i <= i2 : i >= i2) {
-            z = true;
-        } else {
-            z = false;
-        }
-        this.more = z;
-        this.next = !z ? i2 : i;
+        boolean nonEmpty = step > 0 ? first <= last : first >= last;
+        this.more = nonEmpty;
+        this.next = !nonEmpty ? last : first;
     }
 
     @Override // java.util.Iterator
@@ -90,17 +80,17 @@ public final class RangeIterator implements Iterator, KMappedMarker {
      * Same stepping as the char branch of next(), returning an unboxed int.
      */
     public int nextInt() {
-        int i2 = this.next;
-        if (i2 == this.end) {
+        int value = this.next;
+        if (value == this.end) {
             if (this.more) {
                 this.more = false;
             } else {
                 throw new NoSuchElementException();
             }
         } else {
-            this.next = this.step + i2;
+            this.next = this.step + value;
         }
-        return i2;
+        return value;
     }
 
     @Override

@@ -9,10 +9,9 @@ public final class RemoveCallback implements Executable {
     public final int kind;    public final DragController owner;    public final RecyclerView.ViewHolder item;
     @Override
     public final Object invoke(Object obj) {
-        int i = kind;
         // A null or non-Boolean argument throws on unboxing or cast.
         boolean animated = (Boolean) obj;
-        switch (i) {
+        switch (kind) {
             case 0: {
                 if (animated) {
                     DragController.resetView(item.itemView);
@@ -41,9 +40,9 @@ public final class RemoveCallback implements Executable {
         }
         return TaskResult.INSTANCE;
     }
-    public RemoveCallback(DragController dragControllerV2, RecyclerView.ViewHolder item, int i) {
+    public RemoveCallback(DragController dragControllerV2, RecyclerView.ViewHolder item, int kind) {
         super();
-        this.kind = i;
+        this.kind = kind;
         this.owner = dragControllerV2;
         this.item = item;
     }

@@ -110,7 +110,7 @@ public final class SearchContinuation extends ActionBase implements SuspendFunct
                     String rawQuery = (String) handler.second;
                     // A null lookup result is treated as an empty query, which returns the empty,
                     // non-exact result below.
-                    String query = ((IndexLookup) index).lookup(rawQuery, false);
+                    String query = index.lookup(rawQuery, false);
                     if (query == null) {
                         query = "";
                     }
