@@ -16,9 +16,9 @@ import java.util.Set;
  */
 public abstract class ShortcutCompat {
     public final static void setDefaultQueryFlags(LauncherApps.ShortcutQuery shortcutQuery) {
-        // 11 is FLAG_MATCH_DYNAMIC (1) | FLAG_MATCH_PINNED (2) | FLAG_MATCH_MANIFEST (8). Cached
-        // shortcuts and key-field-only results are left out.
-        shortcutQuery.setQueryFlags(11);
+        // Cached shortcuts and key-field-only results are left out.
+        shortcutQuery.setQueryFlags(LauncherApps.ShortcutQuery.FLAG_MATCH_DYNAMIC
+                | LauncherApps.ShortcutQuery.FLAG_MATCH_PINNED | LauncherApps.ShortcutQuery.FLAG_MATCH_MANIFEST);
     }
 
     public final static void clearActivity(LauncherApps.ShortcutQuery shortcutQuery) {

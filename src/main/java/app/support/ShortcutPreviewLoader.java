@@ -6,6 +6,7 @@ import android.content.pm.LauncherActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.SQLException;
+import android.os.Build;
 import android.os.UserHandle;
 
 import dralalio.launcher.R;
@@ -150,7 +151,7 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
                 }
                 // Entries from other users are kept only when their app targets API 26 or higher.
                 // Entries for the current user are always kept.
-                if (isCurrentUser || launcherActivityInfo.getApplicationInfo().targetSdkVersion >= 26) {
+                if (isCurrentUser || launcherActivityInfo.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) {
                   ShortcutSourceCompat shortcutSourceCompat = shortcutSourceHost.isTextSelectable;
                   shortcutSourceCompat.getClass();
                   // index restarts at 0 for each user, so it is a position within that user's list.
