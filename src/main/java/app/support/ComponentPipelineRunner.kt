@@ -13,10 +13,10 @@ fun ComponentPipelineRunner.executionReport(): suspend TaskScope.() -> StringBui
     val registry = GlobalContext.get().scopeRegistry.rootScope
         .get(ComponentRegistry::class, null, null) as DefaultComponentRegistry
 
-    registry.components().forEach { opt ->
-        val name: String = opt.info.key
+    registry.components().forEach { component ->
+        val name: String = component.info.key
         // Each section starts as "label (key): ", for example "Cache (cache): ".
-        builder.appendPrefix(opt.label, " (", name, "): ")
+        builder.appendPrefix(component.label, " (", name, "): ")
 
         // The executor is looked up again for every component.
         val engine = GlobalContext.get().scopeRegistry.rootScope
@@ -41,9 +41,9 @@ fun ComponentPipelineRunner.evaluationReport(): suspend TaskScope.() -> StringBu
     val registry = GlobalContext.get().scopeRegistry.rootScope
         .get(ComponentRegistry::class, null, null) as DefaultComponentRegistry
 
-    registry.components().forEach { opt ->
-        val name: String = opt.info.key
-        builder.appendPrefix(opt.label, " (", name, "): ")
+    registry.components().forEach { component ->
+        val name: String = component.info.key
+        builder.appendPrefix(component.label, " (", name, "): ")
 
         val engine = GlobalContext.get().scopeRegistry.rootScope
             .get(StepExecutor::class, null, null) as StepExecutor

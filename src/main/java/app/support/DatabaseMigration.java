@@ -589,15 +589,15 @@ public final class DatabaseMigration implements Executable {
             }
             case 18: {
                 ActivityHost it = (ActivityHost) ctx;
-                CharSequence string = it.context.getText(R.string.deep_links_check_title);
-                it.setTitle(string);
+                CharSequence title = it.context.getText(R.string.deep_links_check_title);
+                it.setTitle(title);
                 DialogUtils.setContent(it, "Cannot check that on below Android 12", 6);
                 return unit;
             }
             case 19: {
                 ActivityHost it = (ActivityHost) ctx;
-                CharSequence string2 = it.context.getText(R.string.deep_links_check_title);
-                it.setTitle(string2);
+                CharSequence title = it.context.getText(R.string.deep_links_check_title);
+                it.setTitle(title);
                 DialogUtils.setContent(it, "UserState is null", 6);
                 return unit;
             }

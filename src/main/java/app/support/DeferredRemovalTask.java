@@ -26,17 +26,17 @@ public final class DeferredRemovalTask implements Runnable {
                     // Every listener stored under a key must be a TimeoutHandler, or this cast
                     // throws.
                     TimeoutHandler handler = (TimeoutHandler) entry;
-                    Logger shortcutTypes = Logger.get();
+                    Logger logger = Logger.get();
                     Objects.toString(this.taskKey);
-                    shortcutTypes.getClass();
+                    logger.getClass();
                     // The handler's work is queued on its executor rather than run inline while
                     // the lock is held.
                     handler.executor.execute(new TimeoutHandlerTask(handler, 0));
                 }
             } else {
-                Logger shortcutTypes = Logger.get();
+                Logger logger = Logger.get();
                 Objects.toString(this.taskKey);
-                shortcutTypes.getClass();
+                logger.getClass();
             }
         }
     }

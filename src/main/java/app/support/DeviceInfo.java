@@ -29,8 +29,8 @@ public abstract class DeviceInfo
         return vibrator.areEffectsSupported(array);
     }
 
-    public static int getOverrideNetworkType(final TelephonyDisplayInfo obj) {
-        return obj.getOverrideNetworkType();
+    public static int getOverrideNetworkType(final TelephonyDisplayInfo displayInfo) {
+        return displayInfo.getOverrideNetworkType();
     }
 
     /**
@@ -80,16 +80,16 @@ public abstract class DeviceInfo
         return applicationExitInfo.getReason();
     }
 
-    public static String getInitiatingPackageName(final InstallSourceInfo obj) {
-        return obj.getInitiatingPackageName();
+    public static String getInitiatingPackageName(final InstallSourceInfo installSourceInfo) {
+        return installSourceInfo.getInitiatingPackageName();
     }
 
-    public static String getInstallingPackageName(final InstallSourceInfo obj) {
-        return obj.getInstallingPackageName();
+    public static String getInstallingPackageName(final InstallSourceInfo installSourceInfo) {
+        return installSourceInfo.getInstallingPackageName();
     }
 
-    public static String getOriginatingPackageName(final InstallSourceInfo obj) {
-        return obj.getOriginatingPackageName();
+    public static String getOriginatingPackageName(final InstallSourceInfo installSourceInfo) {
+        return installSourceInfo.getOriginatingPackageName();
     }
 
     public static AccessibilityNodeInfo.AccessibilityAction getImeEnterAction() {

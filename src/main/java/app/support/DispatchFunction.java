@@ -154,14 +154,14 @@ implements Invokable {
                     return UnitValue.INSTANCE;
                 }
                 case 12: {
-                    final TypeRegistry constructor = (TypeRegistry) argument;
+                    final TypeRegistry registry = (TypeRegistry) argument;
                     // JsonPrimitive uses DescriptorFactory(29). The other four JSON kinds share
                     // ElementDescriptorFactory with ids 0 to 3.
-                    constructor.register("JsonPrimitive", new FunctionAdapter(new DescriptorFactory(29)));
-                    constructor.register("JsonNull", new FunctionAdapter(new ElementDescriptorFactory(0)));
-                    constructor.register("JsonLiteral", new FunctionAdapter(new ElementDescriptorFactory(1)));
-                    constructor.register("JsonObject", new FunctionAdapter(new ElementDescriptorFactory(2)));
-                    constructor.register("JsonArray", new FunctionAdapter(new ElementDescriptorFactory(3)));
+                    registry.register("JsonPrimitive", new FunctionAdapter(new DescriptorFactory(29)));
+                    registry.register("JsonNull", new FunctionAdapter(new ElementDescriptorFactory(0)));
+                    registry.register("JsonLiteral", new FunctionAdapter(new ElementDescriptorFactory(1)));
+                    registry.register("JsonObject", new FunctionAdapter(new ElementDescriptorFactory(2)));
+                    registry.register("JsonArray", new FunctionAdapter(new ElementDescriptorFactory(3)));
                     return UnitValue.INSTANCE;
                 }
                 case 13: {

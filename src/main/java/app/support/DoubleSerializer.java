@@ -26,9 +26,9 @@ public final class DoubleSerializer implements KSerializer {
     }
 
     @Override // kotlinx.serialization.KSerializer
-    public final void serialize(Encoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object value) {
         // Any Number is accepted and widened, e.g. Integer 3 is written as 3.0; other types throw
         // ClassCastException.
-        encoder.encodeDouble(((Number) obj).doubleValue());
+        encoder.encodeDouble(((Number) value).doubleValue());
     }
 }

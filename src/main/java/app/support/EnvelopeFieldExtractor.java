@@ -11,8 +11,8 @@ public final class EnvelopeFieldExtractor implements Function
     }
     
     @Override
-    public final Object apply(final Object o) {
+    public final Object apply(final Object envelope) {
         // Casts without a check, so a non-envelope input throws ClassCastException.
-        return ((ResponseEnvelope)o).payload;
+        return ((ResponseEnvelope)envelope).payload;
     }
 }

@@ -13,29 +13,29 @@ public final class EventListenerBridge implements MeasurementListener
     public final EventDelegate delegate;
     public final AppMeasurementDynamiteService service;
 
-    public EventListenerBridge(AppMeasurementDynamiteService s, EventDelegate e)
+    public EventListenerBridge(AppMeasurementDynamiteService service, EventDelegate delegate)
     {
-        this.service = s;
-        this.delegate = e;
+        this.service = service;
+        this.delegate = delegate;
     }
 
     @Override
-    public final void onEvent(long l, Bundle b, String s, String f)
+    public final void onEvent(long timestamp, Bundle params, String origin, String name)
     {
         try
         {
-            this.delegate.onEvent(l, b, s, f);
+            this.delegate.onEvent(timestamp, params, origin, name);
         
             return;
         }
-        catch(RemoteException r)
+        catch(RemoteException exception)
         {
-            ServiceLogger l2 = this.service.mB7VFnJ7aNQIOJOFvB6;
-            if(l2 != null)
+            ServiceLogger logger = this.service.mB7VFnJ7aNQIOJOFvB6;
+            if(logger != null)
             {
-                LogEntry e1 = l2.logSink;
-                ServiceLogger.flush(e1);
-                e1.log.error("Event listener threw exception", r);
+                LogEntry entry = logger.logSink;
+                ServiceLogger.flush(entry);
+                entry.log.error("Event listener threw exception", exception);
             }
         }
     }

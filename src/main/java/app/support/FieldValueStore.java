@@ -9,13 +9,13 @@ public final class FieldValueStore implements ValueStore
     public final String referenceName;
     
     @Override
-    public final Object replaceIfAbsent(final Object key, final Object o) {
+    public final Object replaceIfAbsent(final Object key, final Object newValue) {
         final Object value = this.map.get(key);
         if (value == null) {
-            this.map.put(key, o);
+            this.map.put(key, newValue);
             return null;
         }
-        if (value.equals(o)) {
+        if (value.equals(newValue)) {
             return null;
         }
         return value;

@@ -15,24 +15,24 @@ public final class FrameUpdater implements SurfaceTexture.OnFrameAvailableListen
     public EGLContext eglContext = null;
     public EGLSurface eglSurface = null;
 
-    public FrameUpdater(Handler handler2) {
-        this.handler = handler2;
+    public FrameUpdater(Handler handler) {
+        this.handler = handler;
     }
 
     @Override // android.graphics.SurfaceTexture.OnFrameAvailableListener
-    public final void onFrameAvailable(SurfaceTexture surfaceTexture2) {
+    public final void onFrameAvailable(SurfaceTexture texture) {
         // Frames can be signalled on any thread. Posting moves updateTexImage to the handler's
         // thread, which must hold the GL context.
         this.handler.post(this);
     }
 
     public final void run() {
-        SurfaceTexture surfaceTexture2 = this.surfaceTexture;
+        SurfaceTexture texture = this.surfaceTexture;
         // With no texture set, frame signals are ignored.
-        if (surfaceTexture2 != null) {
+        if (texture != null) {
             try {
                 // A failed update skips that frame instead of ending the handler's thread.
-                surfaceTexture2.updateTexImage();
+                texture.updateTexImage();
             } catch (RuntimeException unused) {
             }
         }
