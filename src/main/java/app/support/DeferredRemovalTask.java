@@ -20,8 +20,8 @@ public final class DeferredRemovalTask implements Runnable {
         // lock sees both entries or neither.
         synchronized (this.owner.lock) {
             // A key already removed from timers makes this run a no-op apart from the calls below.
-            if (((DeferredRemovalTask) this.owner.timers.remove(this.taskKey)) != null) {
-                TimeLimitExceededListener entry = (TimeLimitExceededListener) this.owner.listeners.remove(this.taskKey);
+            if (this.owner.timers.remove(this.taskKey) != null) {
+                TimeLimitExceededListener entry = this.owner.listeners.remove(this.taskKey);
                 if (entry != null) {
                     // Every listener stored under a key must be a TimeoutHandler, or this cast
                     // throws.

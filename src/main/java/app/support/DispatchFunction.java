@@ -181,7 +181,6 @@ implements Invokable {
                 }
                 case 15: {
                     final DateTimeFormatBuilder.WithTime writing = (DateTimeFormatBuilder.WithTime) argument;
-                    final Padding value = Padding.ZERO;
                     return UnitValue.INSTANCE;
                 }
                 case 16: {

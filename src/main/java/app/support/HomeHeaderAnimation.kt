@@ -56,7 +56,7 @@ class HomeHeaderAnimation : SuspendBlock, BinaryFunction {
             super(2, completion) {
         variant = 1
         receiver = view
-        state = activityLauncher as SuspendBlock
+        state = activityLauncher
         argument = result
     }
 
@@ -118,7 +118,7 @@ class HomeHeaderAnimation : SuspendBlock, BinaryFunction {
             0 -> HomeHeaderAnimation(receiver as View, argument as CharSequence, completion, 0)
             1 -> HomeHeaderAnimation(
                 receiver as View,
-                (state as SuspendBlock) as ActionBase,
+                state as ActionBase,
                 argument as TitleSuspendResult,
                 completion
             )
@@ -285,7 +285,7 @@ class HomeHeaderAnimation : SuspendBlock, BinaryFunction {
                 val title = argument as TitleSuspendResult
                 label = 3
                 // If perform suspends, the resume arrives with label 3 and returns at once.
-                if ((action as ActionBase).perform(title, view, this) !== suspended) {
+                if (action.perform(title, view, this) !== suspended) {
                     return done
                 }
                 return suspended
