@@ -35,38 +35,38 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 if (this.collector.isDataCollectionEnabled()) {
                     this.reporter.reportException(this.settings, thread, throwable);
                 } else {
-                    Log.isLoggable("FirebaseCrashlytics", 3);
-                    Log.isLoggable("FirebaseCrashlytics", 3);
+                    Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
+                    Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
                 }
             } else {
-                Log.isLoggable("FirebaseCrashlytics", 3);
+                Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
             }
         } catch (Exception ignored) {
             if (uncaughtExceptionHandler != null) {
-                Log.isLoggable("FirebaseCrashlytics", 3);
+                Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
                 uncaughtExceptionHandler.uncaughtException(thread, throwable);
             } else {
-                Log.isLoggable("FirebaseCrashlytics", 3);
+                Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
                 System.exit(1);
             }
             this.handling.set(false);
             return;
         } catch (Throwable error) {
             if (uncaughtExceptionHandler != null) {
-                Log.isLoggable("FirebaseCrashlytics", 3);
+                Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
                 uncaughtExceptionHandler.uncaughtException(thread, throwable);
             } else {
-                Log.isLoggable("FirebaseCrashlytics", 3);
+                Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
                 System.exit(1);
             }
             this.handling.set(false);
             throw error;
         }
         if (uncaughtExceptionHandler != null) {
-            Log.isLoggable("FirebaseCrashlytics", 3);
+            Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
             uncaughtExceptionHandler.uncaughtException(thread, throwable);
         } else {
-            Log.isLoggable("FirebaseCrashlytics", 3);
+            Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
             System.exit(1);
         }
         this.handling.set(false);

@@ -53,7 +53,7 @@ public abstract class DeviceInfo
      * before the primitive starts.
      */
     public static void addClickPrimitive(final VibrationEffect.Composition composition, final float scale, final int delay) {
-        composition.addPrimitive(1, scale, delay);
+        composition.addPrimitive(VibrationEffect.Composition.PRIMITIVE_CLICK, scale, delay);
     }
 
     public static void addPrimitiveWithScale(final VibrationEffect.Composition composition, final int primitiveId, final float scale, final int delay) {
@@ -104,11 +104,11 @@ public abstract class DeviceInfo
      * 31 equals Build.VERSION_CODES.S.
      */
     public static int getExtensionVersion31() {
-        return SdkExtensions.getExtensionVersion(31);
+        return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S);
     }
 
     public static int getExtensionVersionDev() {
-        return SdkExtensions.getExtensionVersion(1000000);
+        return SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES);
     }
 
     public static InstallSourceInfo toInstallSourceInfo(final Object o) {

@@ -352,12 +352,12 @@ class HomeHeaderAnimation : SuspendBlock, BinaryFunction {
                 val which = receiver as Int?
                 val wallpaperManager: WallpaperManager = (argument as WallpaperSetter).wallpaperManager
                 // use closes the stream even if setting the wallpaper throws. On levels with
-                // wallpaper flags, a null receiver falls back to 1 and the block returns the
+                // wallpaper flags, a null receiver falls back to FLAG_SYSTEM and the block returns the
                 // setter's value. Otherwise it returns Unit.
                 return closeable.use {
                     val stream = it as InputStream
                     if (ApiLevel.supportsWallpaperFlags) {
-                        WallpaperCompat.setStream(wallpaperManager, stream, which ?: 1)
+                        WallpaperCompat.setStream(wallpaperManager, stream, which ?: WallpaperManager.FLAG_SYSTEM)
                     } else {
                         wallpaperManager.setStream(stream)
                         done
@@ -650,7 +650,7 @@ class HomeHeaderAnimation : SuspendBlock, BinaryFunction {
                     label = 1
                     var preparation: Any? = done
                     // Items that need setup are prepared first below Android 12
-                    if (item.requiresSetup && Build.VERSION.SDK_INT < 31) {
+                    if (item.requiresSetup && Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                         // Setup runs on the item's IO executor. If it completes without
                         // suspending, preparation stays Unit and loading continues at once.
                         val outcome = CoroutineCalls.switchContext(
