@@ -25,21 +25,21 @@ public class WrappedIterator implements Iterator {
     // The values of the entry last returned over a WrappedAsMap.
     public Collection collection;
 
-    public WrappedIterator(WrappedList wl) {
-        this(wl, ((List) wl.delegate).listIterator());
+    public WrappedIterator(WrappedList list) {
+        this(list, ((List) list.delegate).listIterator());
     }
 
-    public WrappedIterator(WrappedList wl, Iterator it) {
-        list = wl;
+    public WrappedIterator(WrappedList list, Iterator iterator) {
+        this.list = list;
         asMap = null;
-        delegateIterator = it;
-        originalDelegate = wl.delegate;
+        delegateIterator = iterator;
+        originalDelegate = list.delegate;
     }
 
-    public WrappedIterator(WrappedAsMap m) {
+    public WrappedIterator(WrappedAsMap asMap) {
         list = null;
-        asMap = m;
-        delegateIterator = m.map.entrySet().iterator();
+        this.asMap = asMap;
+        delegateIterator = asMap.map.entrySet().iterator();
         originalDelegate = null;
     }
 

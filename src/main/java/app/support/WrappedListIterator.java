@@ -6,12 +6,12 @@ import java.util.ListIterator;
 /** ListIterator of a WrappedList; add keeps the owner's count and map entry right. */
 public class WrappedListIterator extends WrappedIterator implements ListIterator {
 
-    public WrappedListIterator(WrappedList wl) {
-        super(wl);
+    public WrappedListIterator(WrappedList list) {
+        super(list);
     }
 
-    public WrappedListIterator(WrappedList wl, int index) {
-        super(wl, ((List) wl.delegate).listIterator(index));
+    public WrappedListIterator(WrappedList list, int index) {
+        super(list, ((List) list.delegate).listIterator(index));
     }
 
     public final ListIterator getDelegateListIterator() {

@@ -60,8 +60,8 @@ public final class NotificationListener extends NotificationListenerService impl
             return;
         }
         NotificationEntry entry = new NotificationEntry(sbn, ranking);
-        FlowBuilders.launch(this.scope, null, 0, (s, c) ->
-                new TaskContinuation(entry, this, null, 12).invoke(new CoroutineScopeWrapper(((CoroutineScope) s).getCoroutineContext()), c), 3);
+        FlowBuilders.launch(this.scope, null, 0, (coroutineScope, continuation) ->
+                new TaskContinuation(entry, this, null, 12).invoke(new CoroutineScopeWrapper(((CoroutineScope) coroutineScope).getCoroutineContext()), continuation), 3);
     }
 
     @Override

@@ -286,8 +286,8 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
     /**
      * A Home press while the home screen already has focus brings the list back to its top.
      */
-    public final void onHomeIntent(Intent intent, boolean flag) {
-        if (flag && Intent.ACTION_MAIN.equals(intent.getAction()) && intent.hasCategory(Intent.CATEGORY_HOME)) {
+    public final void onHomeIntent(Intent intent, boolean hasFocus) {
+        if (hasFocus && Intent.ACTION_MAIN.equals(intent.getAction()) && intent.hasCategory(Intent.CATEGORY_HOME)) {
             scrollToTop();
         }
     }
@@ -428,7 +428,7 @@ public final class HomeActivity extends BaseActivity implements ViewTreeObserver
         list.addOnLayoutChangeListener(this);
         this.rootLayout.setOnApplyWindowInsetsListener((view, insets) -> {
             // From API 30 the visible bars and the display cutout count, read through CutoutInsets.
-            Insets bars = Build.VERSION.SDK_INT >= 30 ? new CutoutInsets(WindowInsetsCompat.toWindowInsetsCompat(insets), insets)
+            Insets bars = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? new CutoutInsets(WindowInsetsCompat.toWindowInsetsCompat(insets), insets)
                     .getInsets(InsetTypes.STATUS_BARS | InsetTypes.NAVIGATION_BARS | InsetTypes.DISPLAY_CUTOUT)
                     : Insets.of(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(),
                     insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
