@@ -2,6 +2,7 @@ package app.support;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 public final class ViewAnimatorListener extends AnimatorListenerAdapter {
     public final DispatcherTask callback;
@@ -12,9 +13,9 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
     public final AnimationOwner owner;
     public final boolean showing;
 
-    public ViewAnimatorListener(AnimationOwner animationOwner, boolean z, DispatcherTask callback) {
+    public ViewAnimatorListener(AnimationOwner animationOwner, boolean fromUser, DispatcherTask callback) {
         this.owner = animationOwner;
-        this.showing = z;
+        this.showing = fromUser;
         this.callback = callback;
     }
 
@@ -31,7 +32,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
         // Android calls onAnimationEnd after onAnimationCancel as well. This guard skips the final
         // visibility and callback for cancelled runs.
         if (!this.canceled) {
-            this.owner.viewController.internalSetVisibility(this.showing ? 8 : 4, this.showing);
+            this.owner.viewController.internalSetVisibility(this.showing ? View.GONE : View.INVISIBLE, this.showing);
             DispatcherTask callback = this.callback;
             if (callback != null) {
                 callback.execute();
@@ -41,12 +42,11 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
 
     public final void onAnimationStart(Animator animator) {
         AnimationOwner animationOwner = this.owner;
-        // Visibility 0 is applied at start in both directions.
-        animationOwner.viewController.internalSetVisibility(0, this.showing);
-        AnimationOwner animationOwner2 = this.owner;
+        // VISIBLE is applied at start in both directions.
+        animationOwner.viewController.internalSetVisibility(View.VISIBLE, this.showing);
         // State is 1 while running and 0 after any end.
-        animationOwner2.state = 1;
-        animationOwner2.animator = animator;
+        animationOwner.state = 1;
+        animationOwner.animator = animator;
         this.canceled = false;
     }
 }
