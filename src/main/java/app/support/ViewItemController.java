@@ -16,12 +16,12 @@ public final class ViewItemController extends ListItem implements BindableItem, 
     public final PurchaseRecord record;
     public final EntryType type;
 
-    public ViewItemController(ItemContext itemContext, EntryType entryType, ItemListener itemListener, boolean z, PurchaseEntry purchaseEntry, EntrySource entrySource, QuietModeState quietModeState, PurchaseRecord purchaseRecord) {
+    public ViewItemController(ItemContext itemContext, EntryType entryType, ItemListener itemListener, boolean enabled, PurchaseEntry purchaseEntry, EntrySource entrySource, QuietModeState quietModeState, PurchaseRecord purchaseRecord) {
         super(65, itemContext.section.key);
         this.holder = itemContext;
         this.type = entryType;
         this.listener = itemListener;
-        this.enabled = z;
+        this.enabled = enabled;
         this.entry = purchaseEntry;
         this.source = entrySource;
         this.state = quietModeState;
@@ -37,7 +37,7 @@ public final class ViewItemController extends ListItem implements BindableItem, 
     }
 
     @Override
-    public final boolean isSelected(int i) {
+    public final boolean isSelected(int position) {
         // Position is ignored; selection depends only on whether the manager holds this record.
         return this.holder.manager.contains(this.record);
     }
@@ -58,8 +58,8 @@ public final class ViewItemController extends ListItem implements BindableItem, 
     }
 
     @Override
-    public final int compareTo(Object ojb) {
-        return MessageFormatter.compare(this, (ListItem) ojb);
+    public final int compareTo(Object other) {
+        return MessageFormatter.compare(this, (ListItem) other);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class ViewItemController extends ListItem implements BindableItem, 
         if (!(listItem instanceof ViewItemController)) {
             throw new IllegalArgumentException("Failed requirement.");
         } else {
-            boolean z;
+            boolean equal;
             if (super.isContentEqual(listItem)) {
                 ViewItemController other = (ViewItemController) listItem;
                 boolean enabled = this.enabled;
@@ -76,25 +76,20 @@ public final class ViewItemController extends ListItem implements BindableItem, 
                 ItemManager otherManager = other.holder.manager;
                 // Same content only when base content, enabled, and both managers' settings and
                 // state all match.
-                z = (enabled == other.enabled && manager.sameSettings(otherManager) && manager.sameState(otherManager)) ? true : false;
+                equal = enabled == other.enabled && manager.sameSettings(otherManager) && manager.sameState(otherManager);
             } else {
-                z = false;
+                equal = false;
             }
-            return z;
+            return equal;
         }
     }
 
     @Override
     public final boolean onLongClick(LongClickHost longClickHost, ItemViewHolder viewHolder, View view) {
-        boolean z;
         // Returns true only when menus are on and showMenu reports it handled the view; otherwise
         // the long click is not consumed.
-        if (Features.menusEnabled && ItemManager.showMenu(this.holder.manager, this.state, view)) {
-            z = true;
-        } else {
-            z = false;
-        }
-        return z;
+        boolean handled = Features.menusEnabled && ItemManager.showMenu(this.holder.manager, this.state, view);
+        return handled;
     }
 
     @Override
