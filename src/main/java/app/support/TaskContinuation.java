@@ -74,39 +74,39 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
     /**
      * Used only for label 19. The block must be an ActionBase, or the cast fails here.
      */
-    public TaskContinuation(SuspendFunction d, Continuation n) {
-        super(2, n);
+    public TaskContinuation(SuspendFunction block, Continuation completion) {
+        super(2, completion);
         label = 19;
-        captured = (ActionBase) d;
+        captured = (ActionBase) block;
     }
 
     /**
      * Sets only captured. For labels that take a dispatcher, create sets result afterwards.
      */
-    public TaskContinuation(Object o, Continuation n, int label) {
-        super(2, n);
+    public TaskContinuation(Object argument, Continuation completion, int label) {
+        super(2, completion);
         this.label = label;
-        captured = o;
+        captured = argument;
     }
 
     /**
      * result receives the receiver object and captured receives the argument the task acts on.
      */
-    public TaskContinuation(Object r, Object d, Continuation n, int label) {
-        super(2, n);
+    public TaskContinuation(Object receiver, Object argument, Continuation completion, int label) {
+        super(2, completion);
         this.label = label;
-        result = r;
-        captured = d;
+        result = receiver;
+        captured = argument;
     }
 
     /**
      * Used only for label 10. The string goes in captured and the format goes in result, the
      * reverse of the general constructor's order.
      */
-    public TaskContinuation(String s, DataFormat format, Continuation n) {
-        super(2, n);
+    public TaskContinuation(String text, DataFormat format, Continuation completion) {
+        super(2, completion);
         label = 10;
-        captured = s;
+        captured = text;
         result = format;
     }
 
@@ -365,7 +365,6 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
                     ResultUtils.throwOnFailure(obj);
                     RemoteProvider provider = (RemoteProvider) result;
                     String query = (String) captured;
-                    RemoteProviderCompanion companion = RemoteProvider.Companion;
                     return provider.query(query);
                 }
 
@@ -497,10 +496,10 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
                 case 10: {
                     ResultUtils.throwOnFailure(obj);
                     UserDataCompanion companion = UserData.Companion;
-                    String s = (String) captured;
+                    String text = (String) captured;
                     DataFormat format = (DataFormat) result;
                     companion.getClass();
-                    return UserDataCompanion.parse(s, format);
+                    return UserDataCompanion.parse(text, format);
                 }
 
                 case 11: {
@@ -518,23 +517,23 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
                         FileOutputStream stream = new FileOutputStream(file);
                         try {
                             StreamUtils.writeText(stream, text, charset);
-                        } catch (Throwable t1) {
+                        } catch (Throwable failure) {
                             try {
-                                throw t1;
+                                throw failure;
                             } catch (Throwable rethrown) {
                                 try {
-                                    ErrorReporter.closeFinally(stream, t1);
+                                    ErrorReporter.closeFinally(stream, failure);
                                     throw rethrown;
-                                } catch (IOException e3) {
-                                    ErrorReporter.reportWithMessage(e3, "Failed to write Niagarald user data");
+                                } catch (IOException e) {
+                                    ErrorReporter.reportWithMessage(e, "Failed to write Niagarald user data");
                                     return false;
                                 }
                             }
                         }
 
                         stream.close();
-                    } catch (IOException e4) {
-                        ErrorReporter.reportWithMessage(e4, "Failed to write Niagarald user data");
+                    } catch (IOException e) {
+                        ErrorReporter.reportWithMessage(e, "Failed to write Niagarald user data");
                         return false;
                     }
 
@@ -547,8 +546,8 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
                     NotificationListener listener = (NotificationListener) captured;
                     // Both lazy values are resolved here even when the user is unknown and nothing
                     // gets stored.
-                    SessionState value = (SessionState) ((LazyValue) listener.userRegistry).getValue();
-                    SettingsProvider value1 =
+                    SessionState userRegistry = (SessionState) ((LazyValue) listener.userRegistry).getValue();
+                    SettingsProvider settings =
                         (SettingsProvider) ((LazyValue) listener.settings).getValue();
                     StatusBarNotification statusBarNotification = entry.statusBarNotification;
                     UserSpec userSpec = entry.userSpec;
@@ -562,7 +561,7 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
                     }
 
                     NotificationRow row = null;
-                    long userId = value.getUserId(userSpec.user);
+                    long userId = userRegistry.getUserId(userSpec.user);
                     // A user id of -1 leaves row null, so nothing is written for that
                     // notification.
                     if (userId != -1L) {
@@ -609,7 +608,7 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
                             0, statusBarNotification.getKey().hashCode(), 0L, statusBarNotification.getPostTime(),
                             notification.when,
                             snoozeUntil != null ? snoozeUntil.longValue() : 0L,
-                            ((SettingsStore) value1).displayMode,
+                            ((SettingsStore) settings).displayMode,
                             content.color, content.priority, number,
                             entry.category, allFlags
                         );
@@ -625,8 +624,8 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
                             // A database failure is reported and swallowed. The notification is
                             // then simply not stored, and the task still returns normally.
                             ErrorReporter.runOnDatabase(dao.db, false, true, new DaoAction(12, dao, row));
-                        } catch (SQLException e5) {
-                            ErrorReporter.report(e5);
+                        } catch (SQLException e) {
+                            ErrorReporter.report(e);
                         }
                     }
 
@@ -765,8 +764,8 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
                 case 20: {
                     ResultUtils.throwOnFailure(obj);
                     SyncCallback callback = ((SyncService) result).callback;
-                    ServerConnectionException e6 = (ServerConnectionException) captured;
-                    ((SyncCallbackImpl) callback).onResult(null, e6);
+                    ServerConnectionException error = (ServerConnectionException) captured;
+                    ((SyncCallbackImpl) callback).onResult(null, error);
                     return TaskResult.INSTANCE;
                 }
 
@@ -889,16 +888,16 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
                 case 25: {
                     ResultUtils.throwOnFailure(obj);
                     SearchHistory history = (SearchHistory) result;
-                    String s = (String) captured;
+                    String query = (String) captured;
 
                     try {
                         // The insert's returned number is boxed as a Long. A database failure is
                         // reported and gives null instead of throwing.
-                        long l = ((Number) ErrorReporter.runOnDatabase(history.dao.db, true, false,
-                            new InsertAction(s, 0))).longValue();
-                        return new Long(l);
-                    } catch (SQLException e1) {
-                        ErrorReporter.report(e1);
+                        long rowId = ((Number) ErrorReporter.runOnDatabase(history.dao.db, true, false,
+                            new InsertAction(query, 0))).longValue();
+                        return new Long(rowId);
+                    } catch (SQLException e) {
+                        ErrorReporter.report(e);
                         return null;
                     }
                 }
@@ -908,7 +907,6 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
                     ResultUtils.throwOnFailure(obj);
                     ThemePresetsCompanion companion = ThemePresets.Companion;
                     ThemesActivity activity = (ThemesActivity) captured;
-                    ThemesCompanion companion1 = ThemesActivity.Companion;
                     ThemeConfig config = activity.getViewModel().themeConfig;
                     ThemeConfig themeConfig = config == null ? null : config;
                     companion.getClass();
@@ -1018,9 +1016,8 @@ public final class TaskContinuation extends ActionBase implements SuspendFunctio
                     ResultUtils.throwOnFailure(obj);
                     // Renders the drawable through the icon provider, then converts it to a
                     // bitmap.
-                    Object o = BitmapUtils.toBitmap(SqlMigration.renderIcon(((ComponentProvider) ((UserState) result).iconProvider)
+                    return BitmapUtils.toBitmap(SqlMigration.renderIcon(((ComponentProvider) ((UserState) result).iconProvider)
                         .get(), (Drawable) captured, null, false, 6), 0, 3);
-                    return o;
                 }
             }
         } catch (Throwable thrown) {
