@@ -31,9 +31,7 @@ public abstract class TextApi {
      * Only the listed entity types are used; the classifier's defaults and any hints are ignored.
      */
     public static TextClassifier.EntityConfig createEntityConfig(ArrayList entities) {
-        TextClassifier.EntityConfig create;
-        create = TextClassifier.EntityConfig.createWithExplicitEntityList(entities);
-        return create;
+        return TextClassifier.EntityConfig.createWithExplicitEntityList(entities);
     }
 
     /**
@@ -41,15 +39,11 @@ public abstract class TextApi {
      * excluded ones.
      */
     public static TextClassifier.EntityConfig createEntityConfigFromLists(Collection hints, Collection included, Collection excluded) {
-        TextClassifier.EntityConfig create;
-        create = TextClassifier.EntityConfig.create(hints, included, excluded);
-        return create;
+        return TextClassifier.EntityConfig.create(hints, included, excluded);
     }
 
     public static TextClassification.Request buildClassificationRequest(TextClassification.Request.Builder builder) {
-        TextClassification.Request build;
-        build = builder.build();
-        return build;
+        return builder.build();
     }
 
     public static TextClassification.Request.Builder clearDefaultLocales(TextClassification.Request.Builder builder) {
@@ -58,9 +52,7 @@ public abstract class TextApi {
     }
 
     public static TextLinks.Request buildLinksRequest(TextLinks.Request.Builder builder) {
-        TextLinks.Request build;
-        build = builder.build();
-        return build;
+        return builder.build();
     }
 
     public static WindowInsets consumeCutout(WindowInsets insets) {
@@ -71,9 +63,7 @@ public abstract class TextApi {
      * Raw collection; each element is a TextLinks.TextLink and is read through castTextLink.
      */
     public static Collection getLinks(TextLinks links) {
-        Collection links2;
-        links2 = links.getLinks();
-        return links2;
+        return links.getLinks();
     }
 
     public static void requestQuietMode(UserManager userManager, boolean enableQuietMode, UserHandle userHandle) {
@@ -84,15 +74,11 @@ public abstract class TextApi {
      * The request always starts at offset 0, so end must lie within text.length().
      */
     public static TextClassification.Request.Builder newClassificationRequestBuilder(int end, CharSequence text) {
-        TextClassification.Request.Builder builder;
-        builder = new TextClassification.Request.Builder(text, 0, end);
-        return builder;
+        return new TextClassification.Request.Builder(text, 0, end);
     }
 
     public static TextLinks.Request.Builder newLinksRequestBuilder(SpannedString spannedString) {
-        TextLinks.Request.Builder builder;
-        builder = new TextLinks.Request.Builder(spannedString);
-        return builder;
+        return new TextLinks.Request.Builder(spannedString);
     }
 
     public static TextLinks.Request.Builder setDefaultLocales(TextLinks.Request.Builder builder, LocaleList localeList) {
