@@ -27,15 +27,15 @@ public class WrappedList extends AbstractCollection implements List {
 
     public final Collection originalDelegate;
 
-    public WrappedList(MultimapHost h, Object keyValue, List deleg, WrappedList pw) {
-        root = h;
-        owner = h;
+    public WrappedList(MultimapHost host, Object keyValue, List list, WrappedList parentList) {
+        root = host;
+        owner = host;
         key = keyValue;
-        delegate = deleg;
-        parent = pw;
+        delegate = list;
+        parent = parentList;
         // Captures the parent's delegate at creation so refreshDelegate can tell when the parent
         // has switched collections. It is null for a top-level view.
-        originalDelegate = pw == null? null : pw.delegate;
+        originalDelegate = parentList == null? null : parentList.delegate;
     }
 
     public final void removeIfEmpty() {
@@ -69,9 +69,9 @@ public class WrappedList extends AbstractCollection implements List {
                 throw new ConcurrentModificationException();
             }
         } else if (delegate.isEmpty()) {
-            Collection c = (Collection) owner.map.get(key);
-            if (c != null) {
-                delegate = c;
+            Collection stored = (Collection) owner.map.get(key);
+            if (stored != null) {
+                delegate = stored;
             }
         }
     }
@@ -112,8 +112,8 @@ public class WrappedList extends AbstractCollection implements List {
         if (result) {
             int newSize = delegate.size();
             // This is the count change from the insert; for example, 2 before and 5 after adds 3.
-            int oldSize2 = newSize - oldSize;
-            root.totalSize += oldSize2;
+            int delta = newSize - oldSize;
+            root.totalSize += delta;
             if (oldSize == 0) {
                 putDelegate();
             }
@@ -129,8 +129,8 @@ public class WrappedList extends AbstractCollection implements List {
         boolean result = delegate.addAll(elements);
         if (result) {
             int newSize = delegate.size();
-            int oldSize2 = newSize - oldSize;
-            owner.totalSize += oldSize2;
+            int delta = newSize - oldSize;
+            owner.totalSize += delta;
             if (oldSize == 0) {
                 putDelegate();
             }
@@ -229,8 +229,8 @@ public class WrappedList extends AbstractCollection implements List {
             int newSize = delegate.size();
             // This is negative here; for example, 5 before and 3 after subtracts 2 from the
             // owner's size.
-            int oldSize2 = newSize - oldSize;
-            owner.totalSize += oldSize2;
+            int delta = newSize - oldSize;
+            owner.totalSize += delta;
             removeIfEmpty();
         }
         return result;
@@ -244,8 +244,8 @@ public class WrappedList extends AbstractCollection implements List {
         boolean result = delegate.retainAll(c);
         if (result) {
             int newSize = delegate.size();
-            int oldSize2 = newSize - oldSize;
-            owner.totalSize += oldSize2;
+            int delta = newSize - oldSize;
+            owner.totalSize += delta;
             removeIfEmpty();
         }
         return result;
@@ -265,13 +265,12 @@ public class WrappedList extends AbstractCollection implements List {
     public final List subList(int fromIndex, int toIndex) {
         refreshDelegate();
         List wrapped = ((List) delegate).subList(fromIndex, toIndex);
-        WrappedList wl2 = parent;
         // Sub-views attach to the top-level view, so subList never builds a chain deeper than one
         // level.
-        WrappedList wl = wl2 != null? wl2 : this;
+        WrappedList topLevel = parent != null? parent : this;
         // Keeps RandomAccess on the view whenever the wrapped sublist has it.
-        return wrapped instanceof RandomAccess? new RandomAccessWrappedList(root, key, wrapped, wl) :
-                new WrappedList(root, key, wrapped, wl);
+        return wrapped instanceof RandomAccess? new RandomAccessWrappedList(root, key, wrapped, topLevel) :
+                new WrappedList(root, key, wrapped, topLevel);
     }
 
     public final String toString() {
