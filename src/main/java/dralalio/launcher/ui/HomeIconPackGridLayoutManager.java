@@ -47,10 +47,10 @@ public final class HomeIconPackGridLayoutManager extends GridLayoutManager imple
         // Otherwise it divides by the max width: 1600 px wide with min 150 gives 10, and 1600/5 =
         // 320 > 250 max, so 1600/250 = 6 columns.
         if (columns > 5) {
-            float dimenDP2PXFromRes = DimenUtils.dimenDP2PXFromRes(this.context, R.dimen.max_icon_pack_grid_column_width);
+            float maxColumnWidth = DimenUtils.dimenDP2PXFromRes(this.context, R.dimen.max_icon_pack_grid_column_width);
             float totalWidth = getWidth();
             float widthPerColumn = totalWidth / 5;
-            columns = (int) (totalWidth / (!(widthPerColumn > dimenDP2PXFromRes) ? widthPerColumn : dimenDP2PXFromRes));
+            columns = (int) (totalWidth / (!(widthPerColumn > maxColumnWidth) ? widthPerColumn : maxColumnWidth));
         }
         setSpanCount(columns);
     }
@@ -63,13 +63,13 @@ public final class HomeIconPackGridLayoutManager extends GridLayoutManager imple
     }
 
     @Override
-    public final int scrollVerticallyBy(int i, RecyclerView.Recycler recycler, RecyclerView.State recyclerState) {
-        return this.layoutDelegate.scrollBy(i, recycler, recyclerState, this);
+    public final int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State recyclerState) {
+        return this.layoutDelegate.scrollBy(dy, recycler, recyclerState, this);
     }
 
     @Override
-    public final void scrollToPosition(int i) {
-        this.layoutDelegate.scrollToPosition(i);
+    public final void scrollToPosition(int position) {
+        this.layoutDelegate.scrollToPosition(position);
     }
 
     @Override
@@ -78,9 +78,9 @@ public final class HomeIconPackGridLayoutManager extends GridLayoutManager imple
     }
 
     @Override
-    public final int callSuperScrollBy(int i, RecyclerView.Recycler recycler, RecyclerView.State recyclerState) {
+    public final int callSuperScrollBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State recyclerState) {
         // This calls the GridLayoutManager scroll directly. Calling the override above instead
         // would route back into layoutDelegate.
-        return super.scrollVerticallyBy(i, recycler, recyclerState);
+        return super.scrollVerticallyBy(delta, recycler, recyclerState);
     }
 }

@@ -24,19 +24,19 @@ public final class HomeTabletGridLayoutManager extends GridLayoutManager impleme
     }
 
     @Override
-    public final int scrollVerticallyBy(int i, RecyclerView.Recycler recycler, RecyclerView.State recyclerState) {
-        return this.layoutDelegate.scrollBy(i, recycler, recyclerState, this);
+    public final int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State recyclerState) {
+        return this.layoutDelegate.scrollBy(dy, recycler, recyclerState, this);
     }
 
     @Override
-    public final void scrollToPosition(int i) {
-        this.layoutDelegate.scrollToPosition(i);
+    public final void scrollToPosition(int position) {
+        this.layoutDelegate.scrollToPosition(position);
     }
 
     @Override
-    public final int callSuperScrollBy(int i, RecyclerView.Recycler recycler, RecyclerView.State recyclerState) {
+    public final int callSuperScrollBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State recyclerState) {
         // This calls the GridLayoutManager scroll directly, because the override above sends
         // scrolling to layoutDelegate.
-        return super.scrollVerticallyBy(i, recycler, recyclerState);
+        return super.scrollVerticallyBy(delta, recycler, recyclerState);
     }
 }
