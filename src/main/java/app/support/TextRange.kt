@@ -13,18 +13,18 @@ class TextRange : ColorStyle {
         this.kind = kind
     }
 
-    constructor(p: Int, l: Int, kind: Int) {
+    constructor(start: Int, size: Int, kind: Int) {
         this.kind = kind
-        position = p
-        length = l
+        position = start
+        length = size
     }
 
-    constructor(q: LauncherHost) {
+    constructor(host: LauncherHost) {
         kind = 1
         // Translucent white overlay colour
         position = 1426063359
         // Length holds the fallback colour used when the theme source gives no accent.
-        length = ContextCompat.getColor(q.context, R.color.grey_600)
+        length = ContextCompat.getColor(host.context, R.color.grey_600)
     }
 
     companion object {
@@ -52,13 +52,13 @@ class TextRange : ColorStyle {
     override suspend fun resolveColors(m: ThemeColorSource): ColorSet {
         // Blends the overlay over the accent, or over length without one; all three slots share
         // the result.
-        val t = m.accentColor() ?: length
-        val e = ColorUtils.compositeColors(position, t)
-        return ColorSet(e, e, e)
+        val base = m.accentColor() ?: length
+        val blended = ColorUtils.compositeColors(position, base)
+        return ColorSet(blended, blended, blended)
     }
 
-    fun captureBounds(v: ItemHolder) {
-        v.view.run {
+    fun captureBounds(holder: ItemHolder) {
+        holder.view.run {
             position = left
             length = top
             right
