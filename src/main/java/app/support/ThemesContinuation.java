@@ -22,7 +22,6 @@ public final class ThemesContinuation extends SuspendFrame {
       // Sets the top bit of label while keeping its low bits; result is stored first so the
       // re-entered call can read it.
       this.label |= Integer.MIN_VALUE;
-      ThemesCompanion companion = ThemesActivity.Companion;
       return this.activity.runWithSpec(null, this);
    }
 }

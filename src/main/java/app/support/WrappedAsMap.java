@@ -158,12 +158,12 @@ public class WrappedAsMap extends AbstractMap {
    public transient MapValues valuesView;
 
    public final Collection values() {
-      MapValues vv = this.valuesView;
-      if (vv == null) {
+      MapValues cached = this.valuesView;
+      if (cached == null) {
          MapValues valuesView = new MapValues(this);
          this.valuesView = valuesView;
          return valuesView;
       }
-      return vv;
+      return cached;
    }
 }
