@@ -19,15 +19,15 @@ public final class MaxLinearLayout extends LinearLayout {
     public MaxLinearLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.MAX_LINEAR_LAYOUT, 0, 0);
+            TypedArray attributes = context.obtainStyledAttributes(attributeSet, StyleableAttrs.MAX_LINEAR_LAYOUT, 0, 0);
             try {
                 // Index 1 holds the width and index 0 the height. A missing attribute keeps the
                 // unlimited default.
-                setMaxWidth(obtainStyledAttributes.getDimensionPixelSize(1, this.maxWidth));
-                setMaxHeight(obtainStyledAttributes.getDimensionPixelSize(0, this.maxHeight));
+                setMaxWidth(attributes.getDimensionPixelSize(1, this.maxWidth));
+                setMaxHeight(attributes.getDimensionPixelSize(0, this.maxHeight));
             } finally {
                 // The array is recycled in finally so it is returned even if a setter throws.
-                obtainStyledAttributes.recycle();
+                attributes.recycle();
             }
         }
     }
