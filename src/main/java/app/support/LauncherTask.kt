@@ -188,7 +188,7 @@ class LauncherTask(
             0 -> {
                 ResultUtils.throwOnFailure(result)
                 val bitmap = (arg0 as BitmapHolder).bitmap
-                var bs: ByteArray? = null
+                var bytes: ByteArray? = null
                 try {
                     // The initial capacity is four bytes per pixel; a 100 x 100 bitmap reserves
                     // 40,000 bytes. The stream still grows if the output is larger.
@@ -197,13 +197,13 @@ class LauncherTask(
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
                     byteArrayOutputStream.flush()
                     byteArrayOutputStream.close()
-                    bs = byteArrayOutputStream.toByteArray()
+                    bytes = byteArrayOutputStream.toByteArray()
                 } catch (e: IOException) {
                     ErrorLog.report(e, "Could not write bitmap")
                 }
-                // bs stays null when compression threw, and then nothing is written to the
+                // bytes stays null when compression threw, and then nothing is written to the
                 // database.
-                bs?.let {
+                bytes?.let {
                     val store = arg1 as ProviderRef
                     val cacheRef = arg2 as CacheRef
                     try {
@@ -268,13 +268,13 @@ class LauncherTask(
                 val request = arg1 as PromptRequest
                 val wrapper = (request.source as Lazy<*>).value as ReviewLauncher
                 val info = (arg2 as DeferredValue).result() as DialogInfo
-                val p = info as DialogState
+                val state = info as DialogState
                 // Either completes right away or shows the review dialog through Play Core's wrapper activity.
-                if (p.flag) {
+                if (state.flag) {
                     Tasks.forResult(null)
                 } else {
                     val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
-                    intent.putExtra("confirmation_intent", p.intent)
+                    intent.putExtra("confirmation_intent", state.intent)
                     intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
                     val callback = DialogResultCallback()
                     val handler: Handler = wrapper.handler
@@ -313,9 +313,9 @@ class LauncherTask(
             6 -> {
                 ResultUtils.throwOnFailure(result)
                 val query = arg0 as PackageQuery
-                val s = arg1 as String
+                val packageName = arg1 as String
                 val manager = arg2 as PackageManager
-                val packageInfo: PackageInfo? = AttrResolver.getPackageInfo(manager, s)
+                val packageInfo: PackageInfo? = AttrResolver.getPackageInfo(manager, packageName)
                 if (packageInfo != null) {
                     val applicationInfo: PackageItemInfo? = packageInfo.applicationInfo
                     if (applicationInfo != null) {
@@ -330,10 +330,10 @@ class LauncherTask(
                             // The fourth argument is false only for the one hard-coded package
                             // name.
                             IconResult(
-                                s,
+                                packageName,
                                 it.toString(),
                                 CommonUtils.isInstalled(packageInfo),
-                                !(s == "ginlemon.iconpackstudio.exported"),
+                                !(packageName == "ginlemon.iconpackstudio.exported"),
                                 false,
                                 false,
                             )
@@ -352,7 +352,7 @@ class LauncherTask(
                 ResultUtils.throwOnFailure(result)
                 val query = (arg0 as ShortcutHolder).query
                 val userSpec = arg1 as UserSpec
-                val s = arg2 as String
+                val shortcutId = arg2 as String
                 val holder = query as ResultCallbackHolder
                 // Without a user handle no lookup is made and the result is null.
                 val entry = userSpec.user?.let {
@@ -362,7 +362,7 @@ class LauncherTask(
                             holder.handler,
                             userSpec.packageName,
                             it,
-                            Collections.singletonList(s),
+                            Collections.singletonList(shortcutId),
                             8,
                         ),
                     ) as ShortcutEntry?
@@ -397,13 +397,13 @@ class LauncherTask(
                 view.layoutParams = layoutParams
                 view.translationY = bounds.translationY
                 // The first padding is top only when count is positive, otherwise 0.
-                val integer: Int = if (spec.count > 0) top else 0
+                val topPadding: Int = if (spec.count > 0) top else 0
                 val count = spec.count
                 val minSpec = sink.min
                 val maxSpec = sink.max
                 // The second padding is 0 once count >= minSpec.value - 1, otherwise top. With a
                 // minimum of 4, a count of 3 gives 0 and a count of 2 gives top.
-                ResultUtils.setPadding(view, integer, if (count >= minSpec.value - 1) 0 else top, null, null)
+                ResultUtils.setPadding(view, topPadding, if (count >= minSpec.value - 1) 0 else top, null, null)
                 view.invalidateOutline()
                 val pair = maxSpec as SpecPair
                 val first = pair.first
@@ -436,7 +436,7 @@ class LauncherTask(
             11 -> {
                 ResultUtils.throwOnFailure(result)
                 val iconPack = (arg0 as ComponentState).state.batch
-                val s = arg1 as String
+                val drawableName = arg1 as String
                 val name = arg2 as ComponentName?
                 val packageName = name?.packageName
                 val className = name?.className
@@ -444,16 +444,16 @@ class LauncherTask(
                 // An empty name, or one starting with a digit, is never looked up. The identifier
                 // then stays 0 and the result is null, just as when getIdentifier finds nothing or
                 // throws.
-                if (s.isNotEmpty() && !Character.isDigit(StringHelpers.firstChar(s))) {
+                if (drawableName.isNotEmpty() && !Character.isDigit(StringHelpers.firstChar(drawableName))) {
                     try {
-                        identifier = iconPack.resources.getIdentifier(s, "drawable", iconPack.packageName)
+                        identifier = iconPack.resources.getIdentifier(drawableName, "drawable", iconPack.packageName)
                     } catch (e: Exception) {
                         identifier = 0
                     }
                 }
 
                 return if (identifier != 0) {
-                    ResolvedIcon(iconPack, s, identifier, packageName, className)
+                    ResolvedIcon(iconPack, drawableName, identifier, packageName, className)
                 } else {
                     null
                 }

@@ -146,12 +146,12 @@ public abstract class LauncherUtils {
      * Fails loudly rather than returning null when the key is absent or holds something other than
      * a Bundle.
      */
-    public static final Bundle getRequiredBundle(String str, Bundle bundle) {
-        Bundle nested = bundle.getBundle(str);
+    public static final Bundle getRequiredBundle(String key, Bundle bundle) {
+        Bundle nested = bundle.getBundle(key);
         if (nested != null) {
             return nested;
         }
-        throw new IllegalArgumentException(MessageFormatter.format("No valid saved state was found for the key '", str, "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
+        throw new IllegalArgumentException(MessageFormatter.format("No valid saved state was found for the key '", key, "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
     }
 
     /**
@@ -184,11 +184,11 @@ public abstract class LauncherUtils {
         }
     }
 
-    public static void resolveResult(Status status, Object obj, TaskCompletionSource callback) {
-        // A status value of zero or below completes the callback with obj. A positive value fails
+    public static void resolveResult(Status status, Object result, TaskCompletionSource callback) {
+        // A status value of zero or below completes the callback with result. A positive value fails
         // the task with an ApiException built from the status.
         if (status.getStatusCode() <= 0) {
-            callback.setResult(obj);
+            callback.setResult(result);
         } else {
             ApiException exception = ApiExceptionUtil.fromStatus(status);
             callback.setException(exception);
@@ -200,7 +200,7 @@ public abstract class LauncherUtils {
      * and the tint mode is set only when it is non-null. Without one, the same drawable comes
      * back, mutated first below API 23.
      */
-    public static Drawable tintDrawable(Drawable drawable, ColorStateList colorStateList, PorterDuff.Mode modeObj) {
+    public static Drawable tintDrawable(Drawable drawable, ColorStateList colorStateList, PorterDuff.Mode mode) {
         boolean needsMutation = Build.VERSION.SDK_INT < 23;
 
         if (drawable == null) return null;
@@ -210,7 +210,7 @@ public abstract class LauncherUtils {
             Drawable mutated = wrapped.mutate();
 
             mutated.setTintList(colorStateList);
-            if (modeObj != null) mutated.setTintMode(modeObj);
+            if (mode != null) mutated.setTintMode(mode);
 
             return mutated;
         }
@@ -243,10 +243,10 @@ public abstract class LauncherUtils {
     }
 
     /**
-     * Applies colour i to every layer, because "**" matches the whole composition.
+     * Applies colour color to every layer, because "**" matches the whole composition.
      */
-    public static final void addValueCallback(LottieAnimationView view, String str, int i) {
-        addColorFilterForKeys(view, i, str, "**");
+    public static final void addValueCallback(LottieAnimationView view, String key, int color) {
+        addColorFilterForKeys(view, color, key, "**");
     }
 
     /**
@@ -255,17 +255,17 @@ public abstract class LauncherUtils {
      * skipped. Otherwise the array itself is read as a single list. Each string is Base64-decoded
      * with default flags.
      */
-    public static List loadStringArrays(Resources resources, int i) {
+    public static List loadStringArrays(Resources resources, int resId) {
         ArrayList arrayList;
-        if (i == 0) return Collections.emptyList();
-        TypedArray obtainTypedArray = resources.obtainTypedArray(i);
+        if (resId == 0) return Collections.emptyList();
+        TypedArray typedArray = resources.obtainTypedArray(resId);
         try {
-            if (obtainTypedArray.length() == 0) return Collections.emptyList();
+            if (typedArray.length() == 0) return Collections.emptyList();
             arrayList = new ArrayList();
-            if (obtainTypedArray.getType(0) == 1) {
-                int indexCount = obtainTypedArray.length();
+            if (typedArray.getType(0) == 1) {
+                int indexCount = typedArray.length();
                 for (int index = 0; index < indexCount; index++) {
-                    int resourceId = obtainTypedArray.getResourceId(index, 0);
+                    int resourceId = typedArray.getResourceId(index, 0);
                     if (resourceId != 0) {
                         String[] stringArray = resources.getStringArray(resourceId);
                         List decoded = new ArrayList();
@@ -277,7 +277,7 @@ public abstract class LauncherUtils {
                 }
 
             } else {
-                String[] stringArray = resources.getStringArray(i);
+                String[] stringArray = resources.getStringArray(resId);
                 List decoded = new ArrayList();
                 for (String encoded : stringArray) {
                     decoded.add(Base64.decode(encoded, 0));
@@ -287,7 +287,7 @@ public abstract class LauncherUtils {
             }
         } finally {
             // Recycled in finally so the TypedArray is released even if decoding throws.
-            obtainTypedArray.recycle();
+            typedArray.recycle();
         }
         return arrayList;
 
@@ -313,7 +313,7 @@ public abstract class LauncherUtils {
     public static ArrayList getProcessesWithSameUid(Context context) {
         List runningAppProcessesList = null;
         int uid = context.getApplicationInfo().uid;
-        String packageName = context.getApplicationInfo().processName;
+        String appProcessName = context.getApplicationInfo().processName;
         Object activityManager = context.getSystemService("activity");
 
         if (activityManager instanceof ActivityManager) {
@@ -348,7 +348,7 @@ public abstract class LauncherUtils {
             int pid = ((ActivityManager.RunningAppProcessInfo)item).pid;
             int importance = ((ActivityManager.RunningAppProcessInfo) item).importance;
 
-            boolean isSameAsCaller = Equality.areEqual(processName, packageName);
+            boolean isSameAsCaller = Equality.areEqual(processName, appProcessName);
 
             processesWithSameUidList.add(new ProcessInfo(pid, importance, processName, isSameAsCaller));
         }
@@ -364,31 +364,31 @@ public abstract class LauncherUtils {
      * Non-DeferredImpl continuations always get a fresh mode-1 state. For a DeferredImpl, it tries
      * to take ownership of the stored state by swapping in the pending marker.
      */
-    public static final ContinuationState awaitValue(Continuation n) {
-        if (n instanceof DeferredImpl) {
-            DeferredImpl deferred = (DeferredImpl) n;
+    public static final ContinuationState awaitValue(Continuation continuation) {
+        if (continuation instanceof DeferredImpl) {
+            DeferredImpl deferred = (DeferredImpl) continuation;
             EmptyMarker pendingMarker = MarkerHolder.PENDING;
             AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = DeferredImpl.stateUpdater;
             ContinuationState reusedState = null;
             ContinuationState claimedState;
             claimLoop:
             while (true) {
-                Object obj = atomicReferenceFieldUpdater.get(deferred);
+                Object state = atomicReferenceFieldUpdater.get(deferred);
                 // No stored state: the marker is set and a fresh mode-2 state is built below.
-                if (obj == null) {
+                if (state == null) {
                     atomicReferenceFieldUpdater.set(deferred, pendingMarker);
                     claimedState = null;
                     break;
-                } else if (obj instanceof ContinuationState) {
+                } else if (state instanceof ContinuationState) {
                     // Retry the swap while the state is unchanged; otherwise re-read it.
                     do {
-                        if (atomicReferenceFieldUpdater.compareAndSet(deferred, obj, pendingMarker)) {
-                            claimedState = (ContinuationState) obj;
+                        if (atomicReferenceFieldUpdater.compareAndSet(deferred, state, pendingMarker)) {
+                            claimedState = (ContinuationState) state;
                             break claimLoop;
                         }
-                    } while (atomicReferenceFieldUpdater.get(deferred) == obj);
-                } else if (!(obj == pendingMarker) && !(obj instanceof Throwable)) {
-                    throw new IllegalStateException(("Inconsistent state " + obj).toString());
+                    } while (atomicReferenceFieldUpdater.get(deferred) == state);
+                } else if (!(state == pendingMarker) && !(state instanceof Throwable)) {
+                    throw new IllegalStateException(("Inconsistent state " + state).toString());
                 }
             }
             if (claimedState != null) {
@@ -408,9 +408,9 @@ public abstract class LauncherUtils {
                     return reusedState;
                 }
             }
-            return new ContinuationState(2, n);
+            return new ContinuationState(2, continuation);
         }
-        return new ContinuationState(1, n);
+        return new ContinuationState(1, continuation);
     }
 
 
@@ -431,11 +431,11 @@ public abstract class LauncherUtils {
         }
     }
 
-    public static final void addColorFilterForKeys(LottieAnimationView lottieAnimationView, int i, String... keys) {
+    public static final void addColorFilterForKeys(LottieAnimationView lottieAnimationView, int color, String... keys) {
         // The varargs are copied so the KeyPath does not share the caller's array.
         KeyPath keyPath = new KeyPath(Arrays.copyOf(keys, keys.length));
         ColorFilter colorFilter = LottieProperty.COLOR_FILTER;
-        ColorTint callback = new ColorTint(i, 6);
+        ColorTint callback = new ColorTint(color, 6);
         lottieAnimationView.addValueCallback(keyPath, colorFilter, callback);
     }
 

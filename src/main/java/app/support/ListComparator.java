@@ -6,5 +6,5 @@ import java.util.ArrayList;
  * Single method that decides whether two ArrayLists count as equal.
  */
 public interface ListComparator {
-    boolean areListsEqual(ArrayList arrayList, ArrayList arrayList2);
+    boolean areListsEqual(ArrayList first, ArrayList second);
 }

@@ -11,12 +11,12 @@ public abstract class ListHelper {
     // Positions past the end are clamped to the last item
     public static boolean isItemAt(ItemList list, int position) {
         // Example: size 4 and position 9 read item 3. An empty list gives index -1 and get throws.
-        int i;
+        int index;
         if (position >= list.getItems().size()) {
-            i = list.getItems().size() - 1;
+            index = list.getItems().size() - 1;
         } else {
-            i = position;
+            index = position;
         }
-        return ((ListEntry) list.getItems().get(i)).isHeader();
+        return ((ListEntry) list.getItems().get(index)).isHeader();
     }
 }

@@ -14,8 +14,8 @@ public final class LocationResultContinuation extends SuspendFrame {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws NoLocationException {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) throws NoLocationException {
+        this.result = result;
         // Sets the sign bit of label, keeping its other bits, before re-entering fetchLocation
         // with this continuation.
         this.label |= Integer.MIN_VALUE;

@@ -41,9 +41,9 @@ public final class NetworkHeaders {
         if (!(o instanceof NetworkHeaders)) {
             return false;
         }
-        NetworkHeaders fn = (NetworkHeaders) o;
+        NetworkHeaders other = (NetworkHeaders) o;
         // Equality rests only on the headers map, matching hashCode below.
-        if (!Equality.areEqual(this.headers, fn.headers)) {
+        if (!Equality.areEqual(this.headers, other.headers)) {
             return false;
         }
         return true;

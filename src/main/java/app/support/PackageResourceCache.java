@@ -46,9 +46,9 @@ public final class PackageResourceCache extends LruCache {
         if (ResourceKeys.isLocal(str)) {
             try {
                 ThemeColors createColors = ThemeUtils.createColors(settings);
-                int i2 = ((dralalio.launcher.theming.ThemeSettingsImpl) settings).getStyle().mode;
+                int mode = ((dralalio.launcher.theming.ThemeSettingsImpl) settings).getStyle().mode;
                 ThemeSelection.Companion.getClass();
-                return new ThemedAssets(ThemeSelectionParser.parse(str), str, createColors, i2, PathUtils.createPath());
+                return new ThemedAssets(ThemeSelectionParser.parse(str), str, createColors, mode, PathUtils.createPath());
             } catch (SerializationException unused) {
                 return null;
             }

@@ -10,15 +10,15 @@ public final class PageLoadCoroutine extends ActionBase implements SuspendFuncti
     public final int label;
     public final PageLoadOwner owner;
 
-    public PageLoadCoroutine(PageLoadOwner owner, Continuation continuation, int i) {
+    public PageLoadCoroutine(PageLoadOwner owner, Continuation continuation, int label) {
         // Arity 2: the scope and the continuation.
         super(2, continuation);
-        this.label = i;
+        this.label = label;
         this.owner = owner;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The copy keeps the body of this instance; any non-zero label becomes 1.
         switch (this.label) {
             case 0:
@@ -29,34 +29,34 @@ public final class PageLoadCoroutine extends ActionBase implements SuspendFuncti
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         switch (this.label) {
             case 0:
                 // Rethrows a failure result passed in before doing any work.
-                ResultUtils.throwOnFailure(obj);
+                ResultUtils.throwOnFailure(result);
                 PageSource source = (PageSource) this.owner.pageSource;
                 MessageFormatter.post(source.dispatcher, new PageSourceTask(source, 0));
                 return TaskResult.INSTANCE;
             default:
-                ResultUtils.throwOnFailure(obj);
+                ResultUtils.throwOnFailure(result);
                 ((Refresher) this.owner.refresher).refresh();
                 return TaskResult.INSTANCE;
         }
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Object obj3;
+    public final Object invoke(Object scope, Object continuation) {
+        Object result;
         switch (this.label) {
             case 0:
-                ((PageLoadCoroutine) create((CoroutineScopeWrapper) obj, (Continuation) obj2)).invokeSuspend(TaskResult.INSTANCE);
-                obj3 = TaskResult.INSTANCE;
+                ((PageLoadCoroutine) create((CoroutineScopeWrapper) scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
+                result = TaskResult.INSTANCE;
                 break;
             default:
-                ((PageLoadCoroutine) create((CoroutineScopeWrapper) obj, (Continuation) obj2)).invokeSuspend(TaskResult.INSTANCE);
-                obj3 = TaskResult.INSTANCE;
+                ((PageLoadCoroutine) create((CoroutineScopeWrapper) scope, (Continuation) continuation)).invokeSuspend(TaskResult.INSTANCE);
+                result = TaskResult.INSTANCE;
                 break;
         }
-        return obj3;
+        return result;
     }
 }

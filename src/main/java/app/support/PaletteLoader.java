@@ -10,9 +10,9 @@ public final class PaletteLoader implements Executable {
     public final int stage;
     public final CustomizeHost renderer;
 
-    public PaletteLoader(CustomizeHost self, int i) {
-        this.stage = i;
-        this.renderer = self;
+    public PaletteLoader(CustomizeHost renderer, int stage) {
+        this.stage = stage;
+        this.renderer = renderer;
     }
 
     @Override

@@ -19,16 +19,16 @@ public final class ParcelableMessenger implements Parcelable {
 
   @Override
   public final void writeToParcel(Parcel dest, int flags) {
-    Messenger messenger1 = this.messenger;
-    messenger1.getClass();
-    dest.writeStrongBinder(messenger1.getBinder());
+    Messenger messenger = this.messenger;
+    messenger.getClass();
+    dest.writeStrongBinder(messenger.getBinder());
   }
 
   @Override
   public final int hashCode() {
-    Messenger messenger1 = this.messenger;
-    messenger1.getClass();
-    return messenger1.getBinder().hashCode();
+    Messenger messenger = this.messenger;
+    messenger.getClass();
+    return messenger.getBinder().hashCode();
   }
 
   @Override
@@ -40,9 +40,9 @@ public final class ParcelableMessenger implements Parcelable {
   public final boolean equals(Object other) {
     if (other != null) {
       try {
-        Messenger messenger1 = this.messenger;
-        messenger1.getClass();
-        IBinder iBinder = messenger1.getBinder();
+        Messenger messenger = this.messenger;
+        messenger.getClass();
+        IBinder iBinder = messenger.getBinder();
         Messenger otherMessenger = ((ParcelableMessenger) other).messenger;
         otherMessenger.getClass();
         return iBinder.equals(otherMessenger.getBinder());

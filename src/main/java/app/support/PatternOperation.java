@@ -31,9 +31,9 @@ import java.util.Locale;
 public final class PatternOperation implements Invokable
 {
 	public final int kind;
-	public PatternOperation(int n)
+	public PatternOperation(int kind)
 	{
-		this.kind = n;
+		this.kind = kind;
 	}
 	@Override
 	public final Object dispatch(Object target)

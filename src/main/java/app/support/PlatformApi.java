@@ -41,8 +41,8 @@ public abstract class PlatformApi {
         return vd.unregisterAnimationCallback(callback);
     }
 
-    public static Object getSystemService(Activity activityState, Class manager) {
-        return activityState.getSystemService(manager);
+    public static Object getSystemService(Activity activity, Class manager) {
+        return activity.getSystemService(manager);
     }
 
     public static boolean isCleartextPermitted(NetworkSecurityPolicy policy) {
@@ -60,8 +60,8 @@ public abstract class PlatformApi {
     /**
      * False both before the first request and after the user chose not to be asked again.
      */
-    public static boolean shouldShowCalendarRationale(Activity activityState) {
-        return activityState.shouldShowRequestPermissionRationale("android.permission.READ_CALENDAR");
+    public static boolean shouldShowCalendarRationale(Activity activity) {
+        return activity.shouldShowRequestPermissionRationale("android.permission.READ_CALENDAR");
     }
 
     public static void setTextDirection(StaticLayout.Builder builder, TextDirectionHeuristic textDir) {

@@ -35,7 +35,7 @@ public abstract class PlatformHelper {
     public static DateTimeFormatterBuilder withCaseInsensitiveParsing(DateTimeFormatterBuilder b) { return b.parseCaseInsensitive(); }
     public static DateTimeFormatter buildFormatter(DateTimeFormatterBuilder b) { return b.toFormatter(); }
     public static int monthHash(YearMonth m) { return m.hashCode(); }
-    public static int compareMonths(YearMonth a, YearMonth b2) { return a.compareTo(b2); }
+    public static int compareMonths(YearMonth a, YearMonth b) { return a.compareTo(b); }
     public static int totalSeconds(ZoneOffset o) { return o.getTotalSeconds(); }
 
     // Reads ZoneOffset.UTC; the value itself is not used.

@@ -8,8 +8,8 @@ import android.widget.PopupWindow;
 public final class PopupDismissHandler implements PopupWindow.OnDismissListener {
     public final PopupHost owner;
 
-    public PopupDismissHandler(PopupHost touchGestureDetector) {
-        this.owner = touchGestureDetector;
+    public PopupDismissHandler(PopupHost owner) {
+        this.owner = owner;
     }
 
     @Override
