@@ -3,6 +3,7 @@ package app.support
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.drawable.Drawable
+import android.view.View
 import android.view.animation.LinearInterpolator
 
 import androidx.recyclerview.widget.RecyclerView
@@ -155,9 +156,9 @@ class LauncherSuspendTask : ActionBase, BinaryFunction {
                 }
                 val success = stateB as LoadSuccess
                 Results.throwOnFailure(result)
-                // Visibility 0 is View.VISIBLE, the same state the non-suspending path sets below.
-                holder.previewView.setVisibility(0)
-                holder.overlayView.setVisibility(0)
+                // The same visible state the non-suspending path sets below.
+                holder.previewView.setVisibility(View.VISIBLE)
+                holder.overlayView.setVisibility(View.VISIBLE)
                 (argTwo as ResultListener).onResult(success.value)
                 return UnitResult.INSTANCE
             }
@@ -186,8 +187,8 @@ class LauncherSuspendTask : ActionBase, BinaryFunction {
                 if (IconPreviewHolder.showDrawable(holder, drawable, this) === suspended) {
                     return suspended
                 }
-                holder.previewView.setVisibility(0)
-                holder.overlayView.setVisibility(0)
+                holder.previewView.setVisibility(View.VISIBLE)
+                holder.overlayView.setVisibility(View.VISIBLE)
             }
             (argTwo as ResultListener).onResult(loadResult.value)
         }
@@ -893,8 +894,8 @@ class LauncherSuspendTask : ActionBase, BinaryFunction {
                     try {
                         // In XmlPullParser, event 1 is END_DOCUMENT and event type 2 is START_TAG.
                         // Every other event is skipped.
-                        if (event != 1) {
-                            if (parser.eventType == 2) {
+                        if (event != XmlPullParser.END_DOCUMENT) {
+                            if (parser.eventType == XmlPullParser.START_TAG) {
                                 val name = parser.name
                                 // A new category tag flushes the previous category, but only if it
                                 // holds icons. Items read before the first category tag are

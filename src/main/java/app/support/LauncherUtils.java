@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Base64;
+import android.util.TypedValue;
 import android.util.Xml;
 
 import androidx.core.content.res.FontResourcesParserCompat.FamilyResourceEntry;
@@ -201,7 +202,7 @@ public abstract class LauncherUtils {
      * back, mutated first below API 23.
      */
     public static Drawable tintDrawable(Drawable drawable, ColorStateList colorStateList, PorterDuff.Mode mode) {
-        boolean needsMutation = Build.VERSION.SDK_INT < 23;
+        boolean needsMutation = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
 
         if (drawable == null) return null;
 
@@ -232,8 +233,8 @@ public abstract class LauncherUtils {
 
             int currentType = parser.next();
 
-            if (currentType != 2) {
-                if (currentType != 3) continue;
+            if (currentType != XmlPullParser.START_TAG) {
+                if (currentType != XmlPullParser.END_TAG) continue;
 
                 depth--;
             } else {
@@ -262,7 +263,7 @@ public abstract class LauncherUtils {
         try {
             if (typedArray.length() == 0) return Collections.emptyList();
             arrayList = new ArrayList();
-            if (typedArray.getType(0) == 1) {
+            if (typedArray.getType(0) == TypedValue.TYPE_REFERENCE) {
                 int indexCount = typedArray.length();
                 for (int index = 0; index < indexCount; index++) {
                     int resourceId = typedArray.getResourceId(index, 0);
@@ -270,7 +271,7 @@ public abstract class LauncherUtils {
                         String[] stringArray = resources.getStringArray(resourceId);
                         List decoded = new ArrayList();
                         for (String encoded : stringArray) {
-                            decoded.add(Base64.decode(encoded, 0));
+                            decoded.add(Base64.decode(encoded, Base64.DEFAULT));
                         }
                         arrayList.add(decoded);
                     }
@@ -280,7 +281,7 @@ public abstract class LauncherUtils {
                 String[] stringArray = resources.getStringArray(resId);
                 List decoded = new ArrayList();
                 for (String encoded : stringArray) {
-                    decoded.add(Base64.decode(encoded, 0));
+                    decoded.add(Base64.decode(encoded, Base64.DEFAULT));
                 }
 
                 arrayList.add(decoded);
@@ -420,9 +421,9 @@ public abstract class LauncherUtils {
      */
     public static void setOutlinePath(Outline outline, Path path) {
         int sdk = Build.VERSION.SDK_INT;
-        if (sdk >= 30) {
+        if (sdk >= Build.VERSION_CODES.R) {
             OutlineApi30.set(outline, path);
-        } else if (sdk >= 29) {
+        } else if (sdk >= Build.VERSION_CODES.Q) {
             try {
                 OutlineApi29.set(outline, path);
             } catch (IllegalArgumentException e) {}

@@ -67,7 +67,7 @@ public final class PackageResourceCache extends LruCache {
                 // The configuration is copied so the package's own configuration stays unchanged.
                 Configuration configuration = new Configuration(packageContext.getResources().getConfiguration());
                 // Force the night-mode bits to follow the launcher's dark setting
-                configuration.uiMode = (configuration.uiMode & -49) | (isDark ? 32 : 16);
+                configuration.uiMode = (configuration.uiMode & ~Configuration.UI_MODE_NIGHT_MASK) | (isDark ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO);
                 themedContext = packageContext.createConfigurationContext(configuration);
             } catch (Exception e) {
                 ErrorReporter.report(e);

@@ -93,7 +93,7 @@ public abstract class PlatformApiHelpers {
     }
 
     public static ActivityOptions setBackgroundActivityStartMode(ActivityOptions opts) {
-        return opts.setPendingIntentBackgroundActivityStartMode(1);
+        return opts.setPendingIntentBackgroundActivityStartMode(ActivityOptions.MODE_BACKGROUND_ACTIVITY_START_ALLOWED);
     }
 
     public static void permitExplicitGc(StrictMode.ThreadPolicy.Builder b) {

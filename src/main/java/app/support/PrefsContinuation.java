@@ -21,7 +21,7 @@ public final class PrefsContinuation extends SuspendFrame {
         this.result = result;
         // Sets the top bit of label and keeps the rest, then re-enters save() with this
         // continuation and null arguments.
-        this.label |= -2147483648;
+        this.label |= Integer.MIN_VALUE;
         return this.owner.save(null, null, null, this);
     }
 }
