@@ -14,7 +14,6 @@ import kotlinx.datetime.format.DateTimeFormatBuilder.WithUtcOffset;
 import kotlinx.datetime.format.DayOfWeekNames;
 import kotlinx.datetime.format.MonthNames;
 import kotlinx.datetime.format.Padding;
-import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonArray;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementKt;
@@ -40,9 +39,8 @@ public final class PatternOperation implements Invokable
 	{
 		// Kinds 0 to 5 cast the target to WithUtcOffset and kinds 6 to 23 to WithDateTimeComponents. Any
 		// other type fails with ClassCastException.
-		int i = this.kind;
 		UnitValue result = UnitValue.INSTANCE;
-		switch(i)
+		switch(this.kind)
 		{
 			case 0:
 				FlowBuilders.appendText((WithUtcOffset)target, "Z", new PatternOperation(2));
@@ -230,7 +228,6 @@ public final class PatternOperation implements Invokable
 				
 			case 28:
 				JsonElement queryArray = (JsonElement)target;
-				Object jsonDefault = Json.Default;
 				JsonArray outerArray;
 				if (queryArray instanceof JsonArray)
 				{
@@ -244,13 +241,13 @@ public final class PatternOperation implements Invokable
 				{
 					// expect is meant to throw. If it returns, throw null still stops here with a
 					// NullPointerException.
-					JsonHelpers.expect((JsonElement)queryArray, "JsonArray");
+					JsonHelpers.expect(queryArray, "JsonArray");
 					throw null;
 				}
 				
 				// The outer array needs at least two elements. Only index 1 is read, and it must
 				// itself be an array.
-				JsonElement element = (JsonElement)outerArray.get(1);
+				JsonElement element = outerArray.get(1);
 				JsonArray innerArray;
 				if(element instanceof JsonArray)
 				{
@@ -262,7 +259,7 @@ public final class PatternOperation implements Invokable
 				}
 				if(innerArray == null)
 				{
-					JsonHelpers.expect((JsonElement)element, "JsonArray");
+					JsonHelpers.expect(element, "JsonArray");
 					throw null;
 				}
 				
