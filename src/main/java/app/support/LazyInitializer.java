@@ -16,8 +16,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LazyInitializer implements Function0<Object> {
     /**
-     * Whether the home shows the icon pack's grid; the key is a judgement, no first-commit file
-     * names it.
+     * Whether the home shows the icon pack's grid.
      */
     public static final String ICON_PACK_GRID = "dralalio.launcher.key.ICON_PACK_GRID";
 

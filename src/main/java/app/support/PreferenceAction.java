@@ -3,8 +3,7 @@ package app.support;
 import android.content.SharedPreferences;
 
 /**
- * Sets how the lists are sectioned: mode is a SectionMode ordinal. The key is a judgement; no
- * first-commit file names it.
+ * Sets how the lists are sectioned: mode is a SectionMode ordinal.
  */
 public final class PreferenceAction implements Runnable {
     public static final String KEY = "dralalio.launcher.key.SECTION_MODE";
