@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.format.DateFormat;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,8 +57,8 @@ public final class AgendaClockItem extends ListItem {
         // once per item, not on every refresh.
         if (at_glance_tile.listener != this) {
             AgendaClockItem use_long_press = this;
-            timeView.setVisibility(use_long_press.showPrimary ? 0 : 8);
-            dateView.setVisibility(use_long_press.showSecondary ? 0 : 8);
+            timeView.setVisibility(use_long_press.showPrimary ? View.VISIBLE : View.GONE);
+            dateView.setVisibility(use_long_press.showSecondary ? View.VISIBLE : View.GONE);
             // The clock is compressed whenever this item's position is at or below the tile's top
             // padding.
             boolean compressed = use_long_press.position <= at_glance_tile.topPadding;
@@ -69,8 +70,8 @@ public final class AgendaClockItem extends ListItem {
                 float adjusted_t_size = DimenUtils.dimenDP2PXFromRes(view, compressed ? R.dimen.primary_text_size : R.dimen.large_clock_text_size) * extraWidthMult;
                 timeView.setPadding(target_t_size, timeView.getPaddingTop(), target_t_size, timeView.getPaddingBottom());
                 timeView.setTypeface(use_long_press.style.typeface);
-                // Unit 0 is pixels, matching the pixel dimension read above.
-                timeView.setTextSize(0, adjusted_t_size);
+                // The size is in pixels, matching the pixel dimension read above.
+                timeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, adjusted_t_size);
             }
             at_glance_tile.updateAgendaVisibility();
             at_glance_tile.listener = this;
@@ -108,14 +109,14 @@ public final class AgendaClockItem extends ListItem {
             TextView primaryEventView = at_glance_tile.primaryEventText;
             String title = nextEvent != null ? nextEvent.details.title : null;
             boolean visibility = title != null && title.length() != 0;
-            primaryEventView.setVisibility(visibility ? 0 : 8);
+            primaryEventView.setVisibility(visibility ? View.VISIBLE : View.GONE);
             if (visibility) {
                 primaryEventView.setText(title);
             }
             TextView secondaryEventView = at_glance_tile.secondaryEventText;
             String subtitle = nextEvent != null ? nextEvent.formatSubtitle(timeNow) : null;
             boolean visibility2 = subtitle != null && subtitle.length() != 0;
-            secondaryEventView.setVisibility(visibility2 ? 0 : 8);
+            secondaryEventView.setVisibility(visibility2 ? View.VISIBLE : View.GONE);
             if (visibility2) {
                 secondaryEventView.setText(subtitle);
             }
@@ -144,7 +145,7 @@ public final class AgendaClockItem extends ListItem {
                 weatherText.setText(weatherColorSaturation);
             }
             // With no weather the old text stays but is hidden.
-            weatherText.setVisibility(tileData2.weather != null ? 0 : 8);
+            weatherText.setVisibility(tileData2.weather != null ? View.VISIBLE : View.GONE);
         }
         GlanceTileData tileData6 = at_glance_tile.tileData;
         BatteryInfo previousBattery = tileData6 != null ? tileData6.battery : null;
@@ -159,7 +160,7 @@ public final class AgendaClockItem extends ListItem {
                 batteryColorSaturation.append(tileData2.battery.text);
                 batteryText.setText(batteryColorSaturation);
             }
-            batteryText.setVisibility(tileData2.battery == null ? 8 : 0);
+            batteryText.setVisibility(tileData2.battery == null ? View.GONE : View.VISIBLE);
         }
         // Stored only after every diff, because each row compares against the previous data;
         // storing earlier would make every row look unchanged.

@@ -16,7 +16,7 @@ public abstract class AnimatedDrawable extends Drawable {
      * Up to Android 7.1 a drawable invalidated from another thread is not redrawn, so the
      * invalidation is posted to the main thread.
      */
-    public static final boolean FRAME_CALLBACK_ENABLED = Build.VERSION.SDK_INT <= 25;
+    public static final boolean FRAME_CALLBACK_ENABLED = Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1;
 
     public final Semaphore semaphore = new Semaphore(1);
     public FrameListener listener;

@@ -133,7 +133,7 @@ public abstract class ApiCompat {
 
     // Registers with overlay priority so the callback runs ahead of default-priority ones.
     public static void registerBackCallback(OnBackInvokedDispatcher d, OnBackInvokedCallback c) {
-        d.registerOnBackInvokedCallback(1000000, c);
+        d.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, c);
     }
 
     public static void unregisterBackCallback(OnBackInvokedDispatcher d, OnBackInvokedCallback c) {

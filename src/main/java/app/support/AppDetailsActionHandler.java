@@ -211,7 +211,7 @@ public final class AppDetailsActionHandler extends FunctionBase implements ArgFu
                                     ActivityLauncher.startActivity(value, context2, view);
                                     break;
                                 } else {
-                                    Toast.makeText(context2, R.string.error_unknown, 0).show();
+                                    Toast.makeText(context2, R.string.error_unknown, Toast.LENGTH_SHORT).show();
                                     break;
                                 }
                             }

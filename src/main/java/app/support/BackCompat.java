@@ -16,7 +16,7 @@ import android.window.OnBackInvokedDispatcher;
 public abstract class BackCompat {
   public static void registerBackCallback(Object task, Object callback) {
     ((OnBackInvokedDispatcher) task)
-        .registerOnBackInvokedCallback(0, (OnBackInvokedCallback) callback);
+        .registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, (OnBackInvokedCallback) callback);
   }
 
   public static PackageInfo getOwnPackageInfo(PackageManager manager, Context context) throws PackageManager.NameNotFoundException {

@@ -1,5 +1,6 @@
 package app.support;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.decoder.Buffer;
 import androidx.media3.decoder.DecoderException;
@@ -46,7 +47,7 @@ public abstract class BaseAsyncDecoder implements BufferDecoder {
   public BaseAsyncDecoder(InputBuffer[] inputBuffers, OutputBuffer[] outputBuffers) {
     this.lock = new Object();
     // This sentinel means no start time is set, so isAtOrAfterOutputStart accepts every timestamp.
-    this.outputStartTimeUs = -9223372036854775807L;
+    this.outputStartTimeUs = C.TIME_UNSET;
     this.queuedInputBuffers = new ArrayDeque<>();
     this.queuedOutputBuffers = new ArrayDeque<>();
     this.availableInputBuffers = inputBuffers;
@@ -144,7 +145,7 @@ public abstract class BaseAsyncDecoder implements BufferDecoder {
   public final boolean isAtOrAfterOutputStart(long t) {
     synchronized (this.lock) {
       long l = this.outputStartTimeUs;
-      return (l == -9223372036854775807L || t >= this.outputStartTimeUs);
+      return (l == C.TIME_UNSET || t >= this.outputStartTimeUs);
     } 
   }
   
@@ -199,13 +200,13 @@ public abstract class BaseAsyncDecoder implements BufferDecoder {
       flushing = this.flushing;
       this.flushing = false;
     } 
-    // Input with flag 4 is not decoded; only the flag is carried over to the output.
-    if (inputBuffer.hasFlag(4)) {
-      outputBuffer.flags |= 0x4;
+    // End-of-stream input is not decoded; only the flag is carried over to the output.
+    if (inputBuffer.hasFlag(C.BUFFER_FLAG_END_OF_STREAM)) {
+      outputBuffer.flags |= C.BUFFER_FLAG_END_OF_STREAM;
     } else {
       outputBuffer.outputTimeUs = inputBuffer.timeUs;
-      if (inputBuffer.hasFlag(134217728))
-        outputBuffer.flags |= 0x8000000; 
+      if (inputBuffer.hasFlag(C.BUFFER_FLAG_FIRST_SAMPLE))
+        outputBuffer.flags |= C.BUFFER_FLAG_FIRST_SAMPLE; 
       // Input before the output start is still decoded, so decoder state stays continuous, but its
       // output is released instead of queued.
       if (!isAtOrAfterOutputStart(inputBuffer.timeUs))

@@ -14,12 +14,12 @@ public final class BuildFlags {
     /**
      * Whether the system is Android 8.0 (Oreo) or later.
      */
-    public static final boolean isOreoOrLater = android.os.Build.VERSION.SDK_INT >= 26;
+    public static final boolean isOreoOrLater = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O;
 
     /**
      * Whether the platform shows notifications as bubbles (Android 10 and later).
      */
-    public static final boolean SUPPORTS_BUBBLES = android.os.Build.VERSION.SDK_INT >= 29;
+    public static final boolean SUPPORTS_BUBBLES = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q;
 
     /**
      * Whether quiet mode can be read, so that a profile's quiet mode is toggled rather than turned on.
@@ -29,7 +29,7 @@ public final class BuildFlags {
     /**
      * Whether the system tells of animator duration scale changes (API 33 and later).
      */
-    public static final boolean hasDurationScaleListener = android.os.Build.VERSION.SDK_INT >= 33;
+    public static final boolean hasDurationScaleListener = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU;
 
     private BuildFlags() {
     }

@@ -125,8 +125,7 @@ public abstract class CompatApi {
   }
 
   public static NotificationChannel createFcmFallbackChannel(String name) {
-    // 3 is NotificationManager.IMPORTANCE_DEFAULT.
-    return new NotificationChannel("fcm_fallback_notification_channel", name, 3);
+    return new NotificationChannel("fcm_fallback_notification_channel", name, NotificationManager.IMPORTANCE_DEFAULT);
   }
 
   /**
