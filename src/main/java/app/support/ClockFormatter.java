@@ -25,8 +25,8 @@ public final class ClockFormatter implements TickListener, TimeZoneListener, Val
     public CharSequence formattedTime;
     public String timePattern;
 
-    public ClockFormatter(Context context2, ClockConfig clockConfig, ClockProvider clockProvider) {
-        this.context = context2;
+    public ClockFormatter(Context context, ClockConfig clockConfig, ClockProvider clockProvider) {
+        this.context = context;
         this.dispatcher = new MemoryStats();
         // Settings changes are reported on the main thread.
         Handler handler = new Handler(Looper.getMainLooper());
@@ -43,13 +43,13 @@ public final class ClockFormatter implements TickListener, TimeZoneListener, Val
         ((ClockSettings) clockConfig).dispatcher.register(this);
         // Observes the system 12/24-hour setting so patterns follow a user switch.
         Uri uriFor = Settings.System.getUriFor("time_12_24");
-        context2.getContentResolver().registerContentObserver(uriFor, true, timeChangeObserver);
+        context.getContentResolver().registerContentObserver(uriFor, true, timeChangeObserver);
         ((ProviderHolder) clockProvider).tickSource.register(this);
     }
 
     @Override // app.support.TickListener
-    public final void onTick(long j) {
-        updateTime(j);
+    public final void onTick(long timeMillis) {
+        updateTime(timeMillis);
     }
 
     public final CharSequence formatCalendar(Calendar calendar2) {
@@ -62,14 +62,14 @@ public final class ClockFormatter implements TickListener, TimeZoneListener, Val
         return format;
     }
 
-    public final CharSequence formatDate(long j) {
+    public final CharSequence formatDate(long timeMillis) {
         CharSequence format;
         String str = this.customPattern;
         if (str == null) {
             str = null;
         }
         // Uses customPattern, which keeps the AM/PM marker and spaces that timePattern drops.
-        format = DateFormat.format(str, j);
+        format = DateFormat.format(str, timeMillis);
         return format;
     }
 
@@ -87,17 +87,11 @@ public final class ClockFormatter implements TickListener, TimeZoneListener, Val
     }
 
     public final void updatePatterns() {
-        boolean z;
         Locale locale = Locale.getDefault();
-        Context context2 = this.context;
-        if (DateFormat.is24HourFormat(context2)) {
-            z = true;
-        } else {
-            z = false;
-        }
+        boolean is24Hour = DateFormat.is24HourFormat(this.context);
         // The skeleton follows the 12/24-hour setting, and the locale decides the final order and
         // separators.
-        String bestDateTimePattern = DateFormat.getBestDateTimePattern(locale, z ? "HH:mm" : "h:mm");
+        String bestDateTimePattern = DateFormat.getBestDateTimePattern(locale, is24Hour ? "HH:mm" : "h:mm");
         this.customPattern = bestDateTimePattern;
         // Removes every 'a' and space, e.g. "h:mm a" becomes "h:mm".
         this.timePattern = StringUtils.replace(StringUtils.replace(bestDateTimePattern, "a", ""), " ", "");
@@ -105,14 +99,14 @@ public final class ClockFormatter implements TickListener, TimeZoneListener, Val
         this.datePattern = DateFormat.getBestDateTimePattern(locale, "EEE, MMMd");
     }
 
-    public final void updateTime(long j) {
+    public final void updateTime(long timeMillis) {
         Calendar calendar2 = this.calendar;
         if (calendar2 == null) {
             calendar2 = null;
         }
         // The calendar is moved to the tick time before formatting, or the text would lag one
         // tick.
-        calendar2.setTimeInMillis(j);
+        calendar2.setTimeInMillis(timeMillis);
         Calendar calendar3 = this.calendar;
         if (calendar3 == null) {
             calendar3 = null;
