@@ -31,19 +31,19 @@ import java.time.temporal.TemporalQuery;
  */
 public abstract class CompatApi {
 
-  public static void clipOutRect(Canvas mCanvas, RectF mBezelGuideDrawable) {
-    mCanvas.clipOutRect(mBezelGuideDrawable);
+  public static void clipOutRect(Canvas canvas, RectF rect) {
+    canvas.clipOutRect(rect);
   }
 
-  public static Canvas lockHardwareCanvas(SurfaceHolder mSurfaceHolder) {
-    return mSurfaceHolder.lockHardwareCanvas();
+  public static Canvas lockHardwareCanvas(SurfaceHolder surfaceHolder) {
+    return surfaceHolder.lockHardwareCanvas();
   }
 
   /**
    * Throws DateTimeParseException when the text does not match the formatter.
    */
-  public static TemporalAccessor parseTemporal(String mLightDrawColorState, DateTimeFormatter mPowerNotification) {
-    return mPowerNotification.parse(mLightDrawColorState);
+  public static TemporalAccessor parseTemporal(String text, DateTimeFormatter formatter) {
+    return formatter.parse(text);
   }
 
   public static TemporalQuery<LocalTime> localTimeQuery() {
@@ -53,75 +53,75 @@ public abstract class CompatApi {
   /**
    * Ranges from 1 for January to 12 for December.
    */
-  public static int monthValue(Month mExoTrackSelection) {
-    return mExoTrackSelection.getValue();
+  public static int monthValue(Month month) {
+    return month.getValue();
   }
 
-  public static boolean isZonedDateTime(Object mInflate) {
-    return mInflate instanceof ZonedDateTime;
+  public static boolean isZonedDateTime(Object value) {
+    return value instanceof ZonedDateTime;
   }
 
-  public static IntentSender getShortcutConfigIntent(LauncherApps launcherApps, LauncherActivityInfo mLightDrawColorState) {
-    return launcherApps.getShortcutConfigActivityIntent(mLightDrawColorState);
+  public static IntentSender getShortcutConfigIntent(LauncherApps launcherApps, LauncherActivityInfo activityInfo) {
+    return launcherApps.getShortcutConfigActivityIntent(activityInfo);
   }
 
   public static TemporalQuery<ZoneId> zoneQuery() {
     return TemporalQueries.zone();
   }
 
-  public static boolean isInstant(Object mLightDrawColorState) {
-    return mLightDrawColorState instanceof Instant;
+  public static boolean isInstant(Object value) {
+    return value instanceof Instant;
   }
 
-  public static int toArgb(Color mExoTrackSelection) {
-    return mExoTrackSelection.toArgb();
+  public static int toArgb(Color color) {
+    return color.toArgb();
   }
 
   /**
    * Returns null when no channel has that id.
    */
-  public static NotificationChannel channelOf(NotificationManager mSharedPrefs, String mPowerNotification) {
-    return mSharedPrefs.getNotificationChannel(mPowerNotification);
+  public static NotificationChannel channelOf(NotificationManager manager, String channelId) {
+    return manager.getNotificationChannel(channelId);
   }
 
-  public static boolean isLocalDate(Object mCompositionDisposition) {
-    return mCompositionDisposition instanceof LocalDate;
+  public static boolean isLocalDate(Object value) {
+    return value instanceof LocalDate;
   }
 
   /**
    * Ranges from 1 for Monday to 7 for Sunday.
    */
-  public static int dayOfWeekValue(DayOfWeek mExoTrackSelection) {
-    return mExoTrackSelection.getValue();
+  public static int dayOfWeekValue(DayOfWeek dayOfWeek) {
+    return dayOfWeek.getValue();
   }
 
-  public static NotificationChannel fcmFallbackChannel(NotificationManager mSharedPrefs) {
+  public static NotificationChannel fcmFallbackChannel(NotificationManager manager) {
     // Must use the same id as createFcmFallbackChannel, or the lookup never finds the created
     // channel.
-    return mSharedPrefs.getNotificationChannel("fcm_fallback_notification_channel");
+    return manager.getNotificationChannel("fcm_fallback_notification_channel");
   }
 
-  public static boolean isOffsetDateTime(Object mPowerNotification) {
-    return mPowerNotification instanceof OffsetDateTime;
+  public static boolean isOffsetDateTime(Object value) {
+    return value instanceof OffsetDateTime;
   }
 
   public static ZoneOffset utcOffset() {
     return ZoneOffset.UTC;
   }
 
-  public static ZonedDateTime zonedDateTimeOf(LocalDate mLightDrawColorState, LocalTime mDateFormat, ZoneId mPowerNotification) {
-    return ZonedDateTime.of(mLightDrawColorState, mDateFormat, mPowerNotification);
+  public static ZonedDateTime zonedDateTimeOf(LocalDate date, LocalTime time, ZoneId zone) {
+    return ZonedDateTime.of(date, time, zone);
   }
 
-  public static boolean isLocalDateTime(Object mLightDrawColorState) {
-    return mLightDrawColorState instanceof LocalDateTime;
+  public static boolean isLocalDateTime(Object value) {
+    return value instanceof LocalDateTime;
   }
 
   /**
    * Gives 00:00 on that date, with no zone attached.
    */
-  public static LocalDateTime startOfDayLocalDateTime(LocalDate mLightDrawColorState) {
-    return mLightDrawColorState.atStartOfDay();
+  public static LocalDateTime startOfDayLocalDateTime(LocalDate date) {
+    return date.atStartOfDay();
   }
 
   public static NotificationChannel createFcmFallbackChannel(String name) {
@@ -132,19 +132,19 @@ public abstract class CompatApi {
    * Returns null when the accessor lacks the queried data; for example, zoneQuery on a
    * LocalDateTime returns null.
    */
-  public static Object query(TemporalAccessor mQueryService, TemporalQuery<?> query) {
-    return mQueryService.query(query);
+  public static Object query(TemporalAccessor accessor, TemporalQuery<?> query) {
+    return accessor.query(query);
   }
 
-  public static ZonedDateTime ofInstantUtc(Instant mLightDrawColorState) {
-    return ZonedDateTime.ofInstant(mLightDrawColorState, utcOffset());
+  public static ZonedDateTime ofInstantUtc(Instant instant) {
+    return ZonedDateTime.ofInstant(instant, utcOffset());
   }
 
   /**
    * Throws ClassCastException for any other type; null passes through.
    */
-  public static LocalTime toLocalTime(Object mCompositionDisposition) {
-    return (LocalTime)mCompositionDisposition;
+  public static LocalTime toLocalTime(Object value) {
+    return (LocalTime)value;
   }
 
   public static ZoneId toZoneId(Object zone) {
@@ -154,7 +154,7 @@ public abstract class CompatApi {
   /**
    * Throws DateTimeException unless the accessor fixes an instant; a LocalDateTime alone fails.
    */
-  public static Instant instantFrom(TemporalAccessor mLightDrawColorState) {
-    return Instant.from(mLightDrawColorState);
+  public static Instant instantFrom(TemporalAccessor accessor) {
+    return Instant.from(accessor);
   }
 }
