@@ -83,38 +83,38 @@ public final class AppStartup implements ServiceContainer {
         for (Iterator iterator = ((Iterable) serviceBinding.getSecondaryTypes()).iterator(); iterator.hasNext(); ) {
             KClass keyType = (KClass) iterator.next();
             StringBuilder validator = new StringBuilder().append(ClassNames.nameOf(keyType)).append(':');
-            Qualifier doughnutUrlHandler = serviceBinding.getQualifier();
+            Qualifier bindingQualifier = serviceBinding.getQualifier();
             String qualifierValue = "";
-            if (doughnutUrlHandler != null) {
-                String bedtimeHeld = doughnutUrlHandler.getValue();
-                if (bedtimeHeld != null) qualifierValue = bedtimeHeld;
+            if (bindingQualifier != null) {
+                String qualifierName = bindingQualifier.getValue();
+                if (qualifierName != null) qualifierValue = qualifierName;
             }
             String keyDescriptor = validator.append(qualifierValue).append(':').append(qualifierDefault).toString();
             BindingRegistry.log(conductor, true, keyDescriptor, bindingCallback);
         }
 
-        BindingRegistry hopscotchHoc = AppContext.container().logger;
-        ServiceLocator themeLocator = (ServiceLocator) ((ServiceGraph) hopscotchHoc.graph).holder.locator;
+        BindingRegistry startupRegistry = AppContext.container().logger;
+        ServiceLocator themeLocator = (ServiceLocator) ((ServiceGraph) startupRegistry.graph).holder.locator;
         themeLocator.getClass();
         StateLambda valueStateLambda = new StateLambda(2, this);
         KClass startupKey = ClassKeyHelper.keyOf(AppStartup.class);
         BeanDefinition startupBinding = new BeanDefinition(ScopeDefaults.DEFAULT_QUALIFIER, startupKey, null, valueStateLambda, Kind.Scoped, CollectionsKt.emptyList());
         SingleInstanceFactory startupBindingCallback = new SingleInstanceFactory(startupBinding);
         String startupLabel = ClassNames.nameOf(startupKey) + "::" + qualifierDefault;
-        BindingRegistry.log(hopscotchHoc, true, startupLabel, startupBindingCallback);
+        BindingRegistry.log(startupRegistry, true, startupLabel, startupBindingCallback);
 
         // Same labelling as the state holder loop, applied to this instance's own binding.
         for (Iterator iterator1 = ((Iterable) startupBinding.getSecondaryTypes()).iterator(); iterator1.hasNext(); ) {
             KClass startupKeyType = (KClass) iterator1.next();
-            StringBuilder analyticsValidator = new StringBuilder().append(ClassNames.nameOf(startupKeyType)).append(':');
-            Qualifier analyticsDoughnutUrlHandler = startupBinding.getQualifier();
-            String analyticsQualifierValue = "";
-            if (analyticsDoughnutUrlHandler != null) {
-                String analyticsBedtimeHeld = analyticsDoughnutUrlHandler.getValue();
-                if (analyticsBedtimeHeld != null) analyticsQualifierValue = analyticsBedtimeHeld;
+            StringBuilder startupLabelBuilder = new StringBuilder().append(ClassNames.nameOf(startupKeyType)).append(':');
+            Qualifier startupQualifier = startupBinding.getQualifier();
+            String startupQualifierValue = "";
+            if (startupQualifier != null) {
+                String startupQualifierName = startupQualifier.getValue();
+                if (startupQualifierName != null) startupQualifierValue = startupQualifierName;
             }
-            String startupKeyDescriptor = analyticsValidator.append(analyticsQualifierValue).append(':').append(qualifierDefault).toString();
-            BindingRegistry.log(hopscotchHoc, true, startupKeyDescriptor, startupBindingCallback);
+            String startupKeyDescriptor = startupLabelBuilder.append(startupQualifierValue).append(':').append(qualifierDefault).toString();
+            BindingRegistry.log(startupRegistry, true, startupKeyDescriptor, startupBindingCallback);
         }
 
         // The observer is static, so only the first construction in a process registers a listener
@@ -128,12 +128,12 @@ public final class AppStartup implements ServiceContainer {
                 AnimatorScale.observer = durationListener;
             } else {
                 Uri animatorDurationScaleUri = Settings.Global.getUriFor("animator_duration_scale");
-                ScaleObserver passportObserver = new ScaleObserver(0, context);
+                ScaleObserver scaleObserver = new ScaleObserver(0, context);
                 // Reads the current setting once before registering, because a content observer
                 // only fires on later changes.
-                passportObserver.onChange(true);
-                context.getContentResolver().registerContentObserver(animatorDurationScaleUri, false, passportObserver);
-                AnimatorScale.observer = passportObserver;
+                scaleObserver.onChange(true);
+                context.getContentResolver().registerContentObserver(animatorDurationScaleUri, false, scaleObserver);
+                AnimatorScale.observer = scaleObserver;
             }
             ScaleCacheHolder.cache = new BoundedCache(24);
         }
@@ -167,23 +167,23 @@ public final class AppStartup implements ServiceContainer {
         ServiceGraph happenModeContainer = AppContext.container();
         ((ServiceLocator) happenModeContainer.holder.locator).get(ClassKeyHelper.keyOf(LocaleSetup.class), null, null);
 
-        ServiceGraph sweepSteamContainer = AppContext.container();
-        MainScreen sweepSteam = (MainScreen) ((ServiceLocator) sweepSteamContainer.holder.locator).get(ClassKeyHelper.keyOf(MainScreen.class), null, null);
-        ServiceGraph facetContainer = AppContext.container();
-        ScreenConfig facetConfig = (ScreenConfig) ((ServiceLocator) facetContainer.holder.locator).get(ClassKeyHelper.keyOf(ScreenConfig.class), null, null);
+        ServiceGraph mainScreenContainer = AppContext.container();
+        MainScreen mainScreen = (MainScreen) ((ServiceLocator) mainScreenContainer.holder.locator).get(ClassKeyHelper.keyOf(MainScreen.class), null, null);
+        ServiceGraph screenConfigContainer = AppContext.container();
+        ScreenConfig screenConfig = (ScreenConfig) ((ServiceLocator) screenConfigContainer.holder.locator).get(ClassKeyHelper.keyOf(ScreenConfig.class), null, null);
         // The view is taken from the provider and started before the controller exists. The
         // presenter needs the controller and the screen data. The screen is attached to its host
         // only after all three are set.
-        MainScreenView msWelcomeView = sweepSteam.provider.get();
-        sweepSteam.scope = msWelcomeView;
-        msWelcomeView.start();
-        ScreenLayout config2 = sweepSteam.config;
-        ScreenController screenController = new ScreenController(config2, facetConfig.title, facetConfig.subtitle, facetConfig.icon, facetConfig.action, facetConfig.items, facetConfig.footer, facetConfig.header, facetConfig.badge, facetConfig.banner, facetConfig.user, facetConfig.info, facetConfig.release, facetConfig.extra, facetConfig.listener, facetConfig.host, facetConfig.stateB, facetConfig.options, facetConfig.view, facetConfig.attach, facetConfig.dispatch);
-        sweepSteam.controller = screenController;
-        ScreenData screenData = sweepSteam.dataSource;
+        MainScreenView screenView = mainScreen.provider.get();
+        mainScreen.scope = screenView;
+        screenView.start();
+        ScreenLayout screenLayout = mainScreen.config;
+        ScreenController screenController = new ScreenController(screenLayout, screenConfig.title, screenConfig.subtitle, screenConfig.icon, screenConfig.action, screenConfig.items, screenConfig.footer, screenConfig.header, screenConfig.badge, screenConfig.banner, screenConfig.user, screenConfig.info, screenConfig.release, screenConfig.extra, screenConfig.listener, screenConfig.host, screenConfig.stateB, screenConfig.options, screenConfig.view, screenConfig.attach, screenConfig.dispatch);
+        mainScreen.controller = screenController;
+        ScreenData screenData = mainScreen.dataSource;
         MainScreenPresenter msPresenter = new MainScreenPresenter(screenController, screenData.title, screenData.subtitle, screenData.icon, screenData.action, screenData.items);
-        sweepSteam.presenter = msPresenter;
-        ((ScreenHost) sweepSteam.host).container.view.attach(sweepSteam);
+        mainScreen.presenter = msPresenter;
+        ((ScreenHost) mainScreen.host).container.view.attach(mainScreen);
 
         ServiceGraph logoutContainer = AppContext.container();
         ((ServiceLocator) logoutContainer.holder.locator).get(ClassKeyHelper.keyOf(BootSetup.class), null, null);
@@ -230,7 +230,7 @@ public final class AppStartup implements ServiceContainer {
                 ((StartupRunner) startupGate).run();
                 // The screen is shown after the gate has run, and the window controller is hidden
                 // afterwards.
-                sweepSteam.show();
+                mainScreen.show();
                 ServiceGraph retentionContainer = AppContext.container();
                 ((WindowController) ((ServiceLocator) retentionContainer.holder.locator).get(ClassKeyHelper.keyOf(WindowController.class), null, null)).setVisible(false);
             }
