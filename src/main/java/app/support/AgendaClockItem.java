@@ -48,7 +48,7 @@ public final class AgendaClockItem extends ListItem {
     public void bind(ItemViewHolder viewHolder) {
         super.bind(viewHolder);
         AtAGlanceTile at_glance_tile = (AtAGlanceTile) viewHolder;
-        Context view = at_glance_tile.context;
+        Context context = at_glance_tile.context;
         TextView dateView = at_glance_tile.dateText;
         TextView timeView = at_glance_tile.clockText;
         ClockModel model = this.model;
@@ -63,11 +63,11 @@ public final class AgendaClockItem extends ListItem {
             // padding.
             boolean compressed = use_long_press.position <= at_glance_tile.topPadding;
             if (use_long_press.showPrimary) {
-                int target_t_size = DimenUtils.pixelSize(view, compressed ? R.dimen.material8 : R.dimen.smallMargin);
+                int target_t_size = DimenUtils.pixelSize(context, compressed ? R.dimen.material8 : R.dimen.smallMargin);
                 // A compressed clock is never drawn smaller than its base size
                 float extraWidthMult = compressed && use_long_press.style.scale < 1.0f ? 1.0f : use_long_press.style.scale;
                 // Compressed with textScale 0.8 gives scale 1.0; not compressed keeps 0.8.
-                float adjusted_t_size = DimenUtils.dimenDP2PXFromRes(view, compressed ? R.dimen.primary_text_size : R.dimen.large_clock_text_size) * extraWidthMult;
+                float adjusted_t_size = DimenUtils.dimenDP2PXFromRes(context, compressed ? R.dimen.primary_text_size : R.dimen.large_clock_text_size) * extraWidthMult;
                 timeView.setPadding(target_t_size, timeView.getPaddingTop(), target_t_size, timeView.getPaddingBottom());
                 timeView.setTypeface(use_long_press.style.typeface);
                 // The size is in pixels, matching the pixel dimension read above.

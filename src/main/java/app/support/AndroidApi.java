@@ -29,8 +29,8 @@ public abstract class AndroidApi {
         mediaCodec.detachOutputSurface();
     }
 
-    public static void setTraceTag(JobInfo.Builder builder, String str) {
-        builder.setTraceTag(str);
+    public static void setTraceTag(JobInfo.Builder builder, String traceTag) {
+        builder.setTraceTag(traceTag);
     }
 
     public static boolean isArchived(ApplicationInfo applicationInfo) {
@@ -73,9 +73,9 @@ public abstract class AndroidApi {
         return builder.build();
     }
 
-    public static UsageEventsQuery.Builder newUsageEventsQueryBuilder(long j, long j2) {
+    public static UsageEventsQuery.Builder newUsageEventsQueryBuilder(long beginTimeMillis, long endTimeMillis) {
         // Both values are epoch milliseconds: begin time first, then end time.
-        return new UsageEventsQuery.Builder(j, j2);
+        return new UsageEventsQuery.Builder(beginTimeMillis, endTimeMillis);
     }
 
     public static void setPackageNames(UsageEventsQuery.Builder builder, String[] strArr) {

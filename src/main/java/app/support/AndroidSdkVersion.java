@@ -4,25 +4,25 @@ public abstract class AndroidSdkVersion {
     public static final Integer SDK_INT;
 
     static {
-        Integer num;
-        Integer num2;
+        Integer readValue;
+        Integer sdkInt;
         try {
             // Looked up by reflection so this class also loads off Android; any failure leaves
             // null.
-            Object obj = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get(null);
-            if (obj instanceof Integer) {
-                num = (Integer) obj;
+            Object fieldValue = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get(null);
+            if (fieldValue instanceof Integer) {
+                readValue = (Integer) fieldValue;
             } else {
-                num = null;
+                readValue = null;
             }
-            num2 = num;
+            sdkInt = readValue;
         } catch (Throwable unused) {
-            num2 = null;
+            sdkInt = null;
         }
         // Zero or negative values count as unknown, so SDK_INT is either null or positive.
-        if (!(num2 == null || num2.intValue() > 0)) {
-            num2 = null;
+        if (!(sdkInt == null || sdkInt.intValue() > 0)) {
+            sdkInt = null;
         }
-        SDK_INT = num2;
+        SDK_INT = sdkInt;
     }
 }

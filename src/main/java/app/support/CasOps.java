@@ -10,9 +10,9 @@ public final class CasOps {
      * Fails only when the field no longer holds expect; a spurious failure of the updater is
      * retried.
      */
-    public static boolean compareAndSet(AtomicReferenceFieldUpdater updater, Object obj, Object expect, Object update) {
-        while (!updater.compareAndSet(obj, expect, update)) {
-            if (updater.get(obj) != expect) {
+    public static boolean compareAndSet(AtomicReferenceFieldUpdater updater, Object target, Object expect, Object update) {
+        while (!updater.compareAndSet(target, expect, update)) {
+            if (updater.get(target) != expect) {
                 return false;
             }
         }
