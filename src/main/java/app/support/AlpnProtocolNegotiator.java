@@ -45,7 +45,6 @@ public final class AlpnProtocolNegotiator implements AlpnProtocolSupport {
         if (isSupported(sSLSocket)) {
             BCSSLSocket bCSSLSocket = (BCSSLSocket) sSLSocket;
             BCSSLParameters sSLParameters = bCSSLSocket.getParameters();
-            Platform.Companion platform = Platform.Companion;
             // The edited parameters only reach the socket once written back on the next line.
             sSLParameters.setApplicationProtocols((String[]) Platform.Companion.alpnProtocolNames(list).toArray(new String[0]));
             bCSSLSocket.setParameters(sSLParameters);
