@@ -16,8 +16,7 @@ import kotlinx.coroutines.Dispatchers;
 
 /**
  * A set of apps kept as one bit of a column of their App rows, written off the main thread. The
- * bits of the flags column that the details menu sets are judgements: no first-commit file names
- * them.
+ * bits of the flags column that the details menu sets are named only here.
  */
 public final class AppFlagStore {
     public static final long HIDDEN = 1;
