@@ -39,8 +39,8 @@ public final class AppStartup implements ServiceContainer {
 
         MarkerHolder.createLazy(1, new LazyInitializer(6, this));
 
-        ServiceLocator launcherConfig = (ServiceLocator) AppContext.container().holder.locator;
-        LauncherConfig config = (LauncherConfig) launcherConfig.get(ClassKeyHelper.keyOf(LauncherConfig.class), null, null);
+        ServiceLocator configLocator = (ServiceLocator) AppContext.container().holder.locator;
+        LauncherConfig config = (LauncherConfig) configLocator.get(ClassKeyHelper.keyOf(LauncherConfig.class), null, null);
 
         TaskScope mainScope = ScopeProvider.mainScope();
         CoroutineDispatcher dispatcher = Dispatchers.getIO();
@@ -61,10 +61,10 @@ public final class AppStartup implements ServiceContainer {
 
         StartupTask startupTask = new StartupTask(this, null, 1);
         StateHolder stateHolder = (StateHolder) FlowBuilders.collectState(EmptyCoroutineContext.INSTANCE, startupTask);
-        BindingRegistry conductor = AppContext.container().logger;
-        ServiceLocator hostContext = (ServiceLocator) ((ServiceGraph) conductor.graph).holder.locator;
+        BindingRegistry stateRegistry = AppContext.container().logger;
+        ServiceLocator stateLocator = (ServiceLocator) ((ServiceGraph) stateRegistry.graph).holder.locator;
         // Throws NullPointerException here if the locator is null. The result is otherwise unused.
-        hostContext.getClass();
+        stateLocator.getClass();
         StateLambda stateLambda = new StateLambda(1, stateHolder);
         KClass keyStateHolder = ClassKeyHelper.keyOf(StateHolder.class);
         BeanDefinition serviceBinding = new BeanDefinition(ScopeDefaults.DEFAULT_QUALIFIER, keyStateHolder, null, stateLambda, Kind.Scoped, CollectionsKt.emptyList());
@@ -74,7 +74,7 @@ public final class AppStartup implements ServiceContainer {
         // The primary key label is "name::qualifier", for example "a.B::" followed by the default
         // qualifier.
         String label = keyNameStateHolder + "::" + qualifierDefault;
-        BindingRegistry.log(conductor, true, label, bindingCallback);
+        BindingRegistry.log(stateRegistry, true, label, bindingCallback);
 
         // Adds one extra entry per secondary type, labelled
         // "name:qualifierValue:defaultQualifier". A null qualifier or a null qualifier value
@@ -82,20 +82,20 @@ public final class AppStartup implements ServiceContainer {
         // entries share one callback.
         for (Iterator iterator = ((Iterable) serviceBinding.getSecondaryTypes()).iterator(); iterator.hasNext(); ) {
             KClass keyType = (KClass) iterator.next();
-            StringBuilder validator = new StringBuilder().append(ClassNames.nameOf(keyType)).append(':');
+            StringBuilder labelBuilder = new StringBuilder().append(ClassNames.nameOf(keyType)).append(':');
             Qualifier bindingQualifier = serviceBinding.getQualifier();
             String qualifierValue = "";
             if (bindingQualifier != null) {
                 String qualifierName = bindingQualifier.getValue();
                 if (qualifierName != null) qualifierValue = qualifierName;
             }
-            String keyDescriptor = validator.append(qualifierValue).append(':').append(qualifierDefault).toString();
-            BindingRegistry.log(conductor, true, keyDescriptor, bindingCallback);
+            String keyDescriptor = labelBuilder.append(qualifierValue).append(':').append(qualifierDefault).toString();
+            BindingRegistry.log(stateRegistry, true, keyDescriptor, bindingCallback);
         }
 
         BindingRegistry startupRegistry = AppContext.container().logger;
-        ServiceLocator themeLocator = (ServiceLocator) ((ServiceGraph) startupRegistry.graph).holder.locator;
-        themeLocator.getClass();
+        ServiceLocator startupLocator = (ServiceLocator) ((ServiceGraph) startupRegistry.graph).holder.locator;
+        startupLocator.getClass();
         StateLambda valueStateLambda = new StateLambda(2, this);
         KClass startupKey = ClassKeyHelper.keyOf(AppStartup.class);
         BeanDefinition startupBinding = new BeanDefinition(ScopeDefaults.DEFAULT_QUALIFIER, startupKey, null, valueStateLambda, Kind.Scoped, CollectionsKt.emptyList());
@@ -140,32 +140,32 @@ public final class AppStartup implements ServiceContainer {
 
         // The results of these lookups are discarded, so they matter only for what resolving them
         // does. Keep their order relative to the main screen setup below.
-        ServiceGraph startupGateContainer = AppContext.container();
-        ((ServiceLocator) startupGateContainer.holder.locator).get(ClassKeyHelper.keyOf(StartupRepository.class), null, null);
+        ServiceGraph repositoryContainer = AppContext.container();
+        ((ServiceLocator) repositoryContainer.holder.locator).get(ClassKeyHelper.keyOf(StartupRepository.class), null, null);
 
-        ServiceGraph nudgeContainer = AppContext.container();
-        ((ServiceLocator) nudgeContainer.holder.locator).get(ClassKeyHelper.keyOf(ThemeSetup.class), null, null);
+        ServiceGraph themeSetupContainer = AppContext.container();
+        ((ServiceLocator) themeSetupContainer.holder.locator).get(ClassKeyHelper.keyOf(ThemeSetup.class), null, null);
 
-        ServiceGraph newsCityContainer = AppContext.container();
-        ((ServiceLocator) newsCityContainer.holder.locator).get(ClassKeyHelper.keyOf(NotificationSetup.class), null, null);
+        ServiceGraph notificationSetupContainer = AppContext.container();
+        ((ServiceLocator) notificationSetupContainer.holder.locator).get(ClassKeyHelper.keyOf(NotificationSetup.class), null, null);
 
-        ServiceGraph petRitualContainer = AppContext.container();
-        ((ServiceLocator) petRitualContainer.holder.locator).get(ClassKeyHelper.keyOf(ShortcutSetup.class), null, null);
+        ServiceGraph shortcutSetupContainer = AppContext.container();
+        ((ServiceLocator) shortcutSetupContainer.holder.locator).get(ClassKeyHelper.keyOf(ShortcutSetup.class), null, null);
 
-        ServiceGraph stretchingContainer = AppContext.container();
-        ((ServiceLocator) stretchingContainer.holder.locator).get(ClassKeyHelper.keyOf(WidgetSetup.class), null, null);
+        ServiceGraph widgetSetupContainer = AppContext.container();
+        ((ServiceLocator) widgetSetupContainer.holder.locator).get(ClassKeyHelper.keyOf(WidgetSetup.class), null, null);
 
-        ServiceGraph coffeeDeliveryContainer = AppContext.container();
-        ((ServiceLocator) coffeeDeliveryContainer.holder.locator).get(ClassKeyHelper.keyOf(AnalyticsSetup.class), null, null);
+        ServiceGraph analyticsSetupContainer = AppContext.container();
+        ((ServiceLocator) analyticsSetupContainer.holder.locator).get(ClassKeyHelper.keyOf(AnalyticsSetup.class), null, null);
 
-        ServiceGraph quizShieldContainer = AppContext.container();
-        ((ServiceLocator) quizShieldContainer.holder.locator).get(ClassKeyHelper.keyOf(CrashSetup.class), null, null);
+        ServiceGraph crashSetupContainer = AppContext.container();
+        ((ServiceLocator) crashSetupContainer.holder.locator).get(ClassKeyHelper.keyOf(CrashSetup.class), null, null);
 
-        ServiceGraph quoteBarContainer = AppContext.container();
-        ((ServiceLocator) quoteBarContainer.holder.locator).get(ClassKeyHelper.keyOf(PermissionSetup.class), null, null);
+        ServiceGraph permissionSetupContainer = AppContext.container();
+        ((ServiceLocator) permissionSetupContainer.holder.locator).get(ClassKeyHelper.keyOf(PermissionSetup.class), null, null);
 
-        ServiceGraph happenModeContainer = AppContext.container();
-        ((ServiceLocator) happenModeContainer.holder.locator).get(ClassKeyHelper.keyOf(LocaleSetup.class), null, null);
+        ServiceGraph localeSetupContainer = AppContext.container();
+        ((ServiceLocator) localeSetupContainer.holder.locator).get(ClassKeyHelper.keyOf(LocaleSetup.class), null, null);
 
         ServiceGraph mainScreenContainer = AppContext.container();
         MainScreen mainScreen = (MainScreen) ((ServiceLocator) mainScreenContainer.holder.locator).get(ClassKeyHelper.keyOf(MainScreen.class), null, null);
@@ -181,29 +181,29 @@ public final class AppStartup implements ServiceContainer {
         ScreenController screenController = new ScreenController(screenLayout, screenConfig.title, screenConfig.subtitle, screenConfig.icon, screenConfig.action, screenConfig.items, screenConfig.footer, screenConfig.header, screenConfig.badge, screenConfig.banner, screenConfig.user, screenConfig.info, screenConfig.release, screenConfig.extra, screenConfig.listener, screenConfig.host, screenConfig.stateB, screenConfig.options, screenConfig.view, screenConfig.attach, screenConfig.dispatch);
         mainScreen.controller = screenController;
         ScreenData screenData = mainScreen.dataSource;
-        MainScreenPresenter msPresenter = new MainScreenPresenter(screenController, screenData.title, screenData.subtitle, screenData.icon, screenData.action, screenData.items);
-        mainScreen.presenter = msPresenter;
+        MainScreenPresenter presenter = new MainScreenPresenter(screenController, screenData.title, screenData.subtitle, screenData.icon, screenData.action, screenData.items);
+        mainScreen.presenter = presenter;
         ((ScreenHost) mainScreen.host).container.view.attach(mainScreen);
 
-        ServiceGraph logoutContainer = AppContext.container();
-        ((ServiceLocator) logoutContainer.holder.locator).get(ClassKeyHelper.keyOf(BootSetup.class), null, null);
+        ServiceGraph bootSetupContainer = AppContext.container();
+        ((ServiceLocator) bootSetupContainer.holder.locator).get(ClassKeyHelper.keyOf(BootSetup.class), null, null);
 
-        ServiceGraph loginContainer = AppContext.container();
-        ((ServiceLocator) loginContainer.holder.locator).get(ClassKeyHelper.keyOf(LateSetup.class), null, null);
+        ServiceGraph lateSetupContainer = AppContext.container();
+        ((ServiceLocator) lateSetupContainer.holder.locator).get(ClassKeyHelper.keyOf(LateSetup.class), null, null);
 
-        ServiceGraph downloadQueueContainer = AppContext.container();
-        SharedPreferences downloadQueuePrefs = (SharedPreferences) ((ServiceLocator) downloadQueueContainer.holder.locator).get(ClassKeyHelper.keyOf(SharedPreferences.class), null, null);
+        ServiceGraph preferencesContainer = AppContext.container();
+        SharedPreferences preferences = (SharedPreferences) ((ServiceLocator) preferencesContainer.holder.locator).get(ClassKeyHelper.keyOf(SharedPreferences.class), null, null);
         VersionMigration.Companion.getClass();
         // A missing key reads as 0. In that case 1406 is stored with no migration. Any other
         // stored value that differs from 1406 constructs a VersionMigration with that old value.
         // No new value is written on that path.
-        int lastVersionCode = downloadQueuePrefs.getInt("dralalio.launcher.key.VERSION_NAME", 0);
+        int lastVersionCode = preferences.getInt("dralalio.launcher.key.VERSION_NAME", 0);
         if (lastVersionCode == 0) {
-            SharedPreferences.Editor downloadQueueEditor = downloadQueuePrefs.edit();
-            downloadQueueEditor.putInt("dralalio.launcher.key.VERSION_NAME", 1406);
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putInt("dralalio.launcher.key.VERSION_NAME", 1406);
             // apply() writes asynchronously, so a read made right after still sees the editor's
             // value through the same preferences object.
-            downloadQueueEditor.apply();
+            editor.apply();
         } else if (lastVersionCode != 1406) {
             new VersionMigration(lastVersionCode);
         }
@@ -211,65 +211,65 @@ public final class AppStartup implements ServiceContainer {
         Companion.getClass();
         // When setup is needed, only the lazily created toggle is cleared and no screen is shown.
         // Otherwise the feature flag picks the legacy migration or the normal start.
-        if (StartupCompanion.needsSetup(downloadQueuePrefs)) {
+        if (StartupCompanion.needsSetup(preferences)) {
             ((ToggleState) ((Lazy) this.deferredState).getValue()).set(false);
         } else {
-            ServiceGraph sonnetContainer = AppContext.container();
-            FeatureFlags sonnetFlags = (FeatureFlags) ((ServiceLocator) sonnetContainer.holder.locator).get(ClassKeyHelper.keyOf(FeatureFlags.class), null, null);
-            if (sonnetFlags.isEnabled()) {
-                ServiceGraph celebratoryContainer = AppContext.container();
-                LegacyConfig cupcakeSetup = (LegacyConfig) ((ServiceLocator) celebratoryContainer.holder.locator).get(ClassKeyHelper.keyOf(LegacyConfig.class), null, null);
-                new LegacyMigration(cupcakeSetup.title, cupcakeSetup.subtitle, cupcakeSetup.icon, cupcakeSetup.action, cupcakeSetup.items);
+            ServiceGraph featureFlagsContainer = AppContext.container();
+            FeatureFlags featureFlags = (FeatureFlags) ((ServiceLocator) featureFlagsContainer.holder.locator).get(ClassKeyHelper.keyOf(FeatureFlags.class), null, null);
+            if (featureFlags.isEnabled()) {
+                ServiceGraph legacyConfigContainer = AppContext.container();
+                LegacyConfig legacyConfig = (LegacyConfig) ((ServiceLocator) legacyConfigContainer.holder.locator).get(ClassKeyHelper.keyOf(LegacyConfig.class), null, null);
+                new LegacyMigration(legacyConfig.title, legacyConfig.subtitle, legacyConfig.icon, legacyConfig.action, legacyConfig.items);
             } else {
-                ServiceGraph milestoneContainer = AppContext.container();
-                MigrationHolder milestoneTracker = (MigrationHolder) ((ServiceLocator) milestoneContainer.holder.locator).get(ClassKeyHelper.keyOf(MigrationHolder.class), null, null);
-                MigrationState migrationState = (MigrationState) milestoneTracker.map;
+                ServiceGraph migrationContainer = AppContext.container();
+                MigrationHolder migrationHolder = (MigrationHolder) ((ServiceLocator) migrationContainer.holder.locator).get(ClassKeyHelper.keyOf(MigrationHolder.class), null, null);
+                MigrationState migrationState = (MigrationState) migrationHolder.map;
                 FlowBuilders.launch(migrationState.scope, null, 0, new MigrateTask(migrationState, null, 23), 3);
-                ServiceGraph badgeContainer = AppContext.container();
-                StartupGate startupGate = (StartupGate) ((ServiceLocator) badgeContainer.holder.locator).get(ClassKeyHelper.keyOf(StartupGate.class), null, null);
+                ServiceGraph startupGateContainer = AppContext.container();
+                StartupGate startupGate = (StartupGate) ((ServiceLocator) startupGateContainer.holder.locator).get(ClassKeyHelper.keyOf(StartupGate.class), null, null);
                 ((StartupRunner) startupGate).run();
                 // The screen is shown after the gate has run, and the window controller is hidden
                 // afterwards.
                 mainScreen.show();
-                ServiceGraph retentionContainer = AppContext.container();
-                ((WindowController) ((ServiceLocator) retentionContainer.holder.locator).get(ClassKeyHelper.keyOf(WindowController.class), null, null)).setVisible(false);
+                ServiceGraph windowControllerContainer = AppContext.container();
+                ((WindowController) ((ServiceLocator) windowControllerContainer.holder.locator).get(ClassKeyHelper.keyOf(WindowController.class), null, null)).setVisible(false);
             }
         }
 
         MaintenanceCompanion.Companion.getClass();
-        long lastMaintenanceWorkTime = downloadQueuePrefs.getLong("dralalio.launcher.key.LAST_MAINTENANCE_WORK_TIME", 0L);
+        long lastMaintenanceWorkTime = preferences.getLong("dralalio.launcher.key.LAST_MAINTENANCE_WORK_TIME", 0L);
         // 604800000 ms is 7 × 24 × 3600 × 1000, which is seven days. A missing timestamp reads as
         // 0L. The work is launched in the container's app scope, not the main scope.
         if (!TimeUtils.isWithin(lastMaintenanceWorkTime, 604800000L)) {
-            ServiceGraph firstLaunchContainer = AppContext.container();
-            CoroutineScopeWrapper appScope = (CoroutineScopeWrapper) ((ServiceLocator) firstLaunchContainer.holder.locator).get(ClassKeyHelper.keyOf(CoroutineScopeWrapper.class), null, null);
+            ServiceGraph appScopeContainer = AppContext.container();
+            CoroutineScopeWrapper appScope = (CoroutineScopeWrapper) ((ServiceLocator) appScopeContainer.holder.locator).get(ClassKeyHelper.keyOf(CoroutineScopeWrapper.class), null, null);
             FlowBuilders.launch(appScope, null, 0, new StartupTask(this, null, 0), 3);
         }
 
-        ServiceGraph commerceContainer = AppContext.container();
-        AppCategorizer daoScope = (AppCategorizer) ((ServiceLocator) commerceContainer.holder.locator).get(ClassKeyHelper.keyOf(AppCategorizer.class), null, null);
+        ServiceGraph categorizerContainer = AppContext.container();
+        AppCategorizer categorizer = (AppCategorizer) ((ServiceLocator) categorizerContainer.holder.locator).get(ClassKeyHelper.keyOf(AppCategorizer.class), null, null);
         // This cast assumes the bound AppCategorizer is a DefaultAppCategorizer. Any other binding
         // throws ClassCastException here.
-        DefaultAppCategorizer coScope = (DefaultAppCategorizer) daoScope;
-        FlowBuilders.launch(coScope.scope, null, 0, new CategorizationTask(coScope, null, 1), 3);
+        DefaultAppCategorizer defaultCategorizer = (DefaultAppCategorizer) categorizer;
+        FlowBuilders.launch(defaultCategorizer.scope, null, 0, new CategorizationTask(defaultCategorizer, null, 1), 3);
 
-        ServiceGraph annoyanceContainer = AppContext.container();
-        StatisticsHolder annoyanceHolder = (StatisticsHolder) ((ServiceLocator) annoyanceContainer.holder.locator).get(ClassKeyHelper.keyOf(StatisticsHolder.class), null, null);
+        ServiceGraph statisticsContainer = AppContext.container();
+        StatisticsHolder statisticsHolder = (StatisticsHolder) ((ServiceLocator) statisticsContainer.holder.locator).get(ClassKeyHelper.keyOf(StatisticsHolder.class), null, null);
         // Each put replaces any existing entry under the same announcement key, so constructing
         // this class again re-registers the same entries instead of adding duplicates.
-        annoyanceHolder.events.put(Announcement.NEW_YEAR_STATISTICS, annoyanceHolder.map);
+        statisticsHolder.events.put(Announcement.NEW_YEAR_STATISTICS, statisticsHolder.map);
 
-        ServiceGraph designPracticeContainer = AppContext.container();
-        VotingHolder annoyanceStore = (VotingHolder) ((ServiceLocator) designPracticeContainer.holder.locator).get(ClassKeyHelper.keyOf(VotingHolder.class), null, null);
-        annoyanceStore.map.put(Announcement.ANYCON_VOTING_NOTICE, annoyanceStore);
+        ServiceGraph votingContainer = AppContext.container();
+        VotingHolder votingHolder = (VotingHolder) ((ServiceLocator) votingContainer.holder.locator).get(ClassKeyHelper.keyOf(VotingHolder.class), null, null);
+        votingHolder.map.put(Announcement.ANYCON_VOTING_NOTICE, votingHolder);
 
-        ServiceGraph stationEmbedContainer = AppContext.container();
-        ResultsHolder stationHolder = (ResultsHolder) ((ServiceLocator) stationEmbedContainer.holder.locator).get(ClassKeyHelper.keyOf(ResultsHolder.class), null, null);
-        stationHolder.map.put(Announcement.ANYCON_VOTING_RESULTS, stationHolder);
+        ServiceGraph resultsContainer = AppContext.container();
+        ResultsHolder resultsHolder = (ResultsHolder) ((ServiceLocator) resultsContainer.holder.locator).get(ClassKeyHelper.keyOf(ResultsHolder.class), null, null);
+        resultsHolder.map.put(Announcement.ANYCON_VOTING_RESULTS, resultsHolder);
 
-        ServiceGraph themeBdContainer = AppContext.container();
-        MigrationFlag themeFlag = (MigrationFlag) ((ServiceLocator) themeBdContainer.holder.locator).get(ClassKeyHelper.keyOf(MigrationFlag.class), null, null);
-        themeFlag.map.put(Announcement.WELLBEING_INITIATIVE_V2_MIGRATION, themeFlag);
+        ServiceGraph migrationFlagContainer = AppContext.container();
+        MigrationFlag migrationFlag = (MigrationFlag) ((ServiceLocator) migrationFlagContainer.holder.locator).get(ClassKeyHelper.keyOf(MigrationFlag.class), null, null);
+        migrationFlag.map.put(Announcement.WELLBEING_INITIATIVE_V2_MIGRATION, migrationFlag);
 
         ServiceGraph launcherHolderContainer = AppContext.container();
         LauncherHolder launcherHolder = (LauncherHolder) ((ServiceLocator) launcherHolderContainer.holder.locator).get(ClassKeyHelper.keyOf(LauncherHolder.class), null, null);
