@@ -33,7 +33,7 @@ public class CacheRef extends ComponentEntry {
     }
 
     public CacheRef(String name, ComponentRef componentRef) {
-        super(name, componentRef.putSlot.flattenToString());
+        super(name, componentRef.component.flattenToString());
         this.componentRef = componentRef;
         this.spec = null;
         this.label = null;

@@ -4,9 +4,9 @@ import android.content.ComponentName;
 
 /** The component an app of the list opens. */
 public final class ComponentRef {
-    public final ComponentName putSlot;
+    public final ComponentName component;
 
-    public ComponentRef(ComponentName putSlot) {
-        this.putSlot = putSlot;
+    public ComponentRef(ComponentName component) {
+        this.component = component;
     }
 }

@@ -5,12 +5,12 @@ import java.util.List;
 /** A group of shortcuts: its key, the app that owns it and its entries. */
 public final class ShortcutGroup {
     public final GroupKey key;
-    public final ComponentEntry add;
-    public final List getItemMap;
+    public final ComponentEntry owner;
+    public final List entries;
 
-    public ShortcutGroup(GroupKey key, ComponentEntry add, List getItemMap) {
+    public ShortcutGroup(GroupKey key, ComponentEntry owner, List entries) {
         this.key = key;
-        this.add = add;
-        this.getItemMap = getItemMap;
+        this.owner = owner;
+        this.entries = entries;
     }
 }

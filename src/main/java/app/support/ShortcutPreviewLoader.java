@@ -112,15 +112,15 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
           ShortcutPreview shortcutPreview2 = this.preview;
           Collection hidden = shortcutPreview2.hidden.getItemsForUser();
           ShortcutSource shortcutSource = (ShortcutSource) shortcutPreview2.source;
-          ShortcutSourceSettings shortcutSourceSettings = shortcutSource.slots;
-          ShortcutSourceTypes shortcutSourceTypes = shortcutSourceSettings.getItemMap;
-          ShortcutSourceFlags shortcutSourceFlags = shortcutSourceSettings.add;
-          ShortcutSourceOptions shortcutSourceOptions = shortcutSourceSettings.putSlot;
-          AppDatabase appDatabase = shortcutSource.iconCache;
-          ShortcutSourceHelper shortcutSourceHelper = shortcutSource.preferences;
-          ShortcutSourceHost shortcutSourceHost = (ShortcutSourceHost) shortcutSource.database;
-          UserSpec userSpec = shortcutSourceHost.getItemMap;
-          PackageManager packageManager = shortcutSourceHost.putSlot.getPackageManager();
+          ShortcutSourceSettings shortcutSourceSettings = shortcutSource.settings;
+          ShortcutSourceTypes shortcutSourceTypes = shortcutSourceSettings.types;
+          ShortcutSourceFlags shortcutSourceFlags = shortcutSourceSettings.flags;
+          ShortcutSourceOptions shortcutSourceOptions = shortcutSourceSettings.options;
+          AppDatabase appDatabase = shortcutSource.appDatabase;
+          ShortcutSourceHelper shortcutSourceHelper = shortcutSource.helper;
+          ShortcutSourceHost shortcutSourceHost = (ShortcutSourceHost) shortcutSource.host;
+          UserSpec userSpec = shortcutSourceHost.users;
+          PackageManager packageManager = shortcutSourceHost.context.getPackageManager();
           ArrayList configEntries;
           // On Oreo and later, shortcut config activities are listed separately for each visible
           // user. Earlier versions use a single CREATE_SHORTCUT intent query.
@@ -136,7 +136,7 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
               boolean isCurrentUser = Equality.areEqual(currentUser, userHandle);
               Iterator<LauncherActivityInfo> activities =
                   shortcutSourceHost
-                      .gridSize
+                      .launcherApps
                       .getShortcutConfigActivityList(null, userHandle)
                       .iterator();
               int index = 0;
@@ -152,12 +152,12 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
                 // Entries from other users are kept only when their app targets API 26 or higher.
                 // Entries for the current user are always kept.
                 if (isCurrentUser || launcherActivityInfo.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) {
-                  ShortcutSourceCompat shortcutSourceCompat = shortcutSourceHost.isTextSelectable;
+                  ShortcutSourceCompat shortcutSourceCompat = shortcutSourceHost.sourceCompat;
                   shortcutSourceCompat.getClass();
                   // index restarts at 0 for each user, so it is a position within that user's list.
                   configEntries.add(
                       new ShortcutLauncherEntry(
-                          launcherActivityInfo, index, shortcutSourceCompat.putSlot));
+                          launcherActivityInfo, index, shortcutSourceCompat.userManager));
                 }
                 index = nextIndex;
               }
@@ -178,11 +178,11 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
                 CollectionsKt.throwIndexOverflow();
                 throw null;
               }
-              ShortcutResolveCompat shortcutSourceCompat2 = shortcutSourceHost.getItemMap2;
+              ShortcutResolveCompat shortcutSourceCompat2 = shortcutSourceHost.resolveCompat;
               ActivityInfo activityInfo = resolveInfo.activityInfo;
               shortcutSourceCompat2.getClass();
               configEntries.add(
-                  new ShortcutResolveEntry(activityInfo, packageManager, index, shortcutSourceCompat2.putSlot));
+                  new ShortcutResolveEntry(activityInfo, packageManager, index, shortcutSourceCompat2.userManager));
               index = nextIndex;
             }
           }
@@ -211,7 +211,7 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
                 // shortcuts each.
                 if ((componentEntry instanceof CacheRef) && componentEntry.supportsShortcuts) {
                   recentComponentShortcuts = SesameFrontend.getRecentComponentShortcuts(
-                      ((CacheRef) componentEntry).componentRef.putSlot, true, 20);
+                      ((CacheRef) componentEntry).componentRef.component, true, 20);
                 } else {
                   recentComponentShortcuts = emptyItems;
                 }
@@ -260,7 +260,7 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
             Iterable shortcutEntries;
             // Without Sesame, stored shortcuts load only when this flag is set. A database error
             // yields an empty list.
-            if (shortcutSourceHost.getItemMap()) {
+            if (shortcutSourceHost.offersStoredShortcuts()) {
               List entries;
               try {
                 entries = (List) ErrorReporter.query(
@@ -337,9 +337,9 @@ public final class ShortcutPreviewLoader extends ActionBase implements SuspendFu
             ShortcutGroup hsi = (ShortcutGroup) groupIterator.next();
             ShortcutHeaderHost shortcutHeaderHost = shortcutPreview2.header;
             ShortcutPreviewClickAction shortcutPreviewClickAction = new ShortcutPreviewClickAction(1, shortcutPreview2, ShortcutPreview.class, "onClickHeaderHsi", "onClickHeaderHsi(Lbitpit/launcher/shortcut/ShortcutPreviewHeaderHsi;)V", 0, 0, 16);
-            List sourceList = hsi.getItemMap;
-            ComponentEntry groupEntry = hsi.add;
-            ShortcutItem shortcutHeaderItem = new ShortcutItem(shortcutHeaderHost.putSlot, shortcutPreviewClickAction, sourceList, groupEntry);
+            List sourceList = hsi.entries;
+            ComponentEntry groupEntry = hsi.owner;
+            ShortcutItem shortcutHeaderItem = new ShortcutItem(shortcutHeaderHost.database, shortcutPreviewClickAction, sourceList, groupEntry);
             destination4.add(shortcutHeaderItem);
           }
           // Callers receive a read-only list.

@@ -2,16 +2,16 @@ package app.support;
 
 /** Where the shortcut picker finds shortcuts: config activities, the Sesame app and the database. */
 public class ShortcutSource {
-    public final ShortcutSourceSettings slots = new ShortcutSourceSettings();
-    public final AppDatabase iconCache;
-    public final ShortcutSourceHelper preferences;
-    public final Object database;
+    public final ShortcutSourceSettings settings = new ShortcutSourceSettings();
+    public final AppDatabase appDatabase;
+    public final ShortcutSourceHelper helper;
+    public final Object host;
     public final UserSpec profile;
 
-    public ShortcutSource(AppDatabase iconCache, ShortcutSourceHelper preferences, ShortcutSourceHost database) {
-        this.iconCache = iconCache;
-        this.preferences = preferences;
-        this.database = database;
-        this.profile = database.getItemMap;
+    public ShortcutSource(AppDatabase appDatabase, ShortcutSourceHelper helper, ShortcutSourceHost host) {
+        this.appDatabase = appDatabase;
+        this.helper = helper;
+        this.host = host;
+        this.profile = host.users;
     }
 }

@@ -2,11 +2,11 @@ package app.support;
 
 import android.os.UserManager;
 
-/** Makes the entries of shortcut config activities: putSlot gives their users' serial numbers. */
+/** Makes the entries of shortcut config activities: userManager gives their users' serial numbers. */
 public final class ShortcutSourceCompat {
-    public final UserManager putSlot;
+    public final UserManager userManager;
 
-    public ShortcutSourceCompat(UserManager putSlot) {
-        this.putSlot = putSlot;
+    public ShortcutSourceCompat(UserManager userManager) {
+        this.userManager = userManager;
     }
 }

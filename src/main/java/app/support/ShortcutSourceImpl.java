@@ -9,8 +9,8 @@ import ninja.sesame.lib.bridge.v1.SesameShortcut;
  * The shortcuts that the Sesame search app offers, through its bridge.
  */
 public final class ShortcutSourceImpl extends ShortcutSource {
-    public ShortcutSourceImpl(AppDatabase iconCache, ShortcutSourceHelper preferences, ShortcutSourceHost database) {
-        super(iconCache, preferences, database);
+    public ShortcutSourceImpl(AppDatabase appDatabase, ShortcutSourceHelper helper, ShortcutSourceHost host) {
+        super(appDatabase, helper, host);
     }
 
     public boolean isAvailable() {
