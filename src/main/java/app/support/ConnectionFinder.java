@@ -30,7 +30,7 @@ public final class ConnectionFinder
     public RouteSelector.Selection routeSelection;
     public int shutdownFailures;
     public final Address address;
-    public RouteSelector taskOwner;
+    public RouteSelector routeSelector;
     
     public final RealConnection findConnection(final int connectTimeout, final int readTimeout, final int writeTimeout, final boolean retryOnFailure, final boolean extensiveHealthChecks) throws IOException {
         // The loop runs until a healthy connection is found. It exits with an IOException when the
@@ -87,12 +87,12 @@ public final class ConnectionFinder
                     else {
                         final RouteSelector.Selection routeSelection = this.routeSelection;
                         if (routeSelection == null || !routeSelection.hasNext()) {
-                            RouteSelector taskOwner = this.taskOwner;
-                            if (taskOwner == null) {
-                                taskOwner = new RouteSelector(this.address, this.call.getClient().getRouteDatabase(), this.call, this.call.getEventListener$okhttp());
-                                this.taskOwner = taskOwner;
+                            RouteSelector routeSelector = this.routeSelector;
+                            if (routeSelector == null) {
+                                routeSelector = new RouteSelector(this.address, this.call.getClient().getRouteDatabase(), this.call, this.call.getEventListener$okhttp());
+                                this.routeSelector = routeSelector;
                             }
-                            final RouteSelector.Selection nextSelection = taskOwner.next();
+                            final RouteSelector.Selection nextSelection = routeSelector.next();
                             this.routeSelection = nextSelection;
                             routes = nextSelection.getRoutes();
                             // Cancellation is checked before the pool is searched again with the
@@ -155,13 +155,13 @@ public final class ConnectionFinder
             // An unhealthy connection is closed if idle and the loop tries again.
             connection.noNewExchanges$okhttp();
             // The loop gives up only when no held-over route remains, the current selection is
-            // spent, and taskOwner has no further selection.
+            // spent, and routeSelector has no further selection.
             if (this.nextRoute == null) {
                 final RouteSelector.Selection routeSelection = this.routeSelection;
                 if (routeSelection != null ? !routeSelection.hasNext() : false) {
-                    final RouteSelector taskOwner = this.taskOwner;
-                    if (taskOwner != null) {
-                        hasMoreRoutes = taskOwner.hasNext();
+                    final RouteSelector routeSelector = this.routeSelector;
+                    if (routeSelector != null) {
+                        hasMoreRoutes = routeSelector.hasNext();
                     }
                     if (!hasMoreRoutes) {
                         throw new IOException("exhausted all routes");

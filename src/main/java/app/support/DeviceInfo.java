@@ -107,7 +107,7 @@ public abstract class DeviceInfo
         return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S);
     }
 
-    public static int getExtensionVersionDev() {
+    public static int getAdServicesExtensionVersion() {
         return SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES);
     }
 

@@ -11,11 +11,11 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
      */
     public boolean canceled;
     public final AnimationOwner owner;
-    public final boolean showing;
+    public final boolean fromUser;
 
     public ViewAnimatorListener(AnimationOwner animationOwner, boolean fromUser, DispatcherTask callback) {
         this.owner = animationOwner;
-        this.showing = fromUser;
+        this.fromUser = fromUser;
         this.callback = callback;
     }
 
@@ -32,7 +32,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
         // Android calls onAnimationEnd after onAnimationCancel as well. This guard skips the final
         // visibility and callback for cancelled runs.
         if (!this.canceled) {
-            this.owner.viewController.internalSetVisibility(this.showing ? View.GONE : View.INVISIBLE, this.showing);
+            this.owner.viewController.internalSetVisibility(this.fromUser ? View.GONE : View.INVISIBLE, this.fromUser);
             DispatcherTask callback = this.callback;
             if (callback != null) {
                 callback.execute();
@@ -43,7 +43,7 @@ public final class ViewAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationStart(Animator animator) {
         AnimationOwner animationOwner = this.owner;
         // VISIBLE is applied at start in both directions.
-        animationOwner.viewController.internalSetVisibility(View.VISIBLE, this.showing);
+        animationOwner.viewController.internalSetVisibility(View.VISIBLE, this.fromUser);
         // State is 1 while running and 0 after any end.
         animationOwner.state = 1;
         animationOwner.animator = animator;

@@ -16,7 +16,7 @@ import dralalio.launcher.R;
 
 public final class HomeIconPackGridLayoutManager extends GridLayoutManager implements IconPackLayoutManager {
     public static final IconPackCompanion Companion = new IconPackCompanion();
-    public int lastSpanCount;
+    public int lastWidth;
     public final Context context;
     public final LayoutDelegate layoutDelegate;
 
@@ -31,13 +31,13 @@ public final class HomeIconPackGridLayoutManager extends GridLayoutManager imple
     // Derives the column count from the current width; at least two columns, and above five the
     // column width is capped.
     public final void updateSpanCount() {
-        // lastSpanCount stores the width seen last, not a column count. An unchanged width skips
+        // lastWidth is the width seen last. An unchanged width skips
         // the whole recalculation.
         int width = getWidth();
-        if (width == this.lastSpanCount) {
+        if (width == this.lastWidth) {
             return;
         }
-        this.lastSpanCount = width;
+        this.lastWidth = width;
         float minColumnWidth = DimenUtils.dimenDP2PXFromRes(this.context, R.dimen.min_icon_pack_grid_column_width);
         int columns = (int) (getWidth() / minColumnWidth);
         if (columns < 2) {
