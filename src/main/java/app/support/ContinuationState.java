@@ -17,7 +17,7 @@ import kotlinx.coroutines.NonDisposableHandle;
 public final class ContinuationState {
     public static final AtomicReferenceFieldUpdater ownerUpdater =
             AtomicReferenceFieldUpdater.newUpdater(ContinuationState.class, Object.class, "owner");
-    public static final AtomicIntegerFieldUpdater refCount =
+    public static final AtomicIntegerFieldUpdater decisionUpdater =
             AtomicIntegerFieldUpdater.newUpdater(ContinuationState.class, "decision");
 
     public final int mode;

@@ -1,4 +1,4 @@
 package app.support
 
 /** The icon pack that icons are taken from. */
-class IconPackRef(@JvmField val batch: IconPack)
+class IconPackRef(@JvmField val pack: IconPack)

@@ -435,7 +435,7 @@ class LauncherTask(
 
             11 -> {
                 ResultUtils.throwOnFailure(result)
-                val iconPack = (arg0 as ComponentState).state.batch
+                val iconPack = (arg0 as ComponentState).state.pack
                 val drawableName = arg1 as String
                 val name = arg2 as ComponentName?
                 val packageName = name?.packageName

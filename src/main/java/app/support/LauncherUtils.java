@@ -401,7 +401,7 @@ public abstract class LauncherUtils {
                 if ((owner instanceof CompletedContinuation) && ((CompletedContinuation) owner).idempotentResume != null) {
                     claimedState.release();
                 } else {
-                    ContinuationState.refCount.set(claimedState, 536870911);
+                    ContinuationState.decisionUpdater.set(claimedState, 536870911);
                     ownerUpdater.set(claimedState, PendingState.INSTANCE);
                     reusedState = claimedState;
                 }

@@ -1,14 +1,14 @@
 package app.support;
 
 /**
- * A look-up of one item by its key (an ItemKey) in the ItemRepository held as logger.
+ * A look-up of one item by its key (an ItemKey) in the ItemRepository.
  */
 public final class ResultLoader {
-    public final Object logger;
+    public final Object repository;
     public final Object sortKey;
 
-    public ResultLoader(Object logger, Object sortKey) {
-        this.logger = logger;
+    public ResultLoader(Object repository, Object sortKey) {
+        this.repository = repository;
         this.sortKey = sortKey;
     }
 }

@@ -65,7 +65,7 @@ public final class SearchContinuation extends ActionBase implements SuspendFunct
                 case 1: {
                     ResultUtils.throwOnFailure(result);
                     ResultLoader loader = (ResultLoader) receiver;
-                    return ((ItemRepository) loader.logger).findByKey(loader.sortKey);
+                    return ((ItemRepository) loader.repository).findByKey(loader.sortKey);
                 }
                 case 2: {
                     ResultUtils.throwOnFailure(result);
