@@ -1,8 +1,8 @@
 package app.support;
 
 /**
- * What the Appearance screen is built with: the store. The tree names no rows that would take the
- * other values, so they stay null until such rows come.
+ * What the Appearance screen is built with: the store. No row takes the other values,
+ * so they stay null.
  */
 public final class AppearanceSettingsDependencies {
     public final IInstalledAppStore first;

@@ -2,7 +2,7 @@ package app.support;
 
 /**
  * What the Home screen is built with: the store and the launcher's parts that its switches reach.
- * The tree names no rows that would take the other values, so they stay null until such rows come.
+ * No row takes the other values, so they stay null.
  */
 public final class HomeSettingsDependencies {
     public final IInstalledAppStore first;
