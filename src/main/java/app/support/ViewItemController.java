@@ -88,8 +88,7 @@ public final class ViewItemController extends ListItem implements BindableItem, 
     public final boolean onLongClick(LongClickHost longClickHost, ItemViewHolder viewHolder, View view) {
         // Returns true only when menus are on and showMenu reports it handled the view; otherwise
         // the long click is not consumed.
-        boolean handled = Features.menusEnabled && ItemManager.showMenu(this.holder.manager, this.state, view);
-        return handled;
+        return Features.menusEnabled && ItemManager.showMenu(this.holder.manager, this.state, view);
     }
 
     @Override
